@@ -1,0 +1,71 @@
+package com.easy.test.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.easy.test.R;
+
+/**
+ * Binding for item_drag_top, which has a single required child, idFooText, under a RelativeLayout
+ * root.
+ */
+public final class ItemDragTopBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView idFooText;
+
+  private ItemDragTopBinding(@NonNull RelativeLayout rootView, @NonNull TextView idFooText) {
+    this.rootView = rootView;
+    this.idFooText = idFooText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemDragTopBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemDragTopBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false keeps the item as the result. Attaching, when requested, is done by addView below and
+    // needs a non-null parent.
+    View root = inflater.inflate(R.layout.item_drag_top, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemDragTopBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      TextView idFooText = rootView.findViewById(R.id.id_foo_text);
+      if (idFooText == null) {
+        // id is set only on the failure path. Every route to the throw assigns it, which keeps the
+        // compiler's definite-assignment check satisfied.
+        id = R.id.id_foo_text;
+        break missingId;
+      }
+
+      return new ItemDragTopBinding((RelativeLayout) rootView, idFooText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
