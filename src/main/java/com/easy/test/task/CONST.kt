@@ -5,7 +5,8 @@ object CONST {
 
 
     //网络请求ENDPOINT
-    val ENDPOINT ="https://rest.exam-app.example/"
+    //(the system property "app.endpoint" points it at another server, e.g. the backend replacement on this machine)
+    val ENDPOINT = System.getProperty("app.endpoint", "https://rest.exam-app.example/")
     //网络请求ENDPOINT
     val ENDPOINT_DEBUG = "https://rest.exam-app.example/"
 

@@ -69,6 +69,11 @@ fun toast(context: Context, text: String, length: Int = 2) {
     Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
 }
 
+@JvmName("toastContext")
+fun Context.toast(message: String, length: Int = 2) {
+    toast(this, message, length)
+}
+
 /**
  * Only a timeout or a message containing "Failed to connect to" shows a toast; every other
  * throwable is dropped silently. A null message becomes the text "null", so it never matches.
