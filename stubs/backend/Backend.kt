@@ -2,7 +2,8 @@
  * Stand-in for the app's REST backend, which can't be had here: a small server on this machine
  * (okhttp3 mockwebserver) that does the backend's work for the endpoints the app calls. Its state
  * lives in memory, seeded from data.json beside this file; every answer is computed from the request
- * and that state, as HTTP 200 with the envelope {resultCode, resultMsg, data} ("000000" is success).
+ * and that state, as HTTP 200 with the envelope {resultCode, resultMsg, data} ("000000" is success),
+ * completed with every key of the app's response bean (the beans are non-null Kotlin types).
  * start() points CONST.ENDPOINT (the system property app.endpoint) at it.
  */
 package backend
@@ -12,11 +13,18 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.google.gson.annotations.SerializedName
 import okhttp3.HttpUrl
+import okio.ByteString.Companion.decodeBase64
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import java.lang.reflect.Modifier
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.lang.reflect.WildcardType
 import java.net.InetAddress
 
 class Backend {
@@ -25,6 +33,8 @@ class Backend {
     var state: JsonObject = seed()
     /** the requests received, newest last */
     val received = mutableListOf<RecordedRequest>()
+    /** jwtToken -> user id of each signed-in session */
+    val sessions = mutableMapOf<String, String>()
 
     /** A request as the handlers see it. */
     class Call(val request: RecordedRequest) {
@@ -37,19 +47,16 @@ class Backend {
     /** A business error: answered as HTTP 200 with its code and message. */
     class Failure(val code: String, message: String) : Exception(message)
 
-    private val routes = mutableMapOf<String, (Call) -> JsonElement>()
+    private class Route(val bean: Class<*>, val handler: (Call) -> JsonElement)
+    private val routes = mutableMapOf<String, Route>()
 
     init {
-        // 启动页: the pages of the asked type (1 splash, 2 guide) in their sort order
-        route("GET v1/gen/startPage/getList") { c ->
-            val type = c.query("type")?.toIntOrNull() ?: throw Failure("000003", "参数错误")
-            val pages = list("startPages").filter { it["startPageType"].asInt == type }.sortedBy { it["sort"].asInt }
-            obj("pageList" to page(pages, c))
-        }
+        Routes.install(this)
     }
 
-    fun route(key: String, handler: (Call) -> JsonElement) {
-        routes[key] = handler
+    /** answers "METHOD path" with the data the handler computes, completed after the app's response bean */
+    fun route(key: String, bean: Class<*>, handler: (Call) -> JsonElement) {
+        routes[key] = Route(bean, handler)
     }
 
     fun start(): Backend {
@@ -64,21 +71,30 @@ class Backend {
     fun reset() {
         state = seed()
         received.clear()
+        sessions.clear()
     }
 
     fun answer(request: RecordedRequest): MockResponse {
         synchronized(this) { received.add(request) }
         val call = Call(request)
         val key = request.method + " " + call.url.encodedPath.trimStart('/')
-        val handler = routes[key] ?: return MockResponse().setResponseCode(404)
-        val body = try {
-            val data = synchronized(this) { handler(call) }
-            obj("resultCode" to "000000", "resultMsg" to "成功", "data" to data)
-        } catch (f: Failure) {
-            obj("resultCode" to f.code, "resultMsg" to f.message, "data" to JsonObject())
+        if (key.startsWith("GET img/")) {
+            return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(IMAGE))
         }
-        return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString())
+        val route = routes[key] ?: return MockResponse().setResponseCode(404)
+        val body = try {
+            val data = synchronized(this) { route.handler(call) }
+            complete(obj("resultCode" to "000000", "resultMsg" to "成功", "data" to data), route.bean)
+        } catch (f: Failure) {
+            complete(obj("resultCode" to f.code, "resultMsg" to f.message), route.bean)
+        }
+        // image addresses in the data point at this server
+        val text = body.toString().replace("{host}/", server.url("/").toString())
+        return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(text)
     }
+
+    /** the signed-in user of the call's token, or "" */
+    fun userId(c: Call): String = sessions[c.token] ?: ""
 
     fun list(kind: String): List<JsonObject> = state.getAsJsonArray(kind).map { it.asJsonObject }
 
@@ -91,6 +107,33 @@ class Backend {
 
     companion object {
         private val gson = Gson()
+        /** what every image address (img/...) answers: a plain grey PNG */
+        private val IMAGE = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFElEQVR42mM4QSJgGNUwqmH4agAA+NpYH360+R8AAAAASUVORK5CYII=".decodeBase64()!!
+
+        /** adds each key that the bean type declares and the JSON lacks: "", 0, false, [] or a completed object */
+        fun complete(json: JsonElement?, type: Type): JsonElement {
+            val t = if (type is WildcardType) type.upperBounds[0] else type
+            if (t is ParameterizedType && List::class.java.isAssignableFrom(t.rawType as Class<*>)) {
+                val array = json as? JsonArray ?: JsonArray()
+                for (i in 0 until array.size()) array.set(i, complete(array[i], t.actualTypeArguments[0]))
+                return array
+            }
+            if (json != null && !json.isJsonNull && !json.isJsonObject) return json
+            return when {
+                t == String::class.java -> JsonPrimitive("")
+                t == Boolean::class.javaPrimitiveType || t == java.lang.Boolean::class.java -> JsonPrimitive(false)
+                t is Class<*> && (t.isPrimitive || Number::class.java.isAssignableFrom(t)) -> JsonPrimitive(0)
+                t is Class<*> && t.name.startsWith("com.") -> {
+                    val o = json as? JsonObject ?: JsonObject()
+                    t.declaredFields.filter { !Modifier.isStatic(it.modifiers) && !it.isSynthetic }.forEach { f ->
+                        val name = f.getAnnotation(SerializedName::class.java)?.value ?: f.name
+                        o.add(name, complete(o[name], f.genericType))
+                    }
+                    o
+                }
+                else -> json ?: JsonObject()
+            }
+        }
 
         fun seed(): JsonObject {
             val text = Backend::class.java.getResourceAsStream("/backend/data.json")!!.reader(Charsets.UTF_8).readText()
