@@ -262,7 +262,7 @@ interface ApiService {
      */
     @Multipart
     @POST("memUser/register")
-    fun regiplatformCategorysterUser(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanRegister>
+    fun registerUser(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanRegister>
 
 
     /**

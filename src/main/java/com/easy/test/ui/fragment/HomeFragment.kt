@@ -100,7 +100,7 @@ class HomeFragment : BaseFragment() {
         inflater = LayoutInflater.from(requireActivity())
         // The host must be MainActivity. Any other host fails this cast.
         thisActivity = requireActivity() as MainActivity
-        id_foo_text.text = thisActivity.getOneDirectionName()
+        id_foo_text.text = thisActivity.oneDirectionName
         year = Calendar.getInstance().get(Calendar.YEAR)
         initView()
     }
@@ -120,7 +120,7 @@ class HomeFragment : BaseFragment() {
         smartRefresh.setRefreshFooter(ClassicsFooter(thisActivity))
         smartRefresh.setOnRefreshListener { getData(1, true) }
         dialog = CouponDialog(thisActivity)
-        id_foo_text.text = thisActivity.getOneDirectionName()
+        id_foo_text.text = thisActivity.oneDirectionName
 
         getData(1, isRefresh = true)
         // Pop-ups are fetched only for logged-in users.
@@ -134,7 +134,7 @@ class HomeFragment : BaseFragment() {
         // Reloads when the fragment is shown again through a hide/show switch, and picks up a
         // changed direction name.
         if (!hidden) {
-            id_foo_text.text = thisActivity.getOneDirectionName()
+            id_foo_text.text = thisActivity.oneDirectionName
             getData(1, isRefresh = true)
             if (thisActivity.islogin()){
                 getPopList()
@@ -144,13 +144,13 @@ class HomeFragment : BaseFragment() {
 
     //刷新
     fun getData(page: Int, isRefresh: Boolean) {
-        genBanner(thisActivity.getRegionCode(), page, isRefresh)
+        genBanner(thisActivity.regionCode, page, isRefresh)
         // genShortcutEntrancepage and ceExamStrategypage read the field page rather than a
         // parameter. ceOpenLessonpage assigns that field, so the shortcut request sees the value
         // from before this call, while the strategy request sees the new one.
         genShortcutEntrancepage()
-        ceOpenLessonpage(thisActivity.getRegionCode(), page, isRefresh)
-        ceQuestionCompulsorypage(thisActivity.getRegionCode(), page, isRefresh)
+        ceOpenLessonpage(thisActivity.regionCode, page, isRefresh)
+        ceQuestionCompulsorypage(thisActivity.regionCode, page, isRefresh)
         ceExamStrategypage()
     }
 
@@ -166,7 +166,7 @@ class HomeFragment : BaseFragment() {
 
     //顶部轮播
     private fun genBanner(regionCode: String, page: Int, isRefresh: Boolean) {
-        ApiFactory.getApiService(requireActivity()).genBanner(thisActivity.getThreeDirectionId(), page, pageSize, regionCode)
+        ApiFactory.getApiService(requireActivity()).genBanner(thisActivity.threeDirectionId, page, pageSize, regionCode)
                 .compose(RxJavaHelper.attach())
                 .subscribe({ bean ->
                     finishEvent()
@@ -381,7 +381,7 @@ class HomeFragment : BaseFragment() {
             2 -> {
                 //单个课程
                 var map: MutableMap<String, Any?> = HashMap()
-                map["userId"] = thisActivity.getUserPid()
+                map["userId"] = thisActivity.userPid
                 map["courseId"] = linkId
                 map["deviceType"] = CONST.DEVICETYPE
                 // Reports the tap with the user, course and device type before opening the course.
@@ -394,7 +394,7 @@ class HomeFragment : BaseFragment() {
             3 -> {
                 //优惠券
                 var map: MutableMap<String, Any?> = HashMap()
-                map["userId"] = thisActivity.getUserPid()
+                map["userId"] = thisActivity.userPid
                 map["couponId"] = linkId
                 map["deviceType"] = CONST.DEVICETYPE
                 MobclickAgent.onEventObject(thisActivity, "YouHuiQuan-getCoupons", map)
@@ -408,7 +408,7 @@ class HomeFragment : BaseFragment() {
 
     //中部考试攻略
     private fun ceExamStrategypage() {
-        ApiFactory.getApiService(requireActivity()).ceExamStrategypage(thisActivity.getThreeDirectionId(), page, pageSize)
+        ApiFactory.getApiService(requireActivity()).ceExamStrategypage(thisActivity.threeDirectionId, page, pageSize)
                 .compose(RxJavaHelper.attach())
                 .subscribe({ bean ->
                     if (bean.resultCode == "000000") {
@@ -441,7 +441,7 @@ class HomeFragment : BaseFragment() {
         // after. The refresh decisions below use the captured parameter, not the field.
         this.page = page
         this.isRefresh = isRefresh
-        ApiFactory.getApiService(requireActivity()).ceOpenLessonpage(thisActivity.getThreeDirectionId(), page, pageSize, regionCode)
+        ApiFactory.getApiService(requireActivity()).ceOpenLessonpage(thisActivity.threeDirectionId, page, pageSize, regionCode)
                 .compose(RxJavaHelper.attach())
                 .subscribe({ dataList ->
                     finishEvent()
@@ -474,7 +474,7 @@ class HomeFragment : BaseFragment() {
     private fun ceQuestionCompulsorypage(regionCode: String, page: Int, isRefresh: Boolean) {
         this.page = page
         this.isRefresh = isRefresh
-        ApiFactory.getApiService(requireActivity()).ceQuestionCompulsorypage(thisActivity.getThreeDirectionId(), page, pageSize, regionCode, "", thisActivity.getUserPid())
+        ApiFactory.getApiService(requireActivity()).ceQuestionCompulsorypage(thisActivity.threeDirectionId, page, pageSize, regionCode, "", thisActivity.userPid)
                 .compose(RxJavaHelper.attach())
                 .subscribe({ dataList ->
                     finishEvent()
@@ -657,7 +657,7 @@ class HomeFragment : BaseFragment() {
                         startActivity(intent)
                     } else {
                         if (reConfigInfo.data.ceProductLabelLessonTable.lessonReplayUrl.isNotEmpty()) {
-                            if (reConfigInfo.data.ceProductLabelLessonTable.isOpen() == 1) {
+                            if (reConfigInfo.data.ceProductLabelLessonTable.isOpen == 1) {
                                 val sign = reConfigInfo.data.ceProductLabelLessonTable.sign
                                 val extend3 = reConfigInfo.data.ceProductLabelLessonTable.extend3
                                 val lessonTableName = reConfigInfo.data.ceProductLabelLessonTable.lessonTableName
@@ -967,7 +967,7 @@ class HomeFragment : BaseFragment() {
         // Request code 1 matches the MyExamTypeActivity launch in onClickListener. The reload
         // needs result code 200 and a non-null intent.
         if (requestCode == 1 && resultCode == 200 && data != null) {
-            id_foo_text.text = thisActivity.getOneDirectionName()
+            id_foo_text.text = thisActivity.oneDirectionName
             getData(1, true)
             Log.e("XXXXXXXX", "onActivityResult------homeFragment")
         }

@@ -169,7 +169,7 @@ class HomeNewFragment : BaseFragment() {
             pidStr = "${requireArguments().getString("pid")}"
         }
         if (pidStr == "") {
-            pidStr = thisActivity.getOneDirectionId()
+            pidStr = thisActivity.oneDirectionId
         }
 
         dialog = CouponDialog(thisActivity)
@@ -279,9 +279,9 @@ class HomeNewFragment : BaseFragment() {
     fun getData(page: Int, isRefresh: Boolean) {
         // The four requests run independently and may finish in any order. Only the banner and
         // recommended callbacks end the refresh animation.
-        genBanner(thisActivity.getRegionCode(), page, isRefresh)
+        genBanner(thisActivity.regionCode, page, isRefresh)
         genShortcutEntrancepage()
-        genProductTopicsRecommend(thisActivity.getRegionCode(), page, isRefresh)
+        genProductTopicsRecommend(thisActivity.regionCode, page, isRefresh)
         ceExamStrategypage()//备考攻略
 
     }
@@ -487,8 +487,8 @@ class HomeNewFragment : BaseFragment() {
                         val date = Date()
                         // This branch runs only once course and coupon records have both been
                         // saved. Until then the else branch below shows popups one per visit.
-                        if (thisActivity.getCourseInfo()
-                                .isNotEmpty() && thisActivity.getCouponInfo().isNotEmpty()
+                        if (thisActivity.courseInfo
+                                .isNotEmpty() && thisActivity.couponInfo.isNotEmpty()
                         ) {
                             for (item in bean.data.popList) {
                                 when (item.popupWindowsType) {
@@ -496,9 +496,9 @@ class HomeNewFragment : BaseFragment() {
                                         // With no type 1 record saved yet, the item is neither
                                         // compared nor shown. It is still saved below, so later
                                         // visits compare against it.
-                                        if (thisActivity.getNewInfo().isNotEmpty()) {
+                                        if (thisActivity.newInfo.isNotEmpty()) {
                                             val newInfo = Gson().fromJson(
-                                                thisActivity.getNewInfo(),
+                                                thisActivity.newInfo,
                                                 popInfoJson::class.java
                                             )
 
@@ -526,11 +526,11 @@ class HomeNewFragment : BaseFragment() {
                                         }
                                     }
                                     2 -> {
-                                        if (thisActivity.getCourseInfo()
+                                        if (thisActivity.courseInfo
                                                 .isNotEmpty()
                                         ) {
                                             val courseInfo = Gson().fromJson(
-                                                thisActivity.getCourseInfo(),
+                                                thisActivity.courseInfo,
                                                 popInfoJson::class.java
                                             )
 
@@ -552,11 +552,11 @@ class HomeNewFragment : BaseFragment() {
                                         }
                                     }
                                     3 -> {
-                                        if (thisActivity.getCouponInfo()
+                                        if (thisActivity.couponInfo
                                                 .isNotEmpty()
                                         ) {
                                             val couponInfo = Gson().fromJson(
-                                                thisActivity.getCouponInfo(),
+                                                thisActivity.couponInfo,
                                                 popInfoJson::class.java
                                             )
 
@@ -587,7 +587,7 @@ class HomeNewFragment : BaseFragment() {
                             popList = bean.data.popList
                             // getIndexCoupon chooses which popup from the response this visit
                             // shows. It must be below the response list's size.
-                            showFirstDialog(bean.data.popList[thisActivity.getIndexCoupon()])
+                            showFirstDialog(bean.data.popList[thisActivity.indexCoupon])
                         }
 
                     }
@@ -605,7 +605,7 @@ class HomeNewFragment : BaseFragment() {
         val date = Date()
         // Saves the popup at the stored index, the same one passed in as item, so later visits can
         // compare its id and time.
-        savePop(popList!![thisActivity.getIndexCoupon()], date)
+        savePop(popList!![thisActivity.indexCoupon], date)
         // Values containing "http" are used as full URLs. Anything else gets CONST.IMAGE_HEAD
         // prepended.
         if (item.popupWindowsPic.contains("http")) {
@@ -623,9 +623,9 @@ class HomeNewFragment : BaseFragment() {
         dialog.show()
         // Advances the stored index so the next visit shows the following popup. The index stops
         // growing once it reaches popList's size.
-        if (thisActivity.getIndexCoupon() < popList!!.size
+        if (thisActivity.indexCoupon < popList!!.size
         ) {
-            thisActivity.setIndexCoupon(thisActivity.getIndexCoupon() + 1)
+            thisActivity.indexCoupon = thisActivity.indexCoupon + 1
         }
     }
 
@@ -642,15 +642,15 @@ class HomeNewFragment : BaseFragment() {
         when (popup.popupWindowsType) {
             1 -> {
                 val newInfo = Gson().toJson(json, popInfoJson::class.java)
-                thisActivity.setNewInfo(newInfo)
+                thisActivity.newInfo = newInfo
             }
             2 -> {
                 val courseInfo = Gson().toJson(json, popInfoJson::class.java)
-                thisActivity.setCourseInfo(courseInfo)
+                thisActivity.courseInfo = courseInfo
             }
             3 -> {
                 val couponInfo = Gson().toJson(json, popInfoJson::class.java)
-                thisActivity.setCouponInfo(couponInfo)
+                thisActivity.couponInfo = couponInfo
             }
         }
     }
@@ -687,7 +687,7 @@ class HomeNewFragment : BaseFragment() {
             }
             2 -> {
                 val map = HashMap<String, Any>()
-                map["userId"] = thisActivity.getUserPid()
+                map["userId"] = thisActivity.userPid
                 map["courseId"] = linkId
                 map["deviceType"] = CONST.DEVICETYPE
                 MobclickAgent.onEventObject(thisActivity, "TanChuang-course", map)
@@ -700,7 +700,7 @@ class HomeNewFragment : BaseFragment() {
             }
             3 -> {
                 val map = HashMap<String, Any>()
-                map["userId"] = thisActivity.getUserPid()
+                map["userId"] = thisActivity.userPid
                 map["couponId"] = linkId
                 map["deviceType"] = CONST.DEVICETYPE
                 MobclickAgent.onEventObject(thisActivity, "YouHuiQuan-getCoupons", map)

@@ -88,7 +88,7 @@ class MainCourseFragment : BaseFragment() {
                 var census = tabs.get(0)
                 // The first tab's pid becomes the current direction id, matching page 0 after
                 // updateTags.
-                thisActivity.setTwoDirectionId(census.pid)   //更新当前id
+                thisActivity.twoDirectionId = census.pid   //更新当前id
                 updateTags() //更新
 
             }
@@ -178,7 +178,7 @@ class MainCourseFragment : BaseFragment() {
                         // An empty list leaves the current pages and tabs as they are.
                         if (tabs.size > 0) {
                             var census = tabs.get(0)    //默认第一个
-                            thisActivity.setTwoDirectionId(census.pid)    //更新id
+                            thisActivity.twoDirectionId = census.pid    //更新id
                             updateTags() //更新
                         }
                     } else {
@@ -223,7 +223,7 @@ class MainCourseFragment : BaseFragment() {
                 viewpager.setOffscreenPageLimit(3)
                 //更新状态
                 val census = tabs.get(position)
-                thisActivity.setTwoDirectionId(census.pid)   //更新id
+                thisActivity.twoDirectionId = census.pid   //更新id
             }
             override fun onPageScrollStateChanged(i: Int) {}
         })

@@ -90,7 +90,7 @@ class MainQuestionFragment : BaseFragment() {
                 val data = tabs[0]
                 // The first direction becomes the activity's current direction before any page is
                 // selected.
-                thisActivity.setThreeDirectionId(data.pid)
+                thisActivity.threeDirectionId = data.pid
                 updateTags()
             }
         } else {
@@ -199,7 +199,7 @@ class MainQuestionFragment : BaseFragment() {
                         tabs.addAll(thisActivity.mainTabs)
                         // 默认使用第一个方向
                         val data = tabs[0]
-                        thisActivity.setThreeDirectionId(data.pid)
+                        thisActivity.threeDirectionId = data.pid
                         updateTags()
                     } else {
                         toast(it.resultMsg)
@@ -252,7 +252,7 @@ class MainQuestionFragment : BaseFragment() {
                     view!!.findViewById<ViewPager>(R.id.viewpager).setOffscreenPageLimit(3)
                     // 切换页面时同步当前方向
                     val data = tabs[postion]
-                    thisActivity.setThreeDirectionId(data.pid)
+                    thisActivity.threeDirectionId = data.pid
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {

@@ -109,13 +109,13 @@ class NewMoldTestListFragment : BaseFragment() {
         // The argument passed to newInstance takes priority. The activity's direction is used only
         // while directionId is empty, and it sticks once set.
         if (directionId == ""){
-            directionId = thisActivity.getThreeDirectionId()
+            directionId = thisActivity.threeDirectionId
         }
         // Only this path shows the blocking dialog. The refresh and load-more path relies on the
         // layout's own indicators, which finishEvent closes.
         dialog.show()
         ApiFactory.getApiService(requireActivity())
-            .getNewMockExamList(page, pageSize, thisActivity.getUserPid(), directionId)
+            .getNewMockExamList(page, pageSize, thisActivity.userPid, directionId)
             .compose(RxJavaHelper.attach<RtMockExamList>())
             .subscribe({ t: RtMockExamList? ->
 
@@ -167,10 +167,10 @@ class NewMoldTestListFragment : BaseFragment() {
         // Stored so the load-more listener's ++page continues from the page last requested.
         this.isRefresh = isRefresh
         if (directionId == ""){
-            directionId = thisActivity.getThreeDirectionId()
+            directionId = thisActivity.threeDirectionId
         }
         ApiFactory.getApiService(requireActivity())
-            .getNewMockExamList(page, pageSize, thisActivity.getUserPid(), directionId)
+            .getNewMockExamList(page, pageSize, thisActivity.userPid, directionId)
             .compose(RxJavaHelper.attach<RtMockExamList>())
             .subscribe({ t: RtMockExamList? ->
                 finishEvent()

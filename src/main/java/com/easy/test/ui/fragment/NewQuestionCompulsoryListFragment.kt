@@ -124,16 +124,16 @@ class NewQuestionCompulsoryListFragment : BaseFragment() {
         dialog.show()
         // directionId is taken from the activity once and then kept for later pages.
         if (directionId == "") {
-            directionId = thisActivity.getThreeDirectionId()
+            directionId = thisActivity.threeDirectionId
         }
         ApiFactory.getApiService(requireActivity())
                 .ceQuestionCompulsorypage(
                         directionId,
                         page,
                         pageSize,
-                        thisActivity.getRegionCode(),
+                        thisActivity.regionCode,
                         "",
-                        thisActivity.getUserPid()
+                        thisActivity.userPid
                 )
                 .compose(RxJavaHelper.attach())
                 .subscribe({
@@ -181,16 +181,16 @@ class NewQuestionCompulsoryListFragment : BaseFragment() {
         this@NewQuestionCompulsoryListFragment.page = page
         this@NewQuestionCompulsoryListFragment.isRefresh = isRefresh
         if (directionId == "") {
-            directionId = thisActivity.getThreeDirectionId()
+            directionId = thisActivity.threeDirectionId
         }
         ApiFactory.getApiService(requireActivity())
                 .ceQuestionCompulsorypage(
                         directionId,
                         page,
                         pageSize,
-                        thisActivity.getRegionCode(),
+                        thisActivity.regionCode,
                         "",
-                        thisActivity.getUserPid()
+                        thisActivity.userPid
                 )
                 .compose(RxJavaHelper.attach())
                 .subscribe({

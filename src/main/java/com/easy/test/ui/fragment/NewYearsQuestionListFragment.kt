@@ -101,7 +101,7 @@ class NewYearsQuestionListFragment : BaseFragment() {
         // An empty directionId falls back to the activity's value; once set, later loads reuse it
         // without asking the activity again.
         if (directionId == "") {
-            directionId = thisActivity.getThreeDirectionId()
+            directionId = thisActivity.threeDirectionId
         }
         dialog.show()
         ApiFactory.getApiService(requireActivity()).ceQuestionPastpage(directionId, page, pageSize, thisActivity!!.regionCode, "", thisActivity!!.userPid)
@@ -148,7 +148,7 @@ class NewYearsQuestionListFragment : BaseFragment() {
         this.page = mPage
         this.isRefresh = mIsRefresh
         if (directionId == "") {
-            directionId = thisActivity.getThreeDirectionId()
+            directionId = thisActivity.threeDirectionId
         }
         ApiFactory.getApiService(requireActivity()).ceQuestionPastpage(directionId, page, pageSize, thisActivity!!.regionCode, "", thisActivity!!.userPid)
                 .compose(RxJavaHelper.attach())

@@ -101,7 +101,7 @@ class RegisterActivity : BaseActivity(), Action1<Any> {
                     toast(this, "请输入正确的手机号码")
                 } else{
                     ApiFactory.getApiService(this)
-                            .sendSMS(phone, 1)
+                            .sendSMS(hashMapOf("phone" to RequestBody.create(null, phone), "type" to RequestBody.create(null, "1")))
                             .compose(RxJavaHelper.attach(this))
                             .subscribe({
                                 toast(this@RegisterActivity, it.resultMsg)

@@ -88,7 +88,7 @@ class MyDownloadDetailsActivity : BaseActivity() {
         }
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
-            holder.tvCourseFile.text = courseList[position].getTvCourseName()
+            holder.tvCourseFile.text = courseList[position].tvCourseName
             // Both listeners capture the position at bind time, so it stays correct only until
             // rows are rebound after a change to courseList.
             holder.tvItemDelete.setOnClickListener(View.OnClickListener {

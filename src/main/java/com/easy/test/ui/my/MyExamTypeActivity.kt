@@ -371,7 +371,7 @@ class MyExamTypeActivity : BaseActivity() {
                 ExamDirectiongetList(item.id.toString(), item.levels + 1)
                 ceUserDirection!!.twoDirectionId = item.id.toString()
                 twoDirectionName = item.directionName
-                ceUserDirection!!.region = item.isRegion
+                ceUserDirection!!.isRegion = item.isRegion
                 directionId = item.id.toString()
             }
             if (directionId.isNotEmpty()) {
@@ -418,7 +418,7 @@ class MyExamTypeActivity : BaseActivity() {
                 notifyDataSetChanged()
                 ceUserDirection!!.threeDirectionId = item.id.toString()
                 threeDirectionName = item.directionName
-                ceUserDirection!!.region = item.isRegion
+                ceUserDirection!!.isRegion = item.isRegion
                 directionId = item.id.toString()
             }
             if (directionId.isNotEmpty()) {

@@ -93,8 +93,8 @@ class MyScoreRecordActivity : BaseActivity() {
                         listAdapter.clearDataWithNotify()
                         this.isRefresh = false
                     }
-                    if(it.data.rtUserCurrencyIntegralRecordList.isNotEmpty()){
-                        listAdapter.addDataAndNotify(it.data.rtUserCurrencyIntegralRecordList)
+                    if(it.data.RtUserCurrencyIntegralRecordList.isNotEmpty()){
+                        listAdapter.addDataAndNotify(it.data.RtUserCurrencyIntegralRecordList)
                     }else {
                         toast("已无更多信息")
                     }
@@ -128,8 +128,8 @@ class MyScoreRecordActivity : BaseActivity() {
                         listAdapter.clearDataWithNotify()
                         this.isRefresh = false
                     }
-                    if(it.data.rtUserCurrencyIntegralRecordList.isNotEmpty()){
-                        listAdapter.addDataAndNotify(it.data.rtUserCurrencyIntegralRecordList)
+                    if(it.data.RtUserCurrencyIntegralRecordList.isNotEmpty()){
+                        listAdapter.addDataAndNotify(it.data.RtUserCurrencyIntegralRecordList)
                     }else {
                         toast("已无更多信息")
                     }

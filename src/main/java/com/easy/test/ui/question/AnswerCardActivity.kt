@@ -198,7 +198,7 @@ class AnswerCardActivity : Activity(), View.OnClickListener {
             // In review, isRight 1, 2 and 3 map to gray with black text, purple with white text
             // and red with white text; any other value keeps the styling above.
             if (item.analysisIsShow == 1) {
-                when (item.isRight()) {
+                when (item.isRight) {
                     1 -> {
                         tv_answer_num.setTextColor(ContextCompat.getColor(context, R.color.black))
                         answer_card_bg.setBackgroundResource(R.drawable.gray_corners_35)

@@ -176,7 +176,7 @@ class CompulsoryAnswerCardActivity : Activity(),View.OnClickListener {
             }
             //做过题之后，显示结果
             if(question.analysisIsShow == 1){
-                when(question.isRight()){
+                when(question.isRight){
                     1 ->{
                         answerNum.setTextColor(ContextCompat.getColor(context, R.color.black))
                         backgroundImage.setBackgroundResource(com.easy.test.R.drawable.gray_corners_35)

@@ -65,7 +65,7 @@ class CompulsoryResultReportActivity : Activity() {
             it.analysisIsShow = 1
             // Only isRight() == 2 counts as correct here; the adapter paints that value purple,
             // while 1 is grey and 3 is red.
-            if (it.isRight() == 2) {
+            if (it.isRight == 2) {
                 RightNum++
             }
             // Type-3 questions add to the correct count regardless of isRight(), so the score
@@ -144,7 +144,7 @@ class CompulsoryResultReportActivity : Activity() {
 
             // 17 is Gravity.CENTER, i.e. centred both horizontally and vertically.
             answerNum.gravity = 17
-            when (item.isRight()) {
+            when (item.isRight) {
                 1 ->
                 {
                     answerNum.setTextColor(ContextCompat.getColor(context, R.color.black))

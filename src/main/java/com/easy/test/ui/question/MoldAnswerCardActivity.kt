@@ -126,7 +126,7 @@ class MoldAnswerCardActivity : Activity(), View.OnClickListener {
             vo.analysisIsShow = 1 // 1显示解析
             // parseInt throws on a non-numeric isRight or quesType, which ends the submit before
             // any request is made.
-            if (Integer.parseInt(vo.isRight()) == 2) {
+            if (Integer.parseInt(vo.isRight) == 2) {
                 rightCount += 1
             }
             // Questions of quesType 3 add one to rightCount whatever their isRight value.
@@ -200,7 +200,7 @@ class MoldAnswerCardActivity : Activity(), View.OnClickListener {
             // In analysis mode the result colour replaces the answered colour: "2" purple, "3"
             // red, anything else gray.
             if (item.analysisIsShow == 1) { // 1,显示解析
-                val isRight = item.isRight()
+                val isRight = item.isRight
                 if (isRight == "2") {   // 2为正确选项
                     textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                     relativeLayout.setBackgroundResource(R.drawable.purple_corners_35)

@@ -84,7 +84,7 @@ class MoldTop100Activity : Activity() {
         this.page = page
         this.isRefresh = isRefresh
         dialog.show()
-        ApiFactory.getApiService<ApiService>(this)
+        ApiFactory.getApiService(this)
             .getTopList(mockExam!!.id, "100")
             .compose(RxJavaHelper.attach<RtCeMockExamScoreList>())
             .subscribe({ list: RtCeMockExamScoreList ->
@@ -128,7 +128,7 @@ class MoldTop100Activity : Activity() {
     }
 
     private fun getTopList(page: Int, isRefresh: Boolean) {
-        ApiFactory.getApiService<ApiService>(this)
+        ApiFactory.getApiService(this)
             .getTopList(mockExam!!.id, "100")
             .compose(RxJavaHelper.attach<RtCeMockExamScoreList>())
             .subscribe({ list: RtCeMockExamScoreList ->

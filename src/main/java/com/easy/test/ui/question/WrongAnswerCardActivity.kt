@@ -125,7 +125,7 @@ class WrongAnswerCardActivity : Activity() {
             // Labels are one-based while the position stays zero-based.
             num.text = Integer.toString(position + 1)
             num.gravity = Gravity.CENTER
-            when (item!!.isRight()) {
+            when (item!!.isRight) {
                 1 -> {
                     num.setTextColor(ContextCompat.getColor(context, R.color.black))
                     bg.setBackgroundResource(R.drawable.gray_corners_35)
@@ -168,7 +168,7 @@ class WrongAnswerCardActivity : Activity() {
             num.text = Integer.toString(position + 1)
             num.gravity = Gravity.CENTER
             // Unlike the other two adapters, states 2 and 3 also set white text.
-            when (item!!.isRight()) {
+            when (item!!.isRight) {
                 1 -> {
                     num.setTextColor(ContextCompat.getColor(context, R.color.black))
                     bg.setBackgroundResource(R.drawable.gray_corners_35)
@@ -213,7 +213,7 @@ class WrongAnswerCardActivity : Activity() {
             num.gravity = Gravity.CENTER
             // isRight is a string here; anything other than "2" or "3" falls through to gray with
             // black text.
-            when (item!!.isRight()) {
+            when (item!!.isRight) {
                 "2" -> bg.setBackgroundResource(R.drawable.purple_corners_35)
                 "3" -> bg.setBackgroundResource(R.drawable.red_corners_35)
                 else -> {

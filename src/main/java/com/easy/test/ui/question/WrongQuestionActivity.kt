@@ -142,7 +142,7 @@ class WrongQuestionActivity : FragmentActivity(), View.OnClickListener {
                             // Clears any answer state that came with the response so each question
                             // is shown unanswered.
                             coolectQuestionList!![i].myAnswer = ""
-                            coolectQuestionList!![i].right = ""
+                            coolectQuestionList!![i].isRight = ""
                             viewPager_wrong_question.adapter = collectAdapter
                         }
                     }
@@ -171,7 +171,7 @@ class WrongQuestionActivity : FragmentActivity(), View.OnClickListener {
                         for (i in 0 until errorQuestionsVoList!!.size) {
                             errorQuestionsVoList!![i].myAnswer = ""
                             // Unlike the collect list, right is an Int here and is reset to 1.
-                            errorQuestionsVoList!![i].right = 1
+                            errorQuestionsVoList!![i].isRight = 1
                             viewPager_wrong_question.adapter = pagerAdapter
                         }
                     }
@@ -196,7 +196,7 @@ class WrongQuestionActivity : FragmentActivity(), View.OnClickListener {
                     } else {
                         for (i in 0 until userErrorQuestionsVoList!!.size) {
                             userErrorQuestionsVoList!![i].myAnswer = ""
-                            userErrorQuestionsVoList!![i].right = 1
+                            userErrorQuestionsVoList!![i].isRight = 1
                             viewPager_wrong_question.adapter = pagerAdapterMy
                         }
                     }

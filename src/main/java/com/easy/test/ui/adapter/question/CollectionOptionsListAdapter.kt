@@ -180,17 +180,17 @@ class CollectionOptionsListAdapter(mContext: Context, queslist:RtMockExamQuestio
                     if (options.optionName.equals(new_ans) ) {
                         holder.ctv.setBackgroundResource(R.drawable.yellow_corners_20)
                         holder.linearLayout.background =yellowDrawableList[position]
-                        queslist.setRight("2")
+                        queslist.isRight = "2"
                     }else{
                         holder.ctv.setBackgroundResource(R.drawable.red_corners_20)
                         holder.linearLayout.background =redDrawableList[position]
-                        queslist.setRight("3")
+                        queslist.isRight = "3"
                     }
                     handler.sendEmptyMessage(1)
 
                 }
                 //答错时重新标出正确答案
-                if (myAnswer.isNotEmpty() && queslist.isRight().toInt() == 3 && options.optionName.equals(new_ans)){
+                if (myAnswer.isNotEmpty() && queslist.isRight.toInt() == 3 && options.optionName.equals(new_ans)){
                     holder.linearLayout.background =yellowDrawableList[position]
                     holder.ctv.setBackgroundResource(R.drawable.yellow_corners_20)
                 }
@@ -259,9 +259,9 @@ class CollectionOptionsListAdapter(mContext: Context, queslist:RtMockExamQuestio
                     if (queslist!!.myAnswer.isNotEmpty()){
                         // An exact string match, so "C,A" does not equal "A,C".
                         if (myAnswer == queslist!!.quesAnswer){
-                            queslist.setRight("2")
+                            queslist.isRight = "2"
                         }else{
-                            queslist.setRight("3")
+                            queslist.isRight = "3"
                         }
 
                     }

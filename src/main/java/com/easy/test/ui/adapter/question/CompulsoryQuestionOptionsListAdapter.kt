@@ -153,9 +153,9 @@ class CompulsoryQuestionOptionsListAdapter
                 if (lv.isItemChecked(position)) {
                     ques.myAnswer = options.optionName
                     if (options.optionName == quesAnswer) {
-                        ques.setRight(2)
+                        ques.isRight = 2
                     } else {
-                        ques.setRight(3)
+                        ques.isRight = 3
                     }
                     holder.ctv!!
                         .setBackgroundResource(R.drawable.yellow_corners_20)
@@ -228,9 +228,9 @@ class CompulsoryQuestionOptionsListAdapter
                     // This is an exact string comparison, so the picks must match quesAnswer in
                     // order and separators. For example, "A,C" matches "A,C" but not "C,A".
                     if (ques.myAnswer == ques.quesAnswer) {
-                        ques.setRight(2)
+                        ques.isRight = 2
                     } else {
-                        ques.setRight(3)
+                        ques.isRight = 3
                     }
                 }
             }
@@ -247,7 +247,7 @@ class CompulsoryQuestionOptionsListAdapter
                 oneOptionAnswer(position, options, holder)
                 // When the user's pick was wrong, the correct option is highlighted as well.
                 if (ques.quesAnswer == options.optionName) {
-                    if (ques.isRight() != 2) {
+                    if (ques.isRight != 2) {
                         holder.ctv!!
                             .setBackgroundResource(R.drawable.yellow_corners_20)
                         holder.linearLayout!!
@@ -262,16 +262,16 @@ class CompulsoryQuestionOptionsListAdapter
                     var i = 0
                     for (myanswer in ques.myAnswer.split(",")) {
                         if (myanswer == options.optionName) {
-                            if (ques.isRight() == 2) {
+                            if (ques.isRight == 2) {
                                 holder.ctv!!
                                     .setBackgroundResource(R.drawable.yellow_corners_20)
                                 holder.linearLayout!!
                                     .setBackground(yellowDrawableList[position])
-                            } else if (ques.isRight() == 3) {
+                            } else if (ques.isRight == 3) {
                                 // contains is a substring test on the whole quesAnswer, so a pick
                                 // counts as correct whenever its name occurs anywhere in it. For
                                 // example, "A" is found in "A,C".
-                                if (ques.getQuesAnswer().contains(ques.myAnswer.split(",")[i])) {
+                                if (ques.quesAnswer.contains(ques.myAnswer.split(",")[i])) {
                                     holder.ctv!!
                                         .setBackgroundResource(R.drawable.yellow_corners_20)
                                     holder.linearLayout!!
@@ -291,7 +291,7 @@ class CompulsoryQuestionOptionsListAdapter
                 }
                 // When the answer is not fully right, the correct options are also highlighted,
                 // and this can overwrite a red mark set above.
-                if (ques.isRight() != 2) {
+                if (ques.isRight != 2) {
                     val list = answerList
                     val size = list.size
                     for (index in 0 until size) {
@@ -321,14 +321,14 @@ class CompulsoryQuestionOptionsListAdapter
         holder: ViewHolder
     ) {
         if (ques.myAnswer == options.optionName) {
-            if (ques.isRight() == 2) {
+            if (ques.isRight == 2) {
                 if (ques.myAnswer == ques.quesAnswer) {
                     holder.ctv!!
                         .setBackgroundResource(R.drawable.yellow_corners_20)
                     holder.linearLayout!!
                         .setBackground(yellowDrawableList[position])
                 }
-            } else if (ques.isRight() == 3) {
+            } else if (ques.isRight == 3) {
                 holder.ctv!!
                     .setBackgroundResource(R.drawable.red_corners_20)
                 holder.linearLayout!!

@@ -160,9 +160,9 @@ class MoldOptionsListAdapter(
                 // checks elsewhere rely on these same codes.
                 mockExam.myAnswer = options.optionName //设置记录答案
                 if (options.optionName == quesAnswer) {
-                    mockExam.setRight("2")
+                    mockExam.isRight = "2"
                 } else {
-                    mockExam.setRight("3")
+                    mockExam.isRight = "3"
                 }
                 holder.ctv!!.setBackgroundResource(R.drawable.yellow_corners_20)
                 holder.linearLayout!!.background=yellowDrawableList[position]
@@ -219,9 +219,9 @@ class MoldOptionsListAdapter(
                 }
                 mockExam.myAnswer = myAnswer
                 if (mockExam.myAnswer == mockExam.quesAnswer) { //记录下是否答对
-                    mockExam.setRight("2")
+                    mockExam.isRight = "2"
                 } else {
-                    mockExam.setRight("3")
+                    mockExam.isRight = "3"
                 }
             }
         }
@@ -241,7 +241,7 @@ class MoldOptionsListAdapter(
         if (quesType == 1) {
             oneOptionAnswer(position,options, holder) //单选解析答案样式
             // Runs after oneOptionAnswer, so the correct option stays yellow on a wrong answer.
-            if (mockExam.quesAnswer == options.optionName && mockExam.isRight() == "3") {  //答错时标记正确答案
+            if (mockExam.quesAnswer == options.optionName && mockExam.isRight == "3") {  //答错时标记正确答案
                 holder.ctv!!.setBackgroundResource(R.drawable.yellow_corners_20)  //正确答案样式
                 holder.linearLayout!!.background = yellowDrawableList[position]
             }
@@ -253,10 +253,10 @@ class MoldOptionsListAdapter(
                 val myAnswerSplit =  mockExam.myAnswer.split(",").toTypedArray() //获取自己的答案拆分
                 for (k in myAnswerSplit.indices) {
                     if (myAnswerSplit[k] == options.optionName) {
-                        if ( mockExam.isRight().toInt() == 2) { //用户回答正确设置为黄色
+                        if ( mockExam.isRight.toInt() == 2) { //用户回答正确设置为黄色
                             holder.ctv!!.setBackgroundResource(R.drawable.yellow_corners_20)  //正确答案样式
                             holder.linearLayout!!.background=yellowDrawableList[position]
-                        } else if (mockExam.isRight().toInt() == 3) { //回答错误设置种类
+                        } else if (mockExam.isRight.toInt() == 3) { //回答错误设置种类
                             // This is a substring test on the whole answer string, so "A" also
                             // matches within "A,B".
                             if (mockExam.quesAnswer.contains(myAnswerSplit[k])){ //用户的部分正确的单独选择设置为黄色
@@ -274,10 +274,10 @@ class MoldOptionsListAdapter(
             }
 
             // 单独处理正确答案
-            if ( mockExam.isRight().isNotEmpty()) {
+            if ( mockExam.isRight.isNotEmpty()) {
                 // This runs last, so a correct option the user missed turns yellow even if a
                 // colour was set above.
-                if ( mockExam.isRight().toInt() == 3) { //答错时标记正确答案
+                if ( mockExam.isRight.toInt() == 3) { //答错时标记正确答案
                     for (aQuesSplit in quesSplit) {
                         if (aQuesSplit == options.optionName) { //该选项属于正确答案，标记黄色
                             holder.ctv!!.setBackgroundResource(R.drawable.yellow_corners_20)  //正确答案样式
@@ -303,19 +303,19 @@ class MoldOptionsListAdapter(
         holder: ViewHolder
     ) {
         if ( mockExam.myAnswer == options.optionName) {  //用户回答的
-            if (mockExam.isRight().toInt() == 2) { //用户回答正确设置为黄色
+            if (mockExam.isRight.toInt() == 2) { //用户回答正确设置为黄色
                 if ( mockExam.myAnswer ==  mockExam.quesAnswer) {
                     holder.ctv!!.setBackgroundResource(R.drawable.yellow_corners_20)  //正确答案样式
                     holder.linearLayout!!.background = yellowDrawableList[position]
                 }
-            } else if (mockExam.isRight().toInt() == 3) { //回答错误设置种类
+            } else if (mockExam.isRight.toInt() == 3) { //回答错误设置种类
                 holder.ctv!!.setBackgroundResource(R.drawable.red_corners_20)  //错误答案的颜色
                 holder.linearLayout!!.background = redDrawableList[position]
             }
         }
         // Marks the correct option whenever the result is not "2", including when no result has
         // been recorded.
-        if ( mockExam.quesAnswer == options.optionName &&  mockExam.isRight()!= "2") { //没得分的正确答案  //标记正确答案
+        if ( mockExam.quesAnswer == options.optionName &&  mockExam.isRight!= "2") { //没得分的正确答案  //标记正确答案
             holder.ctv!!.setBackgroundResource(R.drawable.yellow_corners_20)  //正确答案样式
             holder.linearLayout!!.background = yellowDrawableList[position]
         }

@@ -77,9 +77,9 @@ class CollectionQuestionItemFragment(val index: Int) : Fragment(), View.OnClickL
         tv_sequence.text = "" + (index + 1)
         tv_total_count.text = "/" + thisActivity.coolectQuestionList!!.size
         val index_: Int = index + 1
-        tv_description.text = "$index_. ${collectionQuestions!!.getQuesName()}"
+        tv_description.text = "$index_. ${collectionQuestions!!.quesName}"
         // Only 2 means collected. Every other value shows the not-collected icon.
-        if (collectionQuestions!!.isCollect() == 2) {//题目是否被用户收藏(2、已收藏)
+        if (collectionQuestions!!.isCollect == 2) {//题目是否被用户收藏(2、已收藏)
             radio_collection.setCompoundDrawablesWithIntrinsicBounds(null, yiCollection, null, null)
         } else {
             radio_collection.setCompoundDrawablesWithIntrinsicBounds(null, weiCollection, null, null)
@@ -96,16 +96,16 @@ class CollectionQuestionItemFragment(val index: Int) : Fragment(), View.OnClickL
         //图片的最大宽度
         tv_image.maxWidth = widthPixels;
         // With no image URL the view is hidden and gets no click handler.
-        if (collectionQuestions!!.getQuesImg().length > 0) {
+        if (collectionQuestions!!.quesImg.length > 0) {
             Glide.with(requireActivity())
-                    .load(collectionQuestions!!.getQuesImg())
+                    .load(collectionQuestions!!.quesImg)
                     .fitCenter()
                     .crossFade()
                     .error(R.drawable.ic_photo)
                     .into(tv_image);
             tv_image.setOnClickListener { v ->
               val intent =  Intent(activity, ImageActivity::class.java)
-                intent.putExtra("imagepath", collectionQuestions!!.getQuesImg())
+                intent.putExtra("imagepath", collectionQuestions!!.quesImg)
                 startActivity(intent)
             }
         } else {
@@ -113,7 +113,7 @@ class CollectionQuestionItemFragment(val index: Int) : Fragment(), View.OnClickL
         }
         // Types other than 1, 2 or 3 leave the type label unset and the list in its default choice
         // mode.
-        questionType = collectionQuestions!!.getQuesType().toInt()
+        questionType = collectionQuestions!!.quesType.toInt()
         when {
             questionType == 1 -> {
                 tv_question_type.text = "单项选择题"
@@ -128,9 +128,9 @@ class CollectionQuestionItemFragment(val index: Int) : Fragment(), View.OnClickL
                 lv_options.choiceMode = ListView.CHOICE_MODE_MULTIPLE
                 lv_options.setOnItemClickListener { parent, view, position, id ->
                     //选项（1、未选中，2、已选中）
-                    if (collectionQuestions!!.getOptions().get(position).getChecked().equals("2")) {
+                    if (collectionQuestions!!.options.get(position).getChecked().equals("2")) {
                         lv_options.setItemChecked(position, false)
-                        collectionQuestions!!.getOptions().get(position).setChecked("1")
+                        collectionQuestions!!.options.get(position).setChecked("1")
                     } else {
                         lv_options.setItemChecked(position, true)
                     }
@@ -178,23 +178,23 @@ class CollectionQuestionItemFragment(val index: Int) : Fragment(), View.OnClickL
                     val bmp = BitmapFactory.decodeResource(resources, R.drawable.icon_logo)
                     // The shared link is SHARE_QUESTION followed by the question id.
                     ShareWechat(CONST.shareQuestionTitle, CONST.shareQuestionContent, bmp,
-                            CONST.SHARE_QUESTION + collectionQuestions!!.getQuesId(), mPlatActionListener)
+                            CONST.SHARE_QUESTION + collectionQuestions!!.quesId, mPlatActionListener)
                 }
                 dialog.setwechatMomentsButton{
                     dialog.dismiss()
                     val bmp = BitmapFactory.decodeResource(resources, R.drawable.icon_logo)
                     ShareWechatMoments(CONST.shareQuestionTitle, CONST.shareQuestionContent, bmp,
-                            CONST.SHARE_QUESTION + collectionQuestions!!.getQuesId(), mPlatActionListener)
+                            CONST.SHARE_QUESTION + collectionQuestions!!.quesId, mPlatActionListener)
                 }
                 dialog.setQQButton{
                     dialog.dismiss()
                     ShareQQ(CONST.shareQuestionTitle, CONST.shareQuestionContent, imgUrl,
-                            CONST.SHARE_QUESTION + collectionQuestions!!.getQuesId(), mPlatActionListener)
+                            CONST.SHARE_QUESTION + collectionQuestions!!.quesId, mPlatActionListener)
                 }
                 dialog.setQZoneButton{
                     dialog.dismiss()
                     ShareQZone(CONST.shareQuestionTitle, CONST.shareQuestionContent, imgUrl,
-                            CONST.SHARE_QUESTION + collectionQuestions!!.getQuesId(), mPlatActionListener)
+                            CONST.SHARE_QUESTION + collectionQuestions!!.quesId, mPlatActionListener)
                 }
                 dialog.setcancelButton{
                     dialog.dismiss()
@@ -243,24 +243,24 @@ class CollectionQuestionItemFragment(val index: Int) : Fragment(), View.OnClickL
                     // change.
                     collectionQuestions = adapterCollection!!.upateDate()
                     line_answer_analysis.visibility = View.VISIBLE
-                    tv_my_answer.text = collectionQuestions!!.getMyAnswer()
-                    tv_analysis.text = collectionQuestions!!.getQuestionAnalysis()
-                    tv_ques_answer.text = collectionQuestions!!.getQuesAnswer()
+                    tv_my_answer.text = collectionQuestions!!.myAnswer
+                    tv_analysis.text = collectionQuestions!!.questionAnalysis
+                    tv_ques_answer.text = collectionQuestions!!.quesAnswer
                     radio_analysis.setCompoundDrawablesWithIntrinsicBounds(null, yiAnalysis, null, null);
                     lv_options.isEnabled = false
                 }
                 2 -> {
                     collectionQuestions = adapterCollection!!.upateDate()
-                    val kv = collectionQuestions!!.getQuesAnswer().split(",")
+                    val kv = collectionQuestions!!.quesAnswer.split(",")
                     // For multiple choice the analysis opens only once the number of checked rows
                     // equals the number of comma-separated answers. For example, an answer of
                     // "A,C" gives two parts, so it opens when the second option is checked. Until
                     // then the message does nothing.
                     if (lv_options.checkedItemCount == kv.size) {
                         line_answer_analysis.visibility = View.VISIBLE
-                        tv_my_answer.text = collectionQuestions!!.getMyAnswer()
-                        tv_analysis.text = collectionQuestions!!.getQuestionAnalysis()
-                        tv_ques_answer.text = collectionQuestions!!.getQuesAnswer()
+                        tv_my_answer.text = collectionQuestions!!.myAnswer
+                        tv_analysis.text = collectionQuestions!!.questionAnalysis
+                        tv_ques_answer.text = collectionQuestions!!.quesAnswer
                         radio_analysis.setCompoundDrawablesWithIntrinsicBounds(null, yiAnalysis, null, null);
                         lv_options.isEnabled = false
                     }

@@ -50,7 +50,7 @@ class CourseIntroductionFragment : BaseFragment() {
         // host throws ClassCastException.
         thisActivity = requireActivity() as CourseDetailsNewActivity
         try {
-            val html = getCompleteHtml(thisActivity.getHtml())//此处获取解析完成的含有样式的 html 文本
+            val html = getCompleteHtml(thisActivity.html)//此处获取解析完成的含有样式的 html 文本
             view!!.findViewById<WebView>(R.id.course_introduction_webView).setWebChromeClient(object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView, newProgress: Int) {
                     super.onProgressChanged(view, newProgress)

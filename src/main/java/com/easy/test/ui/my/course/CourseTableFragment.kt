@@ -85,7 +85,7 @@ class CourseTableFragment : BaseFragment() {
         listAdapter = ListAdapter(requireActivity())
         // Rows come from the host activity once, at view setup; the fragment does not load pages
         // itself.
-        listAdapter.addDataAndNotify(thisActivity.getTbleFragmentData())
+        listAdapter.addDataAndNotify(thisActivity.tbleFragmentData)
         val tiledListView = requireView().findViewById<TiledListView>(R.id.listView_course_table)
         tiledListView.setAdapter(listAdapter)
     }
@@ -285,7 +285,7 @@ class CourseTableFragment : BaseFragment() {
                             )
                             this@CourseTableFragment.startActivity(intent)
                         } else {
-                            if (rtCeProductLabelLessonTable.data.ceProductLabelLessonTable.isOpen() == 1) {
+                            if (rtCeProductLabelLessonTable.data.ceProductLabelLessonTable.isOpen == 1) {
                                 val sign =
                                     rtCeProductLabelLessonTable.data.ceProductLabelLessonTable.sign
                                 val fileId =
@@ -297,7 +297,7 @@ class CourseTableFragment : BaseFragment() {
                                 val seeTime =
                                     rtCeProductLabelLessonTable.data.ceProductLabelLessonTable.seeTime
                                 val isOver =
-                                    rtCeProductLabelLessonTable.data.ceProductLabelLessonTable.isOver()
+                                    rtCeProductLabelLessonTable.data.ceProductLabelLessonTable.isOver
                                 val labelId =
                                     rtCeProductLabelLessonTable.data.ceProductLabelLessonTable.labelId
                                 val `void` =
@@ -367,9 +367,9 @@ class CourseTableFragment : BaseFragment() {
             if (it.resultCode == 200) {
                 // Set before the dialog opens so the next replay takes the isEval != 0 branch and
                 // does not ask for a score again.
-                thisActivity!!.setEval(1)
+                thisActivity!!.isEval = 1
               val courseScoreDialog = CourseScoreDialog(
-                    thisActivity as Context,thisActivity!!.getLabelId()
+                    thisActivity as Context,thisActivity!!.labelId
                 )
                 courseScoreDialog.builder()
                     .setRightButton(listener)

@@ -83,8 +83,8 @@ class LogisticActivity : BaseActivity(){
 
             // Both fields are rewritten on every bind so recycled rows never show a previous
             // item's text.
-            holder.tvTime.text = dto.acceptTime
-            holder.tvContent.text = dto.acceptStation
+            holder.tvTime.text = dto.AcceptTime
+            holder.tvContent.text = dto.AcceptStation
 
             return view
         }
@@ -111,7 +111,7 @@ class LogisticActivity : BaseActivity(){
                         // The list is cleared before adding so a refresh replaces the traces
                         // rather than appending them.
                         listAdapter.clearDataWithNotify()
-                        listAdapter.addDataFirstAndNotify(it.data.traces)
+                        listAdapter.addDataFirstAndNotify(it.data.Traces)
                     } else {
                         toast(it.resultMsg)
                     }
