@@ -1,0 +1,15 @@
+// Stand-in for the city picker "citypickerview" (com.lljjcoder, not on Maven Central): a row of the picker.
+package com.lljjcoder.bean;
+
+public class DistrictBean {
+    private String id;
+    private String name;
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+
+    @Override
+    public String toString() { return name; }
+}
