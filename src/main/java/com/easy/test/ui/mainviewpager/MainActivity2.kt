@@ -2,9 +2,9 @@ package com.easy.test.ui.mainviewpager
 
 import android.Manifest
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentTransaction
-import android.support.v4.view.ViewPager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
+import androidx.viewpager.widget.ViewPager
 import android.util.Log
 import com.easy.test.R
 import com.easy.test.app.BaseActivity
