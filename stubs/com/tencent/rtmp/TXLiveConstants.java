@@ -4,7 +4,7 @@ package com.tencent.rtmp;
 
 public class TXLiveConstants {
     public static final int PUSH_EVT_PUSH_BEGIN = 1002;
-    public static final int PUSH_ERR_INVALID_ADDRESS = -5;
+    public static final int PUSH_ERR_INVALID_ADDRESS = -1313;
     public static final int PLAY_EVT_PLAY_BEGIN = 2004;
     public static final int PLAY_EVT_PLAY_PROGRESS = 2005;
     public static final int PLAY_EVT_PLAY_END = 2006;

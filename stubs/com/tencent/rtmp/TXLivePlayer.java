@@ -44,7 +44,9 @@ public class TXLivePlayer {
         if (url == null || url.isEmpty()) return -1;
         playing = true;
         ITXLivePlayListener l = listener;
-        if (l != null) main.post(() -> l.onPlayEvent(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, new Bundle()));
+        Bundle param = new Bundle();
+        param.putString("EVT_MSG", "play begin");
+        if (l != null) main.post(() -> l.onPlayEvent(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, param));
         return 0;
     }
 

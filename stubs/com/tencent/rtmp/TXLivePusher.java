@@ -1,6 +1,7 @@
 // Stand-in for Tencent LiteAV/TRTC (com.tencent.*; the served LiteAVSDK_Professional AAR needs ARM native code,
 // camera and Tencent Cloud, and lacks TRTCAppSceneLIVE): no video; an RTMP pusher that sends nothing. startPusher reports
-// PUSH_EVT_PUSH_BEGIN for an rtmp:// address (PUSH_ERR_INVALID_ADDRESS otherwise); events arrive on the main looper.
+// PUSH_EVT_PUSH_BEGIN for an rtmp:// address (else it returns -1 and reports PUSH_ERR_INVALID_ADDRESS); events carry
+// their text as EVT_MSG and arrive on the main looper.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -33,15 +34,15 @@ public class TXLivePusher {
         preview = null;
     }
 
-    /** 0 when pushing, -5 for an address that is not rtmp:// */
+    /** 0 when pushing, -1 for an address that is not rtmp:// */
     public int startPusher(String url) {
         if (url == null || !url.startsWith("rtmp://")) {
-            report(TXLiveConstants.PUSH_ERR_INVALID_ADDRESS);
-            return TXLiveConstants.PUSH_ERR_INVALID_ADDRESS;
+            report(TXLiveConstants.PUSH_ERR_INVALID_ADDRESS, "invalid push address");
+            return -1;
         }
         pushing = true;
         paused = false;
-        report(TXLiveConstants.PUSH_EVT_PUSH_BEGIN);
+        report(TXLiveConstants.PUSH_EVT_PUSH_BEGIN, "push begin");
         return 0;
     }
 
@@ -68,8 +69,10 @@ public class TXLivePusher {
         this.mute = mute;
     }
 
-    private void report(int event) {
+    private void report(int event, String message) {
         ITXLivePushListener l = listener;
-        if (l != null) main.post(() -> l.onPushEvent(event, new Bundle()));
+        Bundle param = new Bundle();
+        param.putString("EVT_MSG", message);
+        if (l != null) main.post(() -> l.onPushEvent(event, param));
     }
 }
