@@ -35,6 +35,8 @@ class Backend {
     val received = mutableListOf<RecordedRequest>()
     /** jwtToken -> user id of each signed-in session */
     val sessions = mutableMapOf<String, String>()
+    /** "METHOD path" -> the message that endpoint fails with (set by a test's own call) */
+    val failures = mutableMapOf<String, String>()
 
     /** A request as the handlers see it. */
     class Call(val request: RecordedRequest) {
@@ -72,6 +74,7 @@ class Backend {
         state = seed()
         received.clear()
         sessions.clear()
+        failures.clear()
     }
 
     fun answer(request: RecordedRequest): MockResponse {
@@ -83,6 +86,7 @@ class Backend {
         }
         val route = routes[key] ?: return MockResponse().setResponseCode(404)
         val body = try {
+            failures[key]?.let { throw Failure("999999", it) }
             val data = synchronized(this) { route.handler(call) }
             complete(obj("resultCode" to "000000", "resultMsg" to "成功", "data" to data), route.bean)
         } catch (f: Failure) {
