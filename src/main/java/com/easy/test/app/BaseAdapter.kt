@@ -9,6 +9,7 @@ import java.util.Collections
  * notifyDataSetChanged, so the list should be changed only through these methods.
  */
 abstract class BaseAdapter<T>(protected var mContext: Context) : android.widget.BaseAdapter() {
+    @get:JvmName("inflater")
     protected var mInflater: LayoutInflater = LayoutInflater.from(mContext)
     protected val mArray: MutableList<T> = mutableListOf()
 
@@ -64,8 +65,13 @@ abstract class BaseAdapter<T>(protected var mContext: Context) : android.widget.
     /**
      * Returns the backing list itself, so it reflects later adapter changes.
      */
+    @get:JvmName("allArrayList")
     val allArray: List<T>
         get() = mArray
+
+    fun getAllArray(): List<T> = mArray
+
+    protected fun getMInflater(): LayoutInflater = mInflater
 
     /**
      * A null item is ignored and no refresh is sent.

@@ -38,8 +38,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * 判断用户是否登录
      */
-    protected val isLogin: Boolean
-        get() {
+    protected fun isLogin(): Boolean {
             // Needs mActivity from onAttach. Logged in means the stored "userPid" is non-empty; a
             // missing key reads as "".
             val userPid: String by Preference(mActivity, "userPid", "")

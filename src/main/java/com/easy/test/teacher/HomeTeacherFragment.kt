@@ -281,12 +281,12 @@ class HomeTeacherFragment : BaseFragment() {
                                     livestart(bean)
                                 }
 
-                                override fun onGranted(grantedPermission: MutableList<String>) {
+                                override fun onGranted(grantedPermission: List<String>) {
                                     Log.e(thisActivity.javaClass.name, "========授权失败权限集合==========")
                                     livestart(bean)
                                 }
 
-                                override fun onDenied(deniedPermission: MutableList<String>) {
+                                override fun onDenied(deniedPermission: List<String>) {
                                     Log.e(thisActivity.javaClass.name, "========授权成功权限集合==========")
                                     livestart(bean)
                                 }

@@ -88,6 +88,11 @@ fun onError(context: Context, t: Throwable) {
     }
 }
 
+@JvmName("onErrorContext")
+fun Context.onError(t: Throwable) {
+    onError(this, t)
+}
+
 /**
  * Reflects the current orientation, so the value changes on rotation.
  */
@@ -101,6 +106,14 @@ fun BaseFragment.getWidth(): Int {
 
 fun BaseActivity.getHeight(): Int {
     return resources.displayMetrics.heightPixels
+}
+
+fun getWidth(context: Context?): Int {
+    return context!!.resources.displayMetrics.widthPixels
+}
+
+fun getHeight(context: Context?): Int {
+    return context!!.resources.displayMetrics.heightPixels
 }
 
 fun BaseActivity.getTypedValue(unit: Int, value: Float): Float {
@@ -347,6 +360,11 @@ fun getMoneyStr(money: Double): String {
     return DecimalFormat("#0.00").format(money)
 }
 
+@JvmName("moneyStr")
+fun Double.getMoneyStr(): String {
+    return getMoneyStr(this)
+}
+
 /**
  * Both branches use local time, but only the first zero-pads: 9 minutes prints "09" there and "9"
  * in the Calendar form.
@@ -400,6 +418,19 @@ fun getCornerRadii(
     )
 }
 
+
+/**
+ * The same radii named by corner, the bottom-right one before the bottom-left one.
+ */
+@JvmName("cornerRadii")
+fun Context.getCornerRadii(
+    radius_top_left: Float,
+    radius_top_right: Float,
+    radius_bottom_right: Float,
+    radius_bottom_left: Float
+): FloatArray {
+    return getCornerRadii(this, radius_top_left, radius_top_right, radius_bottom_left, radius_bottom_right)
+}
 
 fun dp2px(context: Context, dpVal: Float): Float {
     return TypedValue.applyDimension(

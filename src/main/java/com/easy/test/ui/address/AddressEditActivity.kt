@@ -36,7 +36,7 @@ class AddressEditActivity : BaseActivity() {
      * This is backed by the Preference delegate under "userPid" and is empty until stored. It is
      * sent with every insert and update.
      */
-    var userPid: String by Preference(context = this, name = "userPid", default = "")
+    var userPid: String by Preference(context = this, name = "userPid", value = "")
 
     var mCityPickerView = CityPickerView()
     var provinceList = ArrayList<RtCeRegionList.CeRegion>()

@@ -795,7 +795,7 @@ class HomeNewFragment : BaseFragment() {
             // this cast.
             activity = context as MainActivity
             screenWidth = activity.getWidth()
-            pxMargin = context.dp2Pix(134)
+            pxMargin = dp2Pix(context, 134)
             // Four square icons fit a row. On a 1080 px screen at density 3, 134 dp is 402 px, so
             // each side is (1080 − 402) / 4 = 169 px.
             resultWidth = (screenWidth - pxMargin) / 4

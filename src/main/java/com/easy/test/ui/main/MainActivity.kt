@@ -539,7 +539,7 @@ class MainActivity : BaseActivity() {
                     indexCallPhone = 3//同意
                 }
 
-                override fun onGranted(grantedPermission: MutableList<String>) {
+                override fun onGranted(grantedPermission: List<String>) {
                     Log.e("XXXXX", "========授权失败权限集合==========")
                     if (indexCallPhone == 0) {
                         indexCallPhone = 1
@@ -554,7 +554,7 @@ class MainActivity : BaseActivity() {
                     }
                 }
 
-                override fun onDenied(deniedPermission: MutableList<String>) {
+                override fun onDenied(deniedPermission: List<String>) {
                     Log.e("XXXXX", "========授权成功权限集合==========")
                 }
             }
@@ -610,6 +610,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun getUrl(userID: String): String {
-        return "ws://203.0.113.1:8098/ce-rest/ceuser/ws/" + userID + "/1"
+        // the system property "app.websocket" points it at another server (the backend replacement)
+        return System.getProperty("app.websocket", "ws://203.0.113.1:8098/ce-rest/ceuser/ws/") + userID + "/1"
     }
 }

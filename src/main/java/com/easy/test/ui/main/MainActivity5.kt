@@ -17,7 +17,7 @@ import android.widget.ListView
 import android.widget.TextView
 
 import com.easy.test.R
-import com.easy.test.bean.BaseAdapter
+import com.easy.test.app.BaseAdapter
 import com.easy.test.bean.testBean
 import com.easy.test.ui.fragment.TestFragment
 

@@ -16,7 +16,7 @@ import com.android.task.ApiFactory
 import com.android.utils.RxJavaHelper
 import com.easy.test.R
 import com.easy.test.app.Preference
-import com.easy.test.bean.BaseAdapter
+import com.easy.test.app.BaseAdapter
 import com.easy.test.bean.PastpastSubmitJson
 import com.easy.test.bean.RtCeQuestionPast
 import com.easy.test.task.CONST
@@ -107,7 +107,7 @@ class AnswerCardActivity : Activity(), View.OnClickListener {
         // Whole seconds spent, truncated. Example: start 1_000_000 ms, end 1_095_500 ms gives 95
         // s, which is then formatted by timeChange.
         val time = (endTime - startTime!!) / 1000
-        val s = time.timeChange()
+        val s = timeChange(time)
         ceQuestionPastpastSubmit(pastId!!, s)
     }
 

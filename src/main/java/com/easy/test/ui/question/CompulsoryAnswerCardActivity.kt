@@ -16,7 +16,7 @@ import com.android.task.ApiFactory
 import com.android.utils.RxJavaHelper
 import com.easy.test.R
 import com.easy.test.app.Preference
-import com.easy.test.bean.BaseAdapter
+import com.easy.test.app.BaseAdapter
 import com.easy.test.bean.CompulsorySubmitJson
 import com.easy.test.bean.RtCeQuestionCompulsory.CePastQuestionsVO
 import com.easy.test.bean.RtCeQuestionCompulsorySubList.CeQuestionCompulsorySub

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 
 import com.easy.test.R
 import com.easy.test.app.Preference
-import com.easy.test.bean.BaseAdapter
+import com.easy.test.app.BaseAdapter
 import com.easy.test.bean.RtCeQuestionCompulsory
 import com.easy.test.bean.RtCeQuestionCompulsorySubList
 import com.easy.test.task.CONST

@@ -19,7 +19,7 @@ import com.android.task.ApiFactory
 import com.android.utils.RxJavaHelper
 import com.easy.test.R
 import com.easy.test.app.Preference
-import com.easy.test.bean.BaseAdapter
+import com.easy.test.app.BaseAdapter
 import com.easy.test.bean.RtMockExam
 import com.easy.test.bean.RtMockExamQuestionList
 import com.easy.test.task.CONST

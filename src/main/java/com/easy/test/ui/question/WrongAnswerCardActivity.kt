@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.easy.test.R
-import com.easy.test.bean.BaseAdapter
+import com.easy.test.app.BaseAdapter
 import com.easy.test.bean.RtMockExamQuestionList.CeMockExamQuestionsVo
 import com.easy.test.bean.RtPlatformQuestionErrorList.CePlatformQuestionsVo
 import com.easy.test.bean.RtUserErrorQuestionsVoList.UserErrorQuestionsVo

@@ -974,7 +974,7 @@ class CourseDetailsNewActivity : BaseActivity() {
                     indexCallPhone = 3
                 }
 
-                override fun onGranted(grantedPermission: List<String?>) {
+                override fun onGranted(grantedPermission: List<String>) {
                     Log.e(
                         "XXXXX",
                         "========授权失败权限集合=========="
@@ -1002,7 +1002,7 @@ class CourseDetailsNewActivity : BaseActivity() {
 
                 }
 
-                override fun onDenied(deniedPermission: List<String?>) {
+                override fun onDenied(deniedPermission: List<String>) {
                     Log.e(
                         "XXXXX",
                         "========授权成功权限集合=========="
