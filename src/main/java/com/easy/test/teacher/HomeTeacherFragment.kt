@@ -241,7 +241,7 @@ class HomeTeacherFragment : BaseFragment() {
                             holder.tvLiveState.setTextColor(ContextCompat.getColor(context, R.color.colorMain))
                             holder.tvLiveState.text = "直播完成"
                             holder.tvLiveState.setOnClickListener { v: View? ->
-                                LiveHelper.setBKCustomDomain(AppContext.instance() as Application, bean.domain)
+                                LiveHelper.setBKCustomDomain(AppContext.instance!! as Application, bean.domain)
                                 LiveHelper.enterBKPBRoom(context, bean.teacherId, bean.token, "-1",
                                         -1, LiveHelper.setBKHorseLamp()!!)
                             }

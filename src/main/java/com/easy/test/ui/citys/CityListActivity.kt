@@ -42,7 +42,7 @@ class CityListActivity : BaseActivity() {
         findViews()
         // The grouped list is cached in AppContext after the first load, so later openings skip
         // the request.
-        val cityList = AppContext.instance().citys
+        val cityList = AppContext.instance!!.citys
         if (cityList == null) {
             loadCitys()
         } else {
@@ -272,8 +272,8 @@ class CityListActivity : BaseActivity() {
         childList!!.add(xs)
         childList!!.add(ys)
         childList!!.add(zs)
-        AppContext.instance().citys = childList
-        Log.e("XXXXX", "XXXX===XXXXXX==存储时="+ AppContext.instance().citys!!.size)
+        AppContext.instance!!.citys = childList
+        Log.e("XXXXX", "XXXX===XXXXXX==存储时="+ AppContext.instance!!.citys!!.size)
         adapter = CityAdapter(this, group, childList!!)
         addressList!!.setAdapter(adapter)
 

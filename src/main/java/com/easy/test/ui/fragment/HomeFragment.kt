@@ -609,7 +609,7 @@ class HomeFragment : BaseFragment() {
         // After the end time, only a replay can be entered, and only when a replay URL exists.
         if (date.time > end!!.time) {
             if (ceProductLabelLessonTableVo.lessonReplayUrl.isNotEmpty()) {
-                LiveHelper.setBKCustomDomain(AppContext.instance(), ceProductLabelLessonTableVo.domain)
+                LiveHelper.setBKCustomDomain(AppContext.instance!!, ceProductLabelLessonTableVo.domain)
                 LiveHelper.enterBKPBRoom(thisActivity, ceProductLabelLessonTableVo.roomId, ceProductLabelLessonTableVo.token, "-1", -1, LiveHelper.setBKHorseLamp()!!)
             } else {
                 convertView.isEnabled = true

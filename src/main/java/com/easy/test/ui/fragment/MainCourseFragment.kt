@@ -198,7 +198,7 @@ class MainCourseFragment : BaseFragment() {
         fragments.clear()
         titles.clear()
         // Old tabs are removed first so that a rebuild does not add duplicate tabs.
-        enhance_tab_layout.getTabLayout().removeAllTabs()   //清除
+        enhance_tab_layout.tabLayout.removeAllTabs()   //清除
         enhance_tab_layout.isIndicator(true)
         for (i in tabs.indices) {
             val tab = tabs[i]
@@ -212,7 +212,7 @@ class MainCourseFragment : BaseFragment() {
         mAdapter = WorldPagerAdapter(childFragmentManager, titles, fragments)
         viewpager.setAdapter(mAdapter)
 
-        viewpager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(enhance_tab_layout.getTabLayout()))
+        viewpager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(enhance_tab_layout.tabLayout))
         enhance_tab_layout.setupWithViewPager(viewpager)
         viewpager.setCurrentItem(0)
         viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -20,7 +20,7 @@ class GoodsDetailsToJs {
         val intent1 = Intent("StudyListActivity")
         intent1.putExtra("code", 0)
         // The non-null assertion throws if AppContext has no instance yet.
-        AppContext.getInstance()!!.sendBroadcast(intent1)
+        AppContext.instance!!.sendBroadcast(intent1)
     }
 
     /**
@@ -31,7 +31,7 @@ class GoodsDetailsToJs {
         Log.e("XXXXX","XXX=====login")
         val intent1 = Intent("StudyListActivity")
         intent1.putExtra("code", -1)
-        AppContext.getInstance()!!.sendBroadcast(intent1)
+        AppContext.instance!!.sendBroadcast(intent1)
     }
 
     /**
@@ -45,7 +45,7 @@ class GoodsDetailsToJs {
         // The array travels as a String-array extra, and "str" is passed alongside it unchanged.
         intent1.putExtra("array", array)
         intent1.putExtra("str",str)
-        AppContext.getInstance()!!.sendBroadcast(intent1)
+        AppContext.instance!!.sendBroadcast(intent1)
     }
 
     /**
@@ -57,7 +57,7 @@ class GoodsDetailsToJs {
         val intent1 = Intent("StudyListActivity")
         intent1.putExtra("code", 2)
         intent1.putExtra("specId", specId)
-        AppContext.getInstance()!!.sendBroadcast(intent1)
+        AppContext.instance!!.sendBroadcast(intent1)
     }
 
 }

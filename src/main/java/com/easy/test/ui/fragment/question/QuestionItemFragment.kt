@@ -353,24 +353,24 @@ class QuestionItemFragment(
                     // The WeChat targets share the bundled logo bitmap, while QQ and QZone share
                     // the remote icon address.
                     val bmp = BitmapFactory.decodeResource(resources, R.drawable.icon_logo)
-                    ShareWechat(title = CONST.shareQuestionTitle, text = CONST.shareQuestionContent,
-                            image = bmp, shareUrl = CONST.SHARE_QUESTION + ques!!.quesId, mPlatActionListener = mPlatActionListener)
+                    ShareWechat(title = CONST.shareQuestionTitle, content = CONST.shareQuestionContent,
+                            bitmap = bmp, htmlUrl = CONST.SHARE_QUESTION + ques!!.quesId, mPlatActionListener = mPlatActionListener)
                 }
                 cd.setwechatMomentsButton {
                     cd.dismiss()
                     val bmp = BitmapFactory.decodeResource(resources, R.drawable.icon_logo)
-                    ShareWechatMoments(title = CONST.shareQuestionTitle, text = CONST.shareQuestionContent,
-                            image = bmp, shareUrl = CONST.SHARE_QUESTION + ques!!.quesId, mPlatActionListener = mPlatActionListener)
+                    ShareWechatMoments(title = CONST.shareQuestionTitle, content = CONST.shareQuestionContent,
+                            bitmap = bmp, htmlUrl = CONST.SHARE_QUESTION + ques!!.quesId, mPlatActionListener = mPlatActionListener)
                 }
                 cd.setQQButton {
                     cd.dismiss()
-                    ShareQQ(title = CONST.shareQuestionTitle, text = CONST.shareQuestionContent,
-                            image = imgUrl, shareUrl = CONST.SHARE_QUESTION + ques!!.quesId, mPlatActionListener = mPlatActionListener)
+                    ShareQQ(title = CONST.shareQuestionTitle, content = CONST.shareQuestionContent,
+                            imgUrl = imgUrl, htmlUrl = CONST.SHARE_QUESTION + ques!!.quesId, mPlatActionListener = mPlatActionListener)
                 }
                 cd.setQZoneButton {
                     cd.dismiss()
-                    ShareQZone(title = CONST.shareQuestionTitle, text = CONST.shareQuestionContent,
-                            image = imgUrl, shareUrl = CONST.SHARE_QUESTION + ques!!.quesId, mPlatActionListener = mPlatActionListener)
+                    ShareQZone(title = CONST.shareQuestionTitle, content = CONST.shareQuestionContent,
+                            imgUrl = imgUrl, htmlUrl = CONST.SHARE_QUESTION + ques!!.quesId, mPlatActionListener = mPlatActionListener)
 
                 }
                 cd.setcancelButton { cd.dismiss() }
