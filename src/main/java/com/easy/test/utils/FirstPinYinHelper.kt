@@ -14,6 +14,9 @@ object FirstPinYinHelper {
     )
     private const val END = 55290
 
+    /** characters whose place-name reading is not the one GB2312 sorts them by (重庆: chong) */
+    private val PLACE_READINGS = mapOf('重' to 'C')
+
     /**
      * 'A'..'Z' for a Latin letter or a level-1 Chinese character, '#' otherwise.
      */
@@ -21,6 +24,7 @@ object FirstPinYinHelper {
         if (s.isNullOrEmpty()) return '#'
         val c = s[0]
         if (c in 'a'..'z' || c in 'A'..'Z') return c.uppercaseChar()
+        PLACE_READINGS[c]?.let { return it }
         val bytes = c.toString().toByteArray(Charset.forName("GB2312"))
         if (bytes.size < 2) return '#'
         val code = (bytes[0].toInt() and 0xff shl 8) or (bytes[1].toInt() and 0xff)
