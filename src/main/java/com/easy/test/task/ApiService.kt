@@ -255,14 +255,14 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/ce/ceUser/getVerify")
-    fun sendSMS(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanTwo>
+    fun sendSMS(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBeanTwo>
 
     /**
      * 用户注册
      */
     @Multipart
     @POST("memUser/register")
-    fun registerUser(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanRegister>
+    fun registerUser(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBeanRegister>
 
 
     /**
@@ -270,7 +270,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v2/ce/ceUser/login")
-    fun login(@PartMap param: HashMap<String, RequestBody?>): Observable<RtCeUser>
+    fun login(@PartMap param: Map<String, RequestBody?>): Observable<RtCeUser>
 
     /**
      * 根据手机号查询接口
@@ -282,7 +282,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/ce/mockExam/applyMockExam")
-    fun applyMockExam(@PartMap param: HashMap<String, RequestBody?>): Observable<RtMockExamList>
+    fun applyMockExam(@PartMap param: Map<String, RequestBody?>): Observable<RtMockExamList>
 
     /**
      * 获取用户信息
@@ -295,7 +295,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/mp/user/getUserInfoUpdate")
-    fun getUserInfoUpdate(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBean>
+    fun getUserInfoUpdate(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBean>
 
     /**
      * 新闻详情
@@ -308,7 +308,7 @@ interface ApiService {
      */
     @POST("v1/ce/ceUser/update")
     @Multipart
-    fun update(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanData>
+    fun update(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBeanData>
     /*钱包相关接口*/
     /**
      * 获取钱包信息(余额)
@@ -321,7 +321,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/ce/ceUser/submitWithdrawals")
-    fun submitWithdrawals(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanTwo>
+    fun submitWithdrawals(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBeanTwo>
 
     /**
      * 提现记录
@@ -340,28 +340,28 @@ interface ApiService {
      */
     @Multipart
     @POST("memUser/setOrUpdatePayPassword")
-    fun setOrUpdatePayPassword(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBean>
+    fun setOrUpdatePayPassword(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBean>
     /*购物车相关接口*/
     /**
      * 微信下单
      */
     @Multipart
     @POST("shoppingCart/prepayOrderWX")
-    fun prepayOrderWX(@PartMap param: HashMap<String, RequestBody?>): Observable<WxOrderInfo>
+    fun prepayOrderWX(@PartMap param: Map<String, RequestBody?>): Observable<WxOrderInfo>
 
     /**
      * 免费订单
      */
     @Multipart
     @POST("shoppingCart/prepayOrder")
-    fun prepayOrder(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanOrder>
+    fun prepayOrder(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBeanOrder>
 
     /**
      * 余额支付订单
      */
     @Multipart
     @POST("shoppingCart/balancePayOrder")
-    fun balancePayOrder(@PartMap param: HashMap<String, RequestBody?>): Observable<OrderBean>
+    fun balancePayOrder(@PartMap param: Map<String, RequestBody?>): Observable<OrderBean>
     /*您的留言*/
     /**
      * 获取通知消息
@@ -390,14 +390,14 @@ interface ApiService {
      */
     @Multipart
     @POST("ceGood/forGoods")
-    fun forGoods(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBean>
+    fun forGoods(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBean>
     /*地址相关接口*/
     /**
      * 添加个人用户地址
      */
     @Multipart
     @POST("memUser/getUserAddressAdd")
-    fun getUserAddressAdd(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBean>
+    fun getUserAddressAdd(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBean>
     /**
      * 删除个人地址
      * @param id
@@ -411,7 +411,7 @@ interface ApiService {
      */
     @Multipart
     @POST("memUser/feedBack")
-    fun feedBack(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBean>
+    fun feedBack(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBean>
 
     /**
      * 启动页接口
@@ -467,7 +467,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/ce/ceTeacher/editTeacherInfo")
-    fun ceTeacherEditBankInfo(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanTwo>
+    fun ceTeacherEditBankInfo(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBeanTwo>
 
     /*模拟考试*/
     /**
@@ -522,7 +522,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/ce/mockExam/buyAnalysisByCore")
-    fun buyAnalysisByCore(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanTwo>
+    fun buyAnalysisByCore(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBeanTwo>
 
     /*错题相关*/
     /**
@@ -548,7 +548,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/ce/ceUserDirection/record")
-    fun ceUserDirection(@PartMap param: HashMap<String, RequestBody?>): Observable<RtCeUserDirection>
+    fun ceUserDirection(@PartMap param: Map<String, RequestBody?>): Observable<RtCeUserDirection>
 
     /**
      * 用户当前学习方向
@@ -603,7 +603,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/gen/genFeedback/insert")
-    fun genFeedbackinsert(@PartMap param: HashMap<String, RequestBody?>): Observable<RtGenFeedback>
+    fun genFeedbackinsert(@PartMap param: Map<String, RequestBody?>): Observable<RtGenFeedback>
 
     /**
      * 试题反馈详情
@@ -696,7 +696,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/pay/userPay/v3/unionPay")
-    fun unionPay(@PartMap param: HashMap<String, RequestBody?>): Observable<RtCePay>
+    fun unionPay(@PartMap param: Map<String, RequestBody?>): Observable<RtCePay>
 
     /*订单相关接口*/
     /**
@@ -704,14 +704,14 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/ce/ceOrder/submitOrder")
-    fun submitOrder(@PartMap param: HashMap<String, RequestBody?>): Observable<RtCeOrde>
+    fun submitOrder(@PartMap param: Map<String, RequestBody?>): Observable<RtCeOrde>
 
     /**
      * 取消订单接口
      */
     @Multipart
     @POST("v1/ce/ceOrder/cancelOrder")
-    fun cancelOrder(@PartMap param: HashMap<String, RequestBody?>): Observable<RtCeOrde>
+    fun cancelOrder(@PartMap param: Map<String, RequestBody?>): Observable<RtCeOrde>
 
     /**
      * 订单列表
@@ -724,14 +724,14 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/ce/ceOrder/confirmReceipt")
-    fun confirmReceipt(@PartMap param: HashMap<String, RequestBody?>): Observable<RtCeOrde>
+    fun confirmReceipt(@PartMap param: Map<String, RequestBody?>): Observable<RtCeOrde>
 
     /**
      * 订单评价
      */
     @Multipart
     @POST("v1/ce/ceOrder/orderEvaluation")
-    fun orderEvaluation(@PartMap param: HashMap<String, RequestBody?>): Observable<RtCeOrde>
+    fun orderEvaluation(@PartMap param: Map<String, RequestBody?>): Observable<RtCeOrde>
 
     /**
      * 地区列表
@@ -757,7 +757,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/gen/genUserCollect/userCollect")
-    fun userCollect(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanTwo>
+    fun userCollect(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBeanTwo>
 
     /**
      * 得到用户的收藏列表
@@ -770,7 +770,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/mp/user/changePassWord")
-    fun changePassWord(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBean>
+    fun changePassWord(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBean>
 
     /**
      * 首页版本进入广告
@@ -795,7 +795,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/living/livingroomUser/cloudLiveComeInOrQuitRoom")
-    fun cloudLiveComeInOrQuitRoom(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBean>
+    fun cloudLiveComeInOrQuitRoom(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBean>
 
     /**
      * 获取协议
@@ -808,14 +808,14 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/living/livingroomUser/checkOrderByUserId")
-    fun checkOrderByUserId(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanUserSig>
+    fun checkOrderByUserId(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBeanUserSig>
 
     /**
      * 创建连线信息
      */
     @Multipart
     @POST("v1/living/livingroomUser/createLinkInfo")
-    fun createLinkInfo(@PartMap param: HashMap<String, RequestBody?>): Observable<RtLinkInfo>
+    fun createLinkInfo(@PartMap param: Map<String, RequestBody?>): Observable<RtLinkInfo>
 
     /**
      * 分享头像地址
@@ -828,7 +828,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/living/livingroomUser/getPushUrl")
-    fun getPushUrl(@PartMap param: HashMap<String, RequestBody?>): Observable<RtLivingPush>
+    fun getPushUrl(@PartMap param: Map<String, RequestBody?>): Observable<RtLivingPush>
 
     /**
      * 教室成员列表
@@ -937,14 +937,14 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/ce/ceProductLabel/saveSeeTime")
-    fun saveSeek(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBean>
+    fun saveSeek(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBean>
 
     /**
      * 课程评价
      */
     @Multipart
     @POST("v1/ce/ceProductLabel/v3/eval")
-    fun courseEval(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBean>
+    fun courseEval(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBean>
 
     /**
      * 课程评价列表
@@ -969,21 +969,21 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/ce/ceUser/userBindAfterLogin")
-    fun userBindAfterLogin(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBean>
+    fun userBindAfterLogin(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBean>
 
     /**
      * 第三方登录
      */
     @Multipart
     @POST("v2/ce/ceUser/thirdLogin")
-    fun thirdLogin(@PartMap param: HashMap<String, RequestBody?>): Observable<RtCeUser>
+    fun thirdLogin(@PartMap param: Map<String, RequestBody?>): Observable<RtCeUser>
 
     /**
      * 绑定后注册
      */
     @Multipart
     @POST("v2/ce/ceUser/userBind")
-    fun userBind(@PartMap param: HashMap<String, RequestBody?>): Observable<RtCeUser>
+    fun userBind(@PartMap param: Map<String, RequestBody?>): Observable<RtCeUser>
 
     /*个人中心*/
     /**
@@ -991,14 +991,14 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/ce/ceTeacher/submitWithdrawals")
-    fun teacherSubmitWithdrawals(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanTwo>
+    fun teacherSubmitWithdrawals(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBeanTwo>
 
     /**
      * 进入或退出直播间
      */
     @Multipart
     @POST("v1/living/livingroomUser/comeInOrQuitRoom")
-    fun comeInOrQuitRoom(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanTwo>
+    fun comeInOrQuitRoom(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBeanTwo>
 
     /**
      * 教师收益记录
@@ -1035,28 +1035,28 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/living/livingroomUser/updateLinkInfo")
-    fun updateLinkInfo(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanTwo>
+    fun updateLinkInfo(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBeanTwo>
 
     /**
      * 修改密码
      */
     @Multipart
     @POST("v1/ce/ceUser/setPassword")
-    fun setPassword(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBean>
+    fun setPassword(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBean>
 
     /**
      * 检查手机号是否存在
      */
     @Multipart
     @POST("v1/ce/ceUser/checkPhone")
-    fun checkPhone(@PartMap param: HashMap<String, RequestBody?>): Observable<RtUserCheck>
+    fun checkPhone(@PartMap param: Map<String, RequestBody?>): Observable<RtUserCheck>
 
     /**
      * 修改手机号
      */
     @Multipart
     @POST("v1/ce/ceUser/changePhoneNum")
-    fun changePhoneNum(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanTwo>
+    fun changePhoneNum(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBeanTwo>
 
     /**
      * 用户银行卡
@@ -1075,7 +1075,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/ce/ceUser/setPayPwd")
-    fun setPayPwd(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanTwo>
+    fun setPayPwd(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBeanTwo>
 
     /**
      * 可使用优惠卷详情
@@ -1088,7 +1088,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/ce/ceUser/editBankInfo")
-    fun editBankInfo(@PartMap param: HashMap<String, RequestBody?>): Observable<SimpleBeanTwo>
+    fun editBankInfo(@PartMap param: Map<String, RequestBody?>): Observable<SimpleBeanTwo>
 
     /**
      * 获取用户地址列表
