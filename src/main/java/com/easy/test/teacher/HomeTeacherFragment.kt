@@ -241,7 +241,7 @@ class HomeTeacherFragment : BaseFragment() {
                             holder.tvLiveState.setTextColor(ContextCompat.getColor(context, R.color.colorMain))
                             holder.tvLiveState.text = "直播完成"
                             holder.tvLiveState.setOnClickListener { v: View? ->
-                                LiveHelper.setBKCustomDomain(AppContext.instance() as Application, bean.domain)
+                                LiveHelper.setBKCustomDomain(AppContext.instance!! as Application, bean.domain)
                                 LiveHelper.enterBKPBRoom(context, bean.teacherId, bean.token, "-1",
                                         -1, LiveHelper.setBKHorseLamp()!!)
                             }
@@ -281,12 +281,12 @@ class HomeTeacherFragment : BaseFragment() {
                                     livestart(bean)
                                 }
 
-                                override fun onGranted(grantedPermission: MutableList<String>) {
+                                override fun onGranted(grantedPermission: List<String>) {
                                     Log.e(thisActivity.javaClass.name, "========授权失败权限集合==========")
                                     livestart(bean)
                                 }
 
-                                override fun onDenied(deniedPermission: MutableList<String>) {
+                                override fun onDenied(deniedPermission: List<String>) {
                                     Log.e(thisActivity.javaClass.name, "========授权成功权限集合==========")
                                     livestart(bean)
                                 }
