@@ -208,7 +208,7 @@ class HomeTeacherFragment : BaseFragment() {
             holder.tvChapterName.text = bean.lessonName
             holder.tvLiveTime.text = "直播时间：" + bean.lessonTableDate
             holder.tvTeacherName.text = bean.realName
-            glideRound(holder.teacherHead, bean.teacherPhoto)
+            holder.teacherHead.glideRound(bean.teacherPhoto)
             val state = bean.lessonTableType
             // Only lesson types 1 and 3 get a time-based state. Other rows get only their text
             // fields and photo.

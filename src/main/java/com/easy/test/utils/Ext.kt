@@ -352,6 +352,21 @@ fun ImageView.glide(path: String?,res:Int) {
         .into(this)
 }
 
+@JvmName("glideInto")
+fun glide(view: ImageView, path: String?) {
+    view.glide(path)
+}
+
+@JvmName("glide2Into")
+fun glide2(view: ImageView, path: String?) {
+    view.glide2(path)
+}
+
+@JvmName("glideRound1Into")
+fun glideRound1(view: ImageView, path: String) {
+    view.glideRound1(path)
+}
+
 /**
  * Always two decimals and at least one integer digit: 0.5 gives "0.50", 3 gives "3.00". Separators
  * follow the default locale.

@@ -163,7 +163,7 @@ class CourseTableFragment : BaseFragment() {
                                     // Sets the domain before enterBKPBRoom so the room is opened
                                     // against this lesson's domain.
                                     LiveHelper.setBKCustomDomain(
-                                        AppContext.instance!! as Application?,
+                                        AppContext.instance!!,
                                         bean.domain
                                     )
                                     LiveHelper.enterBKPBRoom(
