@@ -1,15 +1,18 @@
 package com.easy.test.utils
 
+import android.os.Handler
+import android.os.Looper
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
-import java.io.IOException
 
 /**
- * Blocking file download (callers run it on a worker thread), reporting progress in percent.
+ * Blocking file download (callers run it on a worker thread); progress in percent, success and
+ * failure are told to the listener on the main thread.
  */
 object OKHttpUtils {
     private val client = OkHttpClient()
+    private val main = Handler(Looper.getMainLooper())
 
     /**
      * Saves url to path (a file, or a folder that then gets fileName) and reports its absolute path.
@@ -20,7 +23,7 @@ object OKHttpUtils {
             client.newCall(Request.Builder().url(url).build()).execute().use { response ->
                 val body = response.body
                 if (!response.isSuccessful || body == null) {
-                    listener.onDownloadFailed()
+                    main.post { listener.onDownloadFailed() }
                     return
                 }
                 target.parentFile?.mkdirs()
@@ -33,16 +36,19 @@ object OKHttpUtils {
                         while (n >= 0) {
                             output.write(buffer, 0, n)
                             done += n
-                            if (total > 0) listener.onDownloading((done * 100 / total).toInt())
+                            if (total > 0) {
+                                val progress = (done * 100 / total).toInt()
+                                main.post { listener.onDownloading(progress) }
+                            }
                             n = input.read(buffer)
                         }
                     }
                 }
             }
-            listener.onDownloadSuccess(target.absolutePath)
-        } catch (e: IOException) {
+            main.post { listener.onDownloadSuccess(target.absolutePath) }
+        } catch (e: Exception) {
             target.delete()
-            listener.onDownloadFailed()
+            main.post { listener.onDownloadFailed() }
         }
     }
 
