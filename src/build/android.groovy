@@ -48,6 +48,8 @@ def fixValuesForAapt1 = { File res ->
             t = t.replaceAll(/<id(\s+name="[^"]+")\s*\/>/, '<item type="id"$1/>')
             // framework attrs re-declared with a format inside declare-styleable ("already been defined")
             t = t.replaceAll(/<attr\b[^>]*\bname="android:[^"]+"[^>]*\/>/) { String m -> m.replaceAll(/\s+format="[^"]*"/, '') }
+            // android:lStar (API 31, core 1.7+) is unknown to the API-29 framework-res.apk
+            t = t.replaceAll(/<attr\s+name="android:lStar"\s*\/>/, '')
             if (t != o) f.write(t, 'UTF-8')
         }
     }
@@ -55,8 +57,9 @@ def fixValuesForAapt1 = { File res ->
     res.eachDir { d ->
         if (d.name.startsWith('values')) return
         d.eachFileMatch(~/.*\.xml/) { f ->
-            String t = f.getText('UTF-8')
-            if (t.contains('"@id/')) f.write(t.replace('"@id/', '"@+id/'), 'UTF-8')
+            String t = f.getText('UTF-8'), o = t
+            t = t.replace('"@id/', '"@+id/').replaceAll(/\s+android:lStar="[^"]*"/, '')
+            if (t != o) f.write(t, 'UTF-8')
         }
     }
 }

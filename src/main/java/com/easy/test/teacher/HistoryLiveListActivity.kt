@@ -84,7 +84,7 @@ class HistoryLiveListActivity : BaseActivity() {
         this.isRefresh = isRefresh
         ApiFactory.getApiService(this).getHistoryTableList(page, pageSize,userPid)
             .compose(RxJavaHelper.attach())
-            .subscribe {
+            .subscribe({
                 // Stops the header and footer animation first, after a 1000 ms delay, so they end
                 // on any result code.
                 finishEvent()
@@ -101,12 +101,11 @@ class HistoryLiveListActivity : BaseActivity() {
                         listAdapter.addDataAndNotify(it.data.ceProductLabelLessonTableList)
                     } else toast("已无更多信息")
                 } else toast(it.resultMsg)
-            }
-              { t ->
+            }, { t ->
                   Log.e("OkHttp", "---onResult: t$t")
                   onError(t)
                   finishEvent()
-            }
+            })
     }
 
     /**
@@ -119,7 +118,7 @@ class HistoryLiveListActivity : BaseActivity() {
         dialog.show()
         ApiFactory.getApiService(this).getHistoryTableList(page, pageSize,userPid)
             .compose(RxJavaHelper.attach())
-            .subscribe {
+            .subscribe({
                 Log.e("OkHttp","---ceQuestionPastpage"+it.data.ceProductLabelLessonTableList)
                 if(dialog.isShowing)dialog.dismiss()
                 if (it.resultCode == "000000") {
@@ -131,12 +130,11 @@ class HistoryLiveListActivity : BaseActivity() {
                         listAdapter.addDataAndNotify(it.data.ceProductLabelLessonTableList)
                     } else toast("已无更多信息")
                 } else toast(it.resultMsg)
-            }
-              { t ->
+            }, { t ->
                   if(dialog.isShowing)dialog.dismiss()
                   Log.e("OkHttp", "---onResult: t$t")
                   onError(t)
-            }
+            })
     }
 
 

@@ -230,7 +230,7 @@ class HomeTeacherFragment : BaseFragment() {
                             holder.tvLiveState.setTextColor(ContextCompat.getColor(context, R.color.red))
                             holder.tvLiveState.text = "缺课"
                             holder.tvLiveState.setOnClickListener { v: View? -> toast("缺课,暂无记录") }
-                            convertView.setOnClickListener { toast("缺课,暂无记录") }
+                            convertView!!.setOnClickListener { toast("缺课,暂无记录") }
                         }
                     } else {
                         // An ended lesson with a replay URL opens the playback room from the state
@@ -251,7 +251,7 @@ class HomeTeacherFragment : BaseFragment() {
                             holder.tvLiveState.setTextColor(ContextCompat.getColor(context, R.color.colorMain))
                             holder.tvLiveState.text = "直播完成"
                             holder.tvLiveState.setOnClickListener { v: View? -> toast("暂无回放视频") }
-                            convertView.setOnClickListener { toast("暂无回放视频") }
+                            convertView!!.setOnClickListener { toast("暂无回放视频") }
                         }
                     }
                 }
@@ -262,7 +262,7 @@ class HomeTeacherFragment : BaseFragment() {
                         holder.tvLiveState.setTextColor(ContextCompat.getColor(context, R.color.color_blue1))
                         holder.tvLiveState.text = "待直播"
                         holder.tvLiveState.setOnClickListener { v: View? -> toast("课程暂未开始") }
-                        convertView.setOnClickListener { toast("课程暂未开始") }
+                        convertView!!.setOnClickListener { toast("课程暂未开始") }
                     }
                 }
                 // Inclusive window start <= now <= end. This is the only case that shows the enter

@@ -485,7 +485,7 @@ class CourseNewFragment : BaseFragment() {
                     0 -> {
                         viewHolder.courseTeacher1.visibility = View.VISIBLE
                         viewHolder.courseNameTeacher1.visibility = View.VISIBLE
-                        viewHolder.courseTeacher1.glideRound1(item.teacherList[i]?.teacherPhoto)
+                        viewHolder.courseTeacher1.glideRound1(item.teacherList[i]?.teacherPhoto ?: "")
                         viewHolder.courseNameTeacher1.text = item.teacherList[i]?.teacherName ?: ""
 
                     }
@@ -493,14 +493,14 @@ class CourseNewFragment : BaseFragment() {
 
                         viewHolder.courseTeacher2.visibility = View.VISIBLE
                         viewHolder.courseNameTeacher2.visibility = View.VISIBLE
-                        viewHolder.courseTeacher2.glideRound1(item.teacherList[i]?.teacherPhoto)
+                        viewHolder.courseTeacher2.glideRound1(item.teacherList[i]?.teacherPhoto ?: "")
                         viewHolder.courseNameTeacher2.text = item.teacherList[i]?.teacherName ?: ""
                     }
                     2 -> {
 
                         viewHolder.courseTeacher3.visibility = View.VISIBLE
                         viewHolder.courseNameTeacher3.visibility = View.VISIBLE
-                        viewHolder.courseTeacher3.glideRound1(item.teacherList[i]?.teacherPhoto)
+                        viewHolder.courseTeacher3.glideRound1(item.teacherList[i]?.teacherPhoto ?: "")
                         viewHolder.courseNameTeacher3.text = item.teacherList[i]?.teacherName ?: ""
                     }
                 }

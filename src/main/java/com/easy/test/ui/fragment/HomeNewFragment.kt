@@ -820,7 +820,7 @@ class HomeNewFragment : BaseFragment() {
                 viewHolder = finalView.tag as ViewHolder
             }
             viewHolder.imageView.glide2(bean.entrancePic)
-            finalView.setOnClickListener {
+            finalView!!.setOnClickListener {
 
                 if (thisActivity.islogin()) {
                     when (bean.shortcutEntranceType) {
@@ -1190,7 +1190,7 @@ class HomeNewFragment : BaseFragment() {
                     }
                 }
             }
-            finView.setOnClickListener {
+            finView!!.setOnClickListener {
                 selectLabelsByTopicsId(item)
             }
             return finView!!

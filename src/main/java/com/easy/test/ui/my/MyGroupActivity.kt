@@ -129,7 +129,7 @@ class MyGroupActivity  : BaseActivity(){
             }
             // The listener is set again on every bind, so a recycled row opens the order it
             // currently shows, not the one it was first built for.
-            views.setOnClickListener { view ->
+            views!!.setOnClickListener { view ->
                 val i =Intent(thisActivity,MyGroupDetailsActivity::class.java)
                 //传递数据
                 i.putExtra("ceOrder", bean)

@@ -179,7 +179,7 @@ class PhotoSelectActivity : BaseActivity() {
                     Uri.fromFile(File(url))).into(
                     holder.goodImg
             )
-            return convertView
+            return convertView!!
         }
 
         class ViewHolder {

@@ -218,7 +218,7 @@ class MoldTop100Activity : Activity() {
                     }
                 }
                 holder.tvTop.setText(index)
-                holder.tvScore.text = vo.score + "分"
+                holder.tvScore.text = vo.score.toString() + "分"
                 holder.tvTime.text = vo.answerDate
                 holder.tvName.text = vo.nickname
             }

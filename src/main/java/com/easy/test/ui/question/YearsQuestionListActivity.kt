@@ -281,7 +281,7 @@ class YearsQuestionListActivity : BaseActivity() {
             holder.tvYearsPersonNum.text = "练习人数：${bean.haveExerciseUserCount}人"
             if(bean.exerciseStatus == 1)
                 holder.tvYearsState.text = "已练习"
-            convertView.setOnClickListener {
+            convertView!!.setOnClickListener {
                 // Status 1 opens the result report and status 2 opens the question screen; any
                 // other status does nothing on click.
                 when(bean.exerciseStatus){
@@ -304,7 +304,7 @@ class YearsQuestionListActivity : BaseActivity() {
                 }
             }
 
-            return convertView
+            return convertView!!
         }
     }
 }

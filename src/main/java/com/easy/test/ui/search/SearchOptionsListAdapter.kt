@@ -87,7 +87,7 @@ class SearchOptionsListAdapter(private val mContext: Context, var queslist: RtCe
             whiteDrawableList.add(position, drawable)
         }
         setDate(position, option, holder)
-        return convertView
+        return convertView!!
     }
 
     private fun setDate(

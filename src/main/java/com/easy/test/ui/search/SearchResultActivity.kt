@@ -66,13 +66,13 @@ class SearchResultActivity  : BaseActivity() {
             holder.tvResult.text = (bean as CeMockExamQuestionsVo).quesName
             // The listener is set again on every bind, so a recycled row opens its current
             // question and not the one it showed before.
-            view.setOnClickListener(){
+            view!!.setOnClickListener(){
                 var i=Intent(context,SearchQuestionActivity::class.java)
                 // The item must be Serializable to go into the intent extra, or this cast throws.
                 i.putExtra("ceQuestionVo",bean as Serializable)
                 context.startActivity(i)
             }
-            return view
+            return view!!
         }
 
         class ViewHolder {

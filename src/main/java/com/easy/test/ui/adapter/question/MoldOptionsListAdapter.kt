@@ -131,7 +131,7 @@ class MoldOptionsListAdapter(
             chooseQuestion(position, options, holder)
         }
 
-        return convertView
+        return convertView!!
     }
 
     /**

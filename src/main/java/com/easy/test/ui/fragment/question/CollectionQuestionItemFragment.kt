@@ -128,9 +128,9 @@ class CollectionQuestionItemFragment(val index: Int) : Fragment(), View.OnClickL
                 lv_options.choiceMode = ListView.CHOICE_MODE_MULTIPLE
                 lv_options.setOnItemClickListener { parent, view, position, id ->
                     //选项（1、未选中，2、已选中）
-                    if (collectionQuestions!!.options.get(position).getChecked().equals("2")) {
+                    if (collectionQuestions!!.options.get(position).checked.equals("2")) {
                         lv_options.setItemChecked(position, false)
-                        collectionQuestions!!.options.get(position).setChecked("1")
+                        collectionQuestions!!.options.get(position).checked = "1"
                     } else {
                         lv_options.setItemChecked(position, true)
                     }

@@ -267,9 +267,7 @@ class CourseDetailsActivity : BaseActivity() {
                             showAttachListDialog(thisData.ceProductLabelAttachList)
                         }
                     }
-                    // isGroupbuy is compared as a Double, so the group-buy branch is taken only
-                    // when the value is exactly 2.
-                    if (ceProductLabel.isGroupbuy==2.0) { // 2 拼团
+                    if (ceProductLabel.isGroupbuy==2) { // 2 拼团
                         // isBuy 1 shows the buy options. isBuy 2 turns the pay button into "立即学习",
                         // and the click handlers then open the course instead of ordering.
                         if(thisData.isBuy==1){

@@ -562,14 +562,14 @@ class CourseDetailsNewActivity : BaseActivity() {
                         findViewById<RelativeLayout>(com.easy.test.R.id.relaChooseBook).visibility =
                             View.VISIBLE
                         findViewById<RelativeLayout>(com.easy.test.R.id.relaChooseBook).setOnClickListener {
-                            showAttachListDialog(thisData.ceProductLabelAttachList)
+                            showAttachListDialog(thisData.ceProductLabelAttachList.toMutableList())
                         }
                     }
 
-                    // isGroupbuy is compared as a Double. With isBuy 1 the group-buy rows replace
+                    // With isBuy 1 the group-buy rows replace
                     // the pay and deposit rows. With isBuy 2 the group list is hidden and the pay
                     // button reads "立即学习".
-                    if (ceProductLabel.isGroupbuy == 2.0) {
+                    if (ceProductLabel.isGroupbuy == 2) {
                         if (thisData.isBuy == 1) {
                             findViewById<LinearLayout>(com.easy.test.R.id.line_show_group).visibility =
                                 View.VISIBLE
@@ -712,10 +712,10 @@ class CourseDetailsNewActivity : BaseActivity() {
                     findViewById<TextView>(com.easy.test.R.id.text_choose).text =
                         ceProductLabel.description
                     // The table and teacher lists are replaced on every successful load.
-                    tbleFragmentData = ceLessonInfoBeanList.data.ceProductLabelLessonTableList
+                    tbleFragmentData = ceLessonInfoBeanList.data.ceProductLabelLessonTableList.toMutableList()
                     findViewById<TextView>(com.easy.test.R.id.tvCourseTime).text =
                         "时间：" + startTime + "至" + endTime + "共${tbleFragmentData.size}课时"
-                    teacherBrieflyData = ceLessonInfoBeanList.data.ceTeacherVoList
+                    teacherBrieflyData = ceLessonInfoBeanList.data.ceTeacherVoList.toMutableList()
                     imageHtml = ceProductLabel.lessonDescContent
 
                     // Every successful lesson load shows the introduction fragment and hides the
