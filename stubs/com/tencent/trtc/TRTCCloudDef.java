@@ -17,10 +17,13 @@ public class TRTCCloudDef {
         public String userSig;
         public int roomId;
         public int role = TRTCRoleAnchor;
+        public String userDefineRecordId;
     }
 
     public static class TRTCVideoEncParam {
         public int videoResolution;
         public int videoResolutionMode;
+        public int videoFps;
+        public int videoBitrate;
     }
 }

@@ -20,6 +20,7 @@ public class JVerifyUIConfig {
         public Builder setAppPrivacyOne(String name, String url) { return this; }
         public Builder setAppPrivacyTwo(String name, String url) { return this; }
         public Builder setNumberSize(Number size) { return this; }
+        public Builder enableHintToast(boolean enable, android.widget.Toast toast) { return this; }
         public Builder setNavHidden(boolean value) { return this; }
         public Builder setSloganHidden(boolean value) { return this; }
         public Builder setLogoHidden(boolean value) { return this; }

@@ -15,4 +15,9 @@ public class TXCloudVideoView extends FrameLayout {
     public TXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** the owner is done with the view */
+    public void onDestroy() {
+        removeAllViews();
+    }
 }
