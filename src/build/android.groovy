@@ -10,7 +10,8 @@
 //     its classes still name android.support.*), patches its res/ for aapt v1, and turns the Maven
 //     artifact into a class-path entry pointing at its classes.jar, so that kotlinc, javac and surefire
 //     (all reading project.artifacts) see AAR classes with their own scopes (test AARs: test only).
-//     Plain jars that name android.support.* are jetified too.
+//     Plain jars that name android.support.* are jetified too. AAR classes built for dex whose branches
+//     have no stack map frames (Umeng's) are marked Java 6, so that the JVM's verifier accepts them.
 //  2b. Jars with Kotlin 2.x .kotlin_module files get a copy without them (Kotlin 1.7 crashes on them).
 //  3. Runs aapt v1 on src/main/res (first: highest priority) + each AAR's res/ (overlays, in Maven's
 //     resolution order), giving R.java for the app, target/resources.ap_ (resources.arsc for Robolectric)
@@ -40,6 +41,45 @@ def unzip = { File zip, File dest, Closure skip = { false } ->
 }
 
 /** AAR res values written for aapt2 that aapt v1 rejects: rewrite in place (only our unpacked copy) */
+/** does this class have branches or handlers (code that needs stack map frames from Java 7 on)? */
+def hasBranches = { byte[] b ->
+    boolean found = false
+    def mv = new org.objectweb.asm.MethodVisitor(org.objectweb.asm.Opcodes.ASM9) {
+        void visitJumpInsn(int op, org.objectweb.asm.Label l) { found = true }
+        void visitTableSwitchInsn(int min, int max, org.objectweb.asm.Label d, org.objectweb.asm.Label... ls) { found = true }
+        void visitLookupSwitchInsn(org.objectweb.asm.Label d, int[] k, org.objectweb.asm.Label[] ls) { found = true }
+        void visitTryCatchBlock(org.objectweb.asm.Label s, org.objectweb.asm.Label e, org.objectweb.asm.Label h, String t) { found = true }
+    }
+    new org.objectweb.asm.ClassReader(b).accept(new org.objectweb.asm.ClassVisitor(org.objectweb.asm.Opcodes.ASM9) {
+        org.objectweb.asm.MethodVisitor visitMethod(int a, String n, String d, String sig, String[] ex) { mv }
+    }, org.objectweb.asm.ClassReader.SKIP_DEBUG)
+    found
+}
+
+/** Java 7 class files whose branches have no stack map frames (code shrunk for dex without preverification,
+ *  e.g. Umeng's) fail the JVM's verifier ("Expecting a stackmap frame"): mark them Java 6, whose verifier
+ *  infers the frames */
+def fixClassesForJvm = { File jar ->
+    if (!jar.isFile()) return
+    File tmp = new File(jar.path + '.tmp')
+    int n = 0
+    new java.util.zip.ZipInputStream(jar.newInputStream()).withCloseable { zin ->
+        new java.util.zip.ZipOutputStream(tmp.newOutputStream()).withCloseable { zout ->
+            def e
+            while ((e = zin.nextEntry) != null) {
+                byte[] b = zin.readAllBytes()
+                if (e.name.endsWith('.class') && b.length > 8 && (b[7] & 0xff) == 51
+                        && !new String(b, 'ISO-8859-1').contains('StackMapTable') && hasBranches(b)) { b[7] = 50; n++ }
+                zout.putNextEntry(new java.util.zip.ZipEntry(e.name))
+                zout.write(b)
+                zout.closeEntry()
+            }
+        }
+    }
+    if (n > 0) { jar.delete(); tmp.renameTo(jar); log.info("android: ${jar}: ${n} classes with branches but no stack map frames marked Java 6") }
+    else tmp.delete()
+}
+
 def fixValuesForAapt1 = { File res ->
     res.eachDirMatch(~/values.*/) { d ->
         d.eachFileMatch(~/.*\.xml/) { f ->
@@ -164,6 +204,7 @@ aars.each { a ->
             log.info("android: jetified ${a}")
         }
         unzip(src, dir)
+        ([new File(dir, 'classes.jar')] + (new File(dir, 'libs').listFiles()?.findAll { it.name.endsWith('.jar') } ?: [])).each { fixClassesForJvm(it) }
         if (new File(dir, 'res').isDirectory()) fixValuesForAapt1(new File(dir, 'res'))
         stamp.text = aarFile.path
     }
