@@ -50,6 +50,17 @@ public final class ImServer {
     private ImServer() {
     }
 
+    /** a test's own call: forget all users, conversations, rooms and receivers */
+    public static synchronized void reset() {
+        passwords.clear();
+        users.clear();
+        singles.clear();
+        rooms.clear();
+        roomMembers.clear();
+        receivers.clear();
+        me = null;
+    }
+
     /** the stand-in's own users */
     static final class User extends UserInfo {
         File avatar;
