@@ -200,6 +200,9 @@ public final class ImServer {
         if (c.chatRoom) {
             Set<String> members = roomMembers.get(Long.valueOf(c.targetId));
             if (members == null || !members.contains(me.userName)) { answer(msg.sendCompleteCallback, NOT_IN_CHAT_ROOM, "user not in chatroom"); return; }
+        } else if (!users.containsKey(c.targetId)) {
+            answer(msg.sendCompleteCallback, USER_NOT_FOUND, "target user not exist");
+            return;
         }
         msg.serverMessageId = nextMessageId++;
         if (msg.getContent() instanceof ImageContent) ((ImageContent) msg.getContent()).setFileUploaded(true);
