@@ -50,6 +50,17 @@ public final class ImServer {
     private ImServer() {
     }
 
+    /** a test's own call: forget all users, conversations, rooms and receivers */
+    public static synchronized void reset() {
+        passwords.clear();
+        users.clear();
+        singles.clear();
+        rooms.clear();
+        roomMembers.clear();
+        receivers.clear();
+        me = null;
+    }
+
     /** the stand-in's own users */
     static final class User extends UserInfo {
         File avatar;
@@ -189,6 +200,9 @@ public final class ImServer {
         if (c.chatRoom) {
             Set<String> members = roomMembers.get(Long.valueOf(c.targetId));
             if (members == null || !members.contains(me.userName)) { answer(msg.sendCompleteCallback, NOT_IN_CHAT_ROOM, "user not in chatroom"); return; }
+        } else if (!users.containsKey(c.targetId)) {
+            answer(msg.sendCompleteCallback, USER_NOT_FOUND, "target user not exist");
+            return;
         }
         msg.serverMessageId = nextMessageId++;
         if (msg.getContent() instanceof ImageContent) ((ImageContent) msg.getContent()).setFileUploaded(true);
