@@ -123,8 +123,8 @@ class UserOrderListActivity : BaseActivity() {
             titleList!!.add(strList[i])
             addTitleLayout(titleList!![i], idList[i])
         }
-        findViewById<SmartRefreshLayout>(R.id.smartRefresh).refreshHeader = ClassicsHeader(this@UserOrderListActivity)
-        findViewById<SmartRefreshLayout>(R.id.smartRefresh).refreshFooter = ClassicsFooter(this@UserOrderListActivity)
+        findViewById<SmartRefreshLayout>(R.id.smartRefresh).setRefreshHeader(ClassicsHeader(this@UserOrderListActivity))
+        findViewById<SmartRefreshLayout>(R.id.smartRefresh).setRefreshFooter(ClassicsFooter(this@UserOrderListActivity))
         findViewById<SmartRefreshLayout>(R.id.smartRefresh).setOnRefreshListener() {
             // Pull-to-refresh restarts at page 1. Load-more advances page, which is not rolled
             // back if the request fails.
