@@ -4,7 +4,8 @@
  * lives in memory, seeded from data.json beside this file; every answer is computed from the request
  * and that state, as HTTP 200 with the envelope {resultCode, resultMsg, data} ("000000" is success),
  * completed with every key of the app's response bean (the beans are non-null Kotlin types).
- * start() points CONST.ENDPOINT (the system property app.endpoint) at it.
+ * start() points CONST.ENDPOINT (the system property app.endpoint) and MainActivity's WebSocket
+ * (app.websocket) at it.
  */
 package backend
 
@@ -16,6 +17,8 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.annotations.SerializedName
 import okhttp3.HttpUrl
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okio.ByteString.Companion.decodeBase64
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -35,6 +38,8 @@ class Backend {
     val received = mutableListOf<RecordedRequest>()
     /** jwtToken -> user id of each signed-in session */
     val sessions = mutableMapOf<String, String>()
+    /** user id -> the WebSocket that user's MainActivity holds open (ce-rest/ceuser/ws/{userId}/1) */
+    val sockets = mutableMapOf<String, WebSocket>()
     /** "METHOD path" -> the message that endpoint fails with (set by a test's own call) */
     val failures = mutableMapOf<String, String>()
 
@@ -67,6 +72,7 @@ class Backend {
         }
         server.start(InetAddress.getLoopbackAddress(), 0)
         System.setProperty("app.endpoint", server.url("/").toString())
+        System.setProperty("app.websocket", server.url("/ce-rest/ceuser/ws/").toString().replaceFirst("http", "ws"))
         return this
     }
 
@@ -81,6 +87,14 @@ class Backend {
         synchronized(this) { received.add(request) }
         val call = Call(request)
         val key = request.method + " " + call.url.encodedPath.trimStart('/')
+        if (request.getHeader("Upgrade") == "websocket") {
+            val userId = call.url.pathSegments.dropLast(1).last()
+            return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) {
+                    synchronized(this@Backend) { sockets[userId] = webSocket }
+                }
+            })
+        }
         if (key.startsWith("GET img/")) {
             return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(IMAGE))
         }

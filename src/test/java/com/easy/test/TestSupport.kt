@@ -17,3 +17,10 @@ fun idleUntil(condition: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/** Runs the main looper until the activity starts another one, and returns that intent. */
+fun nextStarted(activity: android.app.Activity): android.content.Intent {
+    var intent: android.content.Intent? = null
+    idleUntil { intent = shadowOf(activity).nextStartedActivity; intent != null }
+    return intent!!
+}

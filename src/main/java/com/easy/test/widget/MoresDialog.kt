@@ -10,19 +10,12 @@ import com.easy.test.databinding.MainFragmentMoreBinding
 /**
  * The "more" menu of a main tab: a title (the tab's type) over four entries and a cancel area.
  */
-class MoresDialog(private val context: Context, private val type: String) {
-    private lateinit var dialog: Dialog
-    private lateinit var binding: MainFragmentMoreBinding
+class MoresDialog(context: Context, type: String) : Dialog(context, R.style.AlertDialogStyle) {
+    private val binding = MainFragmentMoreBinding.inflate(LayoutInflater.from(context))
 
-    val isShowing: Boolean
-        get() = dialog.isShowing
-
-    fun builder(): MoresDialog {
-        binding = MainFragmentMoreBinding.inflate(LayoutInflater.from(context))
+    init {
         binding.homeTopText1.text = type
-        dialog = Dialog(context, R.style.AlertDialogStyle)
-        dialog.setContentView(binding.root)
-        return this
+        setContentView(binding.root)
     }
 
     fun setButtonView1(listener: View.OnClickListener): MoresDialog {
@@ -48,13 +41,5 @@ class MoresDialog(private val context: Context, private val type: String) {
     fun setcancelButton(listener: View.OnClickListener): MoresDialog {
         binding.blackCornersBg.setOnClickListener(listener)
         return this
-    }
-
-    fun show() {
-        dialog.show()
-    }
-
-    fun dismiss() {
-        dialog.dismiss()
     }
 }

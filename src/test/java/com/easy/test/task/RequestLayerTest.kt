@@ -4,7 +4,6 @@ import android.os.Looper
 import com.android.task.ApiFactory
 import com.android.utils.RxJavaHelper
 import com.easy.test.app.AppContext
-import com.easy.test.app.Preference
 import com.easy.test.backend
 import com.easy.test.bean.RtGenUserPageList
 import com.easy.test.idleUntil
@@ -24,8 +23,8 @@ class RequestLayerTest {
     @Test
     fun startPageCarriesTheTokenAndAnswersOnTheMainThread() {
         val app = AppContext.instance!!
-        var jwtToken: String by Preference(app, "jwtToken", "")
-        jwtToken = "token-1"
+        // ApiFactory keeps the token through the Preference delegate of the first Application
+        ApiFactory.jwtToken = "token-1"
         var answer: RtGenUserPageList? = null
         var thread: Thread? = null
 
@@ -37,6 +36,7 @@ class RequestLayerTest {
         assertEquals(Looper.getMainLooper().thread, thread)
         assertEquals("000000", answer!!.resultCode)
         assertEquals(listOf("g1", "g2", "g3"), answer!!.data.pageList.map { it.id })
-        assertEquals("token-1", backend.received.last().getHeader("jwtToken"))
+        val request = backend.received.single { it.path!!.startsWith("/v1/gen/startPage/getList") }
+        assertEquals("token-1", request.getHeader("jwtToken"))
     }
 }
