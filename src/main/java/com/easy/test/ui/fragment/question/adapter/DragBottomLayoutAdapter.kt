@@ -1,43 +1,9 @@
 package com.easy.test.ui.fragment.question.adapter
 
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.easy.test.R
 import com.easy.test.bean.RtAllUserDirection
-import com.easy.test.ui.view.IDragListener
 
 /**
  * All exam directions to choose from; a tap calls the item click listener.
  */
-class DragBottomLayoutAdapter(private val layoutResId: Int, val data: MutableList<RtAllUserDirection.CeExamDirection>?) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var enableDrag = false
-    private var onItemClick: ((DragBottomLayoutAdapter, View, Int) -> Unit)? = null
-
-    fun setEnableDrag(enable: Boolean) {
-        enableDrag = enable
-    }
-
-    fun setOnItemClickListener(listener: (DragBottomLayoutAdapter, View, Int) -> Unit) {
-        onItemClick = listener
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
-        return object : RecyclerView.ViewHolder(view) {}
-    }
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder.itemView.findViewById<TextView>(R.id.id_foo_text).text = data!![position].directionName
-        holder.itemView.setOnClickListener { onItemClick?.invoke(this, it, holder.adapterPosition) }
-        holder.itemView.setOnLongClickListener {
-            if (enableDrag) (it.context as? IDragListener)?.startDrag(holder)
-            enableDrag
-        }
-    }
-
-    override fun getItemCount(): Int = data?.size ?: 0
-}
+class DragBottomLayoutAdapter(layoutResId: Int, data: MutableList<RtAllUserDirection.CeExamDirection>?) :
+    DirectionAdapter<RtAllUserDirection.CeExamDirection>(layoutResId, data, { it.directionName })
