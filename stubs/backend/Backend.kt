@@ -17,6 +17,7 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.annotations.SerializedName
 import okhttp3.HttpUrl
+import okhttp3.MultipartReader
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString.Companion.decodeBase64
@@ -42,6 +43,10 @@ class Backend {
     val sockets = mutableMapOf<String, WebSocket>()
     /** "METHOD path" -> the message that endpoint fails with (set by a test's own call) */
     val failures = mutableMapOf<String, String>()
+    /** phone -> the last SMS code sent to it (sendSMS), as the phone would show it */
+    val smsCodes = mutableMapOf<String, String>()
+    /** the carrier's one-click tokens -> the SIM's phone number (set by a test's own call) */
+    val carrierNumbers = mutableMapOf<String, String>()
 
     /** A request as the handlers see it. */
     class Call(val request: RecordedRequest) {
@@ -49,12 +54,30 @@ class Backend {
         fun query(name: String): String? = url.queryParameter(name)
         fun int(name: String, default: Int): Int = query(name)?.toIntOrNull() ?: default
         val token: String? get() = request.getHeader("jwtToken")?.split(",")?.first()?.trim()
+        /** the parts of a multipart body (@PartMap): name -> bytes (text parts are UTF-8) */
+        val parts: Map<String, ByteArray> by lazy {
+            val type = request.headers.values("Content-Type").firstOrNull { it.startsWith("multipart/") }
+            val boundary = type?.substringAfter("boundary=", "")?.trim('"')
+            val map = mutableMapOf<String, ByteArray>()
+            if (!boundary.isNullOrEmpty()) MultipartReader(request.body.clone(), boundary).use { reader ->
+                while (true) {
+                    val part = reader.nextPart() ?: break
+                    val name = part.headers["Content-Disposition"]!!.substringAfter("name=\"").substringBefore('"')
+                    map[name] = part.body.readByteArray()
+                }
+            }
+            map
+        }
+        /** a query parameter or a text part */
+        fun param(name: String): String? = query(name) ?: parts[name]?.toString(Charsets.UTF_8)
+        /** the JSON body (@Body) */
+        fun json(): JsonObject = JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject
     }
 
     /** A business error: answered as HTTP 200 with its code and message. */
     class Failure(val code: String, message: String) : Exception(message)
 
-    private class Route(val bean: Class<*>, val handler: (Call) -> JsonElement)
+    private class Route(val bean: Class<*>, val top: Boolean, val handler: (Call) -> JsonElement)
     private val routes = mutableMapOf<String, Route>()
 
     init {
@@ -63,7 +86,12 @@ class Backend {
 
     /** answers "METHOD path" with the data the handler computes, completed after the app's response bean */
     fun route(key: String, bean: Class<*>, handler: (Call) -> JsonElement) {
-        routes[key] = Route(bean, handler)
+        routes[key] = Route(bean, false, handler)
+    }
+
+    /** the same for a bean whose payload stands at the envelope's top level: the handler's keys join resultCode */
+    fun routeTop(key: String, bean: Class<*>, handler: (Call) -> JsonObject) {
+        routes[key] = Route(bean, true, handler)
     }
 
     fun start(): Backend {
@@ -81,6 +109,8 @@ class Backend {
         received.clear()
         sessions.clear()
         failures.clear()
+        smsCodes.clear()
+        carrierNumbers.clear()
     }
 
     fun answer(request: RecordedRequest): MockResponse {
@@ -102,7 +132,9 @@ class Backend {
         val body = try {
             failures[key]?.let { throw Failure("999999", it) }
             val data = synchronized(this) { route.handler(call) }
-            complete(obj("resultCode" to "000000", "resultMsg" to "成功", "data" to data), route.bean)
+            val envelope = obj("resultCode" to "000000", "resultMsg" to "成功")
+            if (route.top) data.asJsonObject.entrySet().forEach { (k, v) -> envelope.add(k, v) } else envelope.add("data", data)
+            complete(envelope, route.bean)
         } catch (f: Failure) {
             complete(obj("resultCode" to f.code, "resultMsg" to f.message), route.bean)
         }
@@ -114,7 +146,38 @@ class Backend {
     /** the signed-in user of the call's token, or "" */
     fun userId(c: Call): String = sessions[c.token] ?: ""
 
-    fun list(kind: String): List<JsonObject> = state.getAsJsonArray(kind).map { it.asJsonObject }
+    /** the user of the call's token, else of its userId parameter; "请先登录" when neither names one */
+    fun user(c: Call): JsonObject {
+        val id = sessions[c.token] ?: c.param("userId") ?: c.param("userPid")
+        return list("users").firstOrNull { it["id"].asString == id } ?: throw Failure("000004", "请先登录")
+    }
+
+    /** a new session for the user: the jwtToken that later calls carry */
+    fun signIn(user: JsonObject): String {
+        val token = java.util.UUID.randomUUID().toString()
+        sessions[token] = user["id"].asString
+        return token
+    }
+
+    /** checks and uses up the SMS code last sent to the phone */
+    fun checkCode(phone: String?, code: String?) {
+        if (phone.isNullOrEmpty() || code.isNullOrEmpty() || smsCodes[phone] != code) throw Failure("000003", "验证码错误")
+        smsCodes.remove(phone)
+    }
+
+    /** adds the object to the kind's array with the next numeric id, and returns it */
+    fun insert(kind: String, o: JsonObject): JsonObject {
+        val array = state.getAsJsonArray(kind) ?: JsonArray().also { state.add(kind, it) }
+        val id = (array.mapNotNull { it.asJsonObject["id"]?.asString?.toLongOrNull() }.maxOrNull() ?: 0) + 1
+        o.addProperty("id", id.toString())
+        array.add(o)
+        return o
+    }
+
+    /** now as the app's dates read: yyyy-MM-dd HH:mm:ss */
+    fun now(): String = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(java.util.Date())
+
+    fun list(kind: String): List<JsonObject> = state.getAsJsonArray(kind)?.map { it.asJsonObject } ?: emptyList()
 
     /** the page pageNum (from 1) of pageSize items */
     fun page(items: List<JsonObject>, c: Call): JsonArray {

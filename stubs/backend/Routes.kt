@@ -12,6 +12,9 @@ import com.easy.test.bean.AgreementInfo
 import com.easy.test.bean.RtAllUserDirection
 import com.easy.test.bean.RtCeExamStrategyList
 import com.easy.test.bean.RtCeRecommendedList
+import com.easy.test.bean.RtCeUser
+import com.easy.test.bean.RtUserCheck
+import com.easy.test.bean.SimpleBeanTwo
 import com.easy.test.bean.RtCurrentUserDirection
 import com.easy.test.bean.RtGenAgreement
 import com.easy.test.bean.RtGenBanner
@@ -23,6 +26,7 @@ import com.easy.test.bean.VersionInfoBean
 object Routes {
     fun install(b: Backend) {
         start(b)
+        account(b)
         home(b)
     }
 
@@ -49,6 +53,76 @@ object Routes {
         b.route("GET app/current-version", VersionInfoBean::class.java) { c ->
             val version = b.list("appVersions").firstOrNull { it["type"].asString == c.query("type") } ?: throw Failure("000003", "暂无版本")
             obj("appVersion" to version)
+        }
+    }
+
+    /** the profile as RtCeUser.CeUser: every field but the secrets */
+    fun ceUser(user: JsonObject): JsonObject = user.deepCopy().apply { remove("password"); remove("payPassword") }
+
+    /** login's answer: a new session's token, the profile, whether the user has chosen directions */
+    private fun loggedIn(b: Backend, user: JsonObject, message: String) = obj(
+        "resultMsg" to message,
+        "data" to obj("ceUser" to ceUser(user), "jwtToken" to b.signIn(user),
+            "userDirections" to if (b.list("userDirections").any { it["userId"] == user["id"] }) 1 else 0))
+
+    private fun userByPhone(b: Backend, phone: String?) = b.list("users").firstOrNull { it["userPhone"].asString == phone }
+
+    /** the user the third-party sign-in names: bindType/loginType 1 WeChat (wxUid), 2 QQ (qqUid) */
+    private fun thirdKey(type: String?) = if (type == "1") "wxUid" else "qqUid"
+
+    /** SMS codes, login by code, one-click login, WeChat/QQ login and phone binding, the profile */
+    private fun account(b: Backend) {
+        // a fresh 6-digit code per phone, kept until it is used (the phone shows it: Backend.smsCodes)
+        b.routeTop("POST v1/ce/ceUser/getVerify", SimpleBeanTwo::class.java) { c ->
+            val phone = c.param("phone")
+            if (phone == null || !phone.matches(Regex("1\\d{10}"))) throw Failure("000003", "手机号格式错误")
+            b.smsCodes[phone] = (100000 + java.util.Random().nextInt(900000)).toString()
+            obj("resultMsg" to "验证码已发送")
+        }
+        // loginType 1: phone + SMS code (an unknown phone gets a new account); 2: the carrier's token for this SIM's number
+        b.routeTop("POST v2/ce/ceUser/login", RtCeUser::class.java) { c ->
+            val phone = if (c.param("loginType") == "2") {
+                b.carrierNumbers[c.param("validateCode")] ?: throw Failure("000003", "一键登录认证失败")
+            } else {
+                b.checkCode(c.param("userPhone"), c.param("validateCode"))
+                c.param("userPhone")!!
+            }
+            val user = userByPhone(b, phone) ?: b.insert("users", obj("userPhone" to phone, "nickname" to "用户" + phone.takeLast(4),
+                "userSex" to "2", "userCategory" to "1", "recDate" to b.now(), "userStatus" to 1))
+            loggedIn(b, user, "登录成功")
+        }
+        b.routeTop("GET v1/ce/ceUser/detail", RtCeUser::class.java) { c ->
+            val user = b.user(c)
+            val today = b.now().take(10)
+            obj("data" to obj("ceUser" to ceUser(user), "userDirections" to if (b.list("userDirections").any { it["userId"] == user["id"] }) 1 else 0),
+                "singinState" to if (b.list("signIns").any { it["userId"] == user["id"] && it["day"].asString == today }) "2" else "1",
+                "bingState" to "1")
+        }
+        // 000002: no account holds this WeChat/QQ id yet, the app asks for a phone to bind
+        b.routeTop("POST v2/ce/ceUser/thirdLogin", RtCeUser::class.java) { c ->
+            val uid = c.param("thirdUid")
+            val key = thirdKey(c.param("loginType"))
+            val user = b.list("users").firstOrNull { !uid.isNullOrEmpty() && it[key]?.asString == uid } ?: throw Failure("000002", "该账号未绑定手机号")
+            loggedIn(b, user, "登录成功")
+        }
+        // validateState 2: the phone has an account (merge), 1: it has none
+        b.routeTop("POST v1/ce/ceUser/checkPhone", RtUserCheck::class.java) { c ->
+            val phone = if (c.param("validateType") == "2") b.carrierNumbers[c.param("validateCode")] ?: throw Failure("000003", "一键登录认证失败")
+                else c.param("validateCode")
+            obj("phone" to phone, "validateState" to if (userByPhone(b, phone) != null) "2" else "1")
+        }
+        // binds the WeChat/QQ id to the phone's account (isCover 1) or to a new account with the third-party profile (isCover 2)
+        b.routeTop("POST v2/ce/ceUser/userBind", RtCeUser::class.java) { c ->
+            val phone = if (c.param("validateType") == "2") b.carrierNumbers[c.param("validateCode")] ?: throw Failure("000003", "一键登录认证失败")
+                else c.param("phone").also { b.checkCode(it, c.param("validateCode")) }!!
+            val existing = userByPhone(b, phone)
+            val user = if (c.param("isCover") == "1" && existing != null) existing else {
+                if (existing != null) throw Failure("000003", "该手机号已注册")
+                b.insert("users", obj("userPhone" to phone, "nickname" to c.param("userName"), "photoUrl" to c.param("fileUrl"),
+                    "userSex" to c.param("sex"), "userCategory" to "1", "recDate" to b.now(), "userStatus" to 1))
+            }
+            user.addProperty(thirdKey(c.param("bindType")), c.param("thirdUid"))
+            loggedIn(b, user, "绑定成功")
         }
     }
 

@@ -24,3 +24,27 @@ fun nextStarted(activity: android.app.Activity): android.content.Intent {
     idleUntil { intent = shadowOf(activity).nextStartedActivity; intent != null }
     return intent!!
 }
+
+/** The app's "default" preferences, where the login screen writes the user. */
+fun prefs(): android.content.SharedPreferences =
+    org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("default", android.content.Context.MODE_PRIVATE)
+
+/**
+ * Signs in through the app's login screen as a user would: the phone, 发送验证码, the code the server sent
+ * (as the phone shows it), the agreement tick, 登录. Returns the screen once it has finished.
+ */
+fun signIn(phone: String = "13800000001"): com.easy.test.ui.main.NewPhoneSmsLoginActivity {
+    val login = org.robolectric.Robolectric.buildActivity(com.easy.test.ui.main.NewPhoneSmsLoginActivity::class.java,
+        android.content.Intent().putExtra("type", "main")).setup().get()
+    login.findViewById<android.widget.EditText>(R.id.edit_phone).setText(phone)
+    login.findViewById<android.view.View>(R.id.btn_SendSms).performClick()
+    idleUntil { backend.smsCodes[phone] != null }
+    login.findViewById<android.widget.EditText>(R.id.edit_smsCode).setText(backend.smsCodes[phone])
+    login.findViewById<android.widget.CheckBox>(R.id.user_agreement).isChecked = true
+    login.findViewById<android.view.View>(R.id.btn_login).performClick()
+    idleUntil { login.isFinishing }
+    // ApiFactory reads its token through the preferences of the first Application of this Robolectric
+    // sandbox (one per JVM run), not of this test's: hand it the token the screen stored
+    com.android.task.ApiFactory.jwtToken = prefs().getString("jwtToken", "")!!
+    return login
+}

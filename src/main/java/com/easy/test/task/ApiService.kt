@@ -117,6 +117,7 @@ import retrofit2.http.Query
 
 import rx.Observable
 
+@JvmSuppressWildcards
 interface ApiService {
 
     /*通用相关接口*/

@@ -216,12 +216,12 @@ class MainActivity : BaseActivity() {
     }
 
     //作为动态注册 接收者
-    class BroadcastReceiveForThis(context: Context) : BroadcastReceiver() {
+    class BroadcastReceiveForThis(val owner: Context) : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent) {
             var code = intent.getIntExtra("code", 0)
             Log.e("XXX=Receiver", "广播接受者=code=" + code)
-            var mainActivity = context as MainActivity
+            var mainActivity = owner as MainActivity // the registering activity (a host may hand onReceive its base context)
             when (code) {
                 100 -> {
                     mainActivity.loginHomeFragment()
