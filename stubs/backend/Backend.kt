@@ -45,6 +45,8 @@ class Backend {
     val failures = mutableMapOf<String, String>()
     /** phone -> the last SMS code sent to it (sendSMS), as the phone would show it */
     val smsCodes = mutableMapOf<String, String>()
+    /** name -> the bytes of each file the server offers at files/{name} (uploads, the app's APK) */
+    val files = mutableMapOf<String, ByteArray>()
     /** the carrier's one-click tokens -> the SIM's phone number (set by a test's own call) */
     val carrierNumbers = mutableMapOf<String, String>()
 
@@ -111,6 +113,7 @@ class Backend {
         failures.clear()
         smsCodes.clear()
         carrierNumbers.clear()
+        files.clear()
     }
 
     fun answer(request: RecordedRequest): MockResponse {
@@ -127,6 +130,10 @@ class Backend {
         }
         if (key.startsWith("GET img/")) {
             return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(IMAGE))
+        }
+        if (key.startsWith("GET files/")) {
+            val file = files[call.url.pathSegments.drop(1).joinToString("/")] ?: return MockResponse().setResponseCode(404)
+            return MockResponse().setBody(okio.Buffer().write(file))
         }
         val route = routes[key] ?: return MockResponse().setResponseCode(404)
         val body = try {

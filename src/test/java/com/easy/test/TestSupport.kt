@@ -48,3 +48,30 @@ fun signIn(phone: String = "13800000001"): com.easy.test.ui.main.NewPhoneSmsLogi
     com.android.task.ApiFactory.jwtToken = prefs().getString("jwtToken", "")!!
     return login
 }
+
+/** Installs the WeChat app as the WeChat SDK sees it: package com.tencent.mm signed with WeChat's certificate. */
+fun installWeChat() {
+    val certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE")
+        .apply { isAccessible = true }.get(null) as String
+    val info = android.content.pm.PackageInfo().apply {
+        packageName = "com.tencent.mm"
+        signatures = arrayOf(android.content.pm.Signature(certificate))
+    }
+    shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).installPackage(info)
+}
+
+/** WeChat answers a sign-in: it starts the app's WXEntryActivity with the SDK's signed intent carrying SendAuth.Resp. */
+fun weChatSignsIn(openId: String) {
+    val resp = com.tencent.mm.opensdk.modelmsg.SendAuth.Resp().apply { errCode = 0; this.openId = openId; code = "code-$openId" }
+    val extras = android.os.Bundle().also { resp.toBundle(it) }
+    val content = "weixin://sendresp?appid=YOUR_WX_APP_ID"
+    val intent = android.content.Intent().putExtras(extras)
+        .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        .putExtra("_mmessage_content", content)
+        .putExtra("_mmessage_sdkVersion", 0)
+        .putExtra("_mmessage_appPackage", "com.tencent.mm")
+        .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0, "com.tencent.mm"))
+        .putExtra("_wxapi_command_type", resp.type)
+    org.robolectric.Robolectric.buildActivity(com.easy.test.wxapi.WXEntryActivity::class.java, intent).setup()
+    shadowOf(Looper.getMainLooper()).idle()
+}
