@@ -60,8 +60,13 @@ fun installWeChat() {
     shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).installPackage(info)
 }
 
-/** WeChat answers a sign-in: it starts the app's WXEntryActivity with the SDK's signed intent carrying SendAuth.Resp. */
+/**
+ * WeChat answers a sign-in request: once the app has opened WeChat, WeChat starts the app's WXEntryActivity
+ * with the SDK's signed intent carrying SendAuth.Resp.
+ */
 fun weChatSignsIn(openId: String) {
+    val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+    idleUntil { app.nextStartedActivity?.component?.packageName == "com.tencent.mm" }
     val resp = com.tencent.mm.opensdk.modelmsg.SendAuth.Resp().apply { errCode = 0; this.openId = openId; code = "code-$openId" }
     val extras = android.os.Bundle().also { resp.toBundle(it) }
     val content = "weixin://sendresp?appid=YOUR_WX_APP_ID"
