@@ -18,6 +18,9 @@ public class JShareInterface {
 
     private static final List<String> PLATFORMS = Arrays.asList("Wechat", "WechatMoments", "QQ", "QZone");
     private static final Set<String> installed = new HashSet<>();
+    /** not an SDK member: the last share asked for (platform name and what to share), for a test to read */
+    public static String lastPlatform;
+    public static ShareParams lastParams;
 
     /** not an SDK member: a test's own call says whether a platform's app is installed */
     public static synchronized void setClientValid(String platformName, boolean valid) {
@@ -34,6 +37,8 @@ public class JShareInterface {
     }
 
     public static void share(String platformName, ShareParams params, PlatActionListener listener) {
+        lastPlatform = platformName;
+        lastParams = params;
         Platform platform = new Platform(platformName);
         boolean valid = PLATFORMS.contains(platformName) && isClientValid(platformName);
         new Handler(Looper.getMainLooper()).post(() -> {

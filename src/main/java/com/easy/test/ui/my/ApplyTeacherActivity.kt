@@ -213,8 +213,8 @@ class ApplyTeacherActivity : BaseActivity() {
 
     private fun dataPlayBack(teacherInfo: TeacherInfo) {
         tv_nick_name.setText(teacherInfo.realName)
-        tv_graduated_school.setText(teacherInfo.education)
-        tv_graduated_professional.setText(teacherInfo.graduatedSchool)
+        tv_graduated_school.setText(teacherInfo.graduatedSchool)
+        tv_graduated_professional.setText(teacherInfo.education)
         tv_target.setText(teacherInfo.jobYears)
         tv_personal_elucidation.setText(teacherInfo.personTeachAdvantage)
         // Empty URLs are skipped, so the image view keeps its layout default instead of loading an
