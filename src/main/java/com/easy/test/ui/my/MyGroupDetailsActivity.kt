@@ -58,7 +58,7 @@ class MyGroupDetailsActivity : BaseActivity() {
                                 // both texts at their layout values.
                                 when (bean.orderStatus.toInt()) {
                                     9 -> {
-                                        group_state.text = "差${bean.ceGroupbuyUserVoList.size}人拼团成功"
+                                        group_state.text = "差${bean.peopleNum.toInt() - bean.ceGroupbuyUserVoList.size}人拼团成功"
                                         tvOrderState.text = "拼团中"
                                     }
                                     5 -> {
@@ -96,12 +96,10 @@ class MyGroupDetailsActivity : BaseActivity() {
                                 }
                                 // Show slots for the members still missing from the group
                                 for (i in 1..bean.peopleNum.toInt() - bean.ceGroupbuyUserVoList.size) {
-                                    // i starts at 1, so this loop never touches image1. It counts
-                                    // slots from image2 no matter how many member avatars the loop
-                                    // above showed. With peopleNum 3 and one member, i runs 1..2
-                                    // and shows image2 and image3. If peopleNum is not above the
-                                    // member count, the range is empty and nothing changes.
-                                    when (i) {
+                                    // The missing slots follow the member avatars the loop above
+                                    // showed. If peopleNum is not above the member count, the range
+                                    // is empty and nothing changes.
+                                    when (i + bean.ceGroupbuyUserVoList.size - 1) {
                                         1 -> {
                                             image2.visibility = View.VISIBLE
                                         }
