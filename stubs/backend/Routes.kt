@@ -29,6 +29,7 @@ object Routes {
         account(b)
         home(b)
         MoreRoutes.install(b)
+        PersonalRoutes.install(b)
     }
 
     private fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }
