@@ -32,6 +32,7 @@ import com.easy.test.widget.MergeActivity
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
@@ -259,5 +260,11 @@ class AccountTest {
         val login = loginScreen(Intent().putExtra("type", "main"))
         login.findViewById<View>(R.id.text_policy).performClick()
         newsShows(nextStarted(login), "我们只收集提供服务所需的信息")
+
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val consent = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.agree_text)
+        (consent.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java)[1].onClick(consent) }
+        newsShows(nextStarted(guide), "我们只收集提供服务所需的信息")
     }
 }
