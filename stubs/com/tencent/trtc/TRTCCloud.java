@@ -2,6 +2,7 @@
 // camera and Tencent Cloud, and lacks TRTCAppSceneLIVE): no video; one room client per process. enterRoom reports
 // onEnterRoom(elapsed ms) for a room id and user id (else onError(ERR_ROOM_ENTER_FAIL) and onEnterRoom(< 0));
 // exitRoom reports onExitRoom(0); startLocalPreview reports onCameraDidReady. Reports arrive on the main looper.
+// A test's own call remoteUserVideo stands for another member's camera stream starting or stopping.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -62,6 +63,21 @@ public class TRTCCloud {
         room = null;
         remoteViews.clear();
         report(l -> l.onExitRoom(0));
+    }
+
+    /** a test's own call: another member of the room starts or stops sending video (onUserVideoAvailable) */
+    public void remoteUserVideo(String userId, boolean available) {
+        report(l -> l.onUserVideoAvailable(userId, available));
+    }
+
+    /** the room entered, or null */
+    public TRTCCloudDef.TRTCParams getRoom() {
+        return room;
+    }
+
+    /** the view showing the member's video, or null */
+    public TXCloudVideoView getRemoteView(String userId) {
+        return remoteViews.get(userId);
     }
 
     public void switchRole(int role) {

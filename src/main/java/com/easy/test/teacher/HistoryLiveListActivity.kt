@@ -200,7 +200,7 @@ class HistoryLiveListActivity : BaseActivity() {
                 holder.tvLiveState.setOnClickListener {
                     // The domain is set before entering the room.
                     LiveHelper.setBKCustomDomain(application,bean.domain)
-                    LiveHelper.enterBKPBRoom(context, bean.teacherId, bean.token, "-1", -1, LiveHelper.setBKHorseLamp()!!)
+                    LiveHelper.enterBKPBRoom(context, bean.roomId, bean.token, "-1", -1, LiveHelper.setBKHorseLamp()!!)
                 }
 
             }else

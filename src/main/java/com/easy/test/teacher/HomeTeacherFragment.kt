@@ -242,7 +242,7 @@ class HomeTeacherFragment : BaseFragment() {
                             holder.tvLiveState.text = "直播完成"
                             holder.tvLiveState.setOnClickListener { v: View? ->
                                 LiveHelper.setBKCustomDomain(AppContext.instance!! as Application, bean.domain)
-                                LiveHelper.enterBKPBRoom(context, bean.teacherId, bean.token, "-1",
+                                LiveHelper.enterBKPBRoom(context, bean.roomId, bean.token, "-1",
                                         -1, LiveHelper.setBKHorseLamp()!!)
                             }
                         } else {

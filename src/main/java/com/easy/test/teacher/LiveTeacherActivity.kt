@@ -626,7 +626,7 @@ class LiveTeacherActivity : Activity(){
 
         map["lableId"] = courseTable.labelId.toRequestBody()
         map["lessonTableId"] = courseTable.id.toRequestBody()
-        map["targetUserId "] = userId.toRequestBody()
+        map["targetUserId"] = userId.toRequestBody()
         map["roomId"] = labelCode.toRequestBody()
         map["teacherId"] = userPid.toRequestBody()
         map["linkType"] = linkType.toString().toRequestBody()
