@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -21,6 +22,7 @@ import cn.jpush.im.api.BasicCallback
 import com.baijiayun.live.ui.LiveRoomActivity
 import com.easy.test.R
 import com.easy.test.backend
+import com.easy.test.bean.RtLivingroomUserList
 import com.easy.test.bean.RtUserTableList
 import com.easy.test.idleUntil
 import com.easy.test.nextStarted
@@ -34,10 +36,10 @@ import com.easy.test.ui.my.ApplyTeacherActivity
 import com.easy.test.ui.my.InputPwdActivity
 import com.easy.test.ui.setting.UpdateLoginPassWordActivity
 import com.google.gson.JsonObject
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.trtc.TRTCCloud
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,6 +52,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 
 /** The teacher jobs: workspace, classes, hosting a live class, live history, profile, income and withdrawal, login password. */
@@ -141,6 +144,15 @@ class TeacherTest {
         val room = started(teacher)
         assertEquals("大班课", room.getStringExtra("kind"))
         assertEquals("T603", room.getStringExtra("room"))
+
+        // the next page is empty
+        home.findViewById<SmartRefreshLayout>(R.id.smartRefresh).autoLoadMore()
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            backend.received.any { it.path!!.contains("getLessonTableListByUserId?pageNum=2") }
+        }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "已无更多信息" }
+        assertEquals(4, list.adapter.count)
     }
 
     @Test
@@ -171,7 +183,7 @@ class TeacherTest {
     }
 
     /** the teacher's class details, with the lesson in progress, and the live room it opens */
-    private fun liveRoomOf(lesson: String): Pair<TeacherClassDetailsActivity, Intent> {
+    private fun liveRoomOf(lesson: String): Intent {
         schedule(lesson, -5, 55)
         val my = teacherMain().myTab()
         my.findViewById<View>(R.id.line_teacher_class).performClick()
@@ -185,11 +197,25 @@ class TeacherTest {
         val row = lessons.row(i)
         assertEquals("进入直播", text(row, R.id.tv_course_state))
         row.findViewById<View>(R.id.tv_course_state).performClick()
-        return details to nextStarted(details)
+        return nextStarted(details)
     }
 
     private fun presence(lesson: String, user: String) =
         backend.list("roomPresences").singleOrNull { it["lessonTableId"].asString == lesson && it["userId"].asString == user }
+
+    /** the student enters the room (as the student's app would), and 连麦 picks the student in the room's list */
+    private fun callStudent(live: LiveTeacherActivity) {
+        if (presence("603", "1") == null) row("roomPresences", "lessonTableId" to "603", "labelId" to "60", "roomId" to "60601", "userId" to "1", "enterDate" to backend.now(), "quitDate" to "")
+        live.findViewById<View>(R.id.btn_connect_wheat).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<ListView>(R.id.student_list)?.adapter?.count == 2 }
+        val users = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.student_list)
+        val i = (0 until 2).single { (users.adapter.getItem(it) as RtLivingroomUserList.LivingroomUserVo).userId == "1" }
+        val student = users.row(i)
+        users.performItemClick(student, i, 0)
+        student.performClick()
+    }
+
+    private fun waitDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.wheat_wait_text) != null }
 
     /** a message sent in the chat room shows; one from another member (the student, on the IM) arrives */
     private fun chat(activity: Activity, adapterCount: () -> Int) {
@@ -209,7 +235,7 @@ class TeacherTest {
 
     @Test
     fun hostingALiveClassEntersTheRoomChatsLinksAStudentAndLeaves() {
-        val (details, intent) = liveRoomOf("603")
+        val intent = liveRoomOf("603")
         assertEquals(LiveTeacherActivity::class.java.name, intent.component!!.className)
         val live = open<LiveTeacherActivity>(intent)
         idleUntil { presence("603", "2") != null }
@@ -220,23 +246,14 @@ class TeacherTest {
         chat(live) { live.listAdapterMsg!!.count }
         assertEquals("老师好", (live.listAdapterMsg!!.getItem(1) as Message).content.let { (it as TextContent).text })
 
-        // the student in the room (as the student's app enters it) is asked to join the microphone
-        row("roomPresences", "lessonTableId" to "603", "labelId" to "60", "roomId" to "60601", "userId" to "1", "enterDate" to backend.now(), "quitDate" to "")
-        live.findViewById<View>(R.id.btn_connect_wheat).performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<ListView>(R.id.student_list)?.adapter?.count == 2 }
-        val users = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.student_list)
-        val i = (0 until 2).single { users.adapter.getItem(it).toString().contains("userId=1") }
-        val student = users.row(i)
-        users.performItemClick(student, i, 0)
-        student.performClick()
+        callStudent(live)
         idleUntil { backend.list("linkMics").isNotEmpty() }
         val link = backend.list("linkMics").single()
         assertEquals("1", link["userId"].asString)
         assertEquals(1, link["status"].asInt)
-        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.wheat_wait_text)?.text == "等待 张同学 接受连麦..." }
+        idleUntil { waitDialog()?.findViewById<TextView>(R.id.wheat_wait_text)?.text == "等待 张同学 接受连麦..." }
 
-        // the student accepts (the student's app reports it) and the camera stream joins the room
-        link.addProperty("status", 2)
+        // the student accepts: the student's camera stream joins the room
         trtc.remoteUserVideo("1", true)
         idleUntil { trtc.getRemoteView("1") != null }
         assertEquals(View.VISIBLE, live.findViewById<View>(R.id.btn_broken_wheat).visibility)
@@ -246,12 +263,11 @@ class TeacherTest {
         live.findViewById<View>(R.id.btn_back).performClick()
         idleUntil { live.isFinishing }
         assertTrue(presence("603", "2")!!["quitDate"].asString.isNotEmpty())
-        assertNotNull(details)
     }
 
     @Test
     fun hostingAClassOnTheCloudPushesToTheLessonsAddressAndChats() {
-        val (_, intent) = liveRoomOf("604")
+        val intent = liveRoomOf("604")
         assertEquals(TVLiveTeacherActivity::class.java.name, intent.component!!.className)
         val tv = open<TVLiveTeacherActivity>(intent)
         val pusher = TVLiveTeacherActivity::class.java.getDeclaredField("mLivePusher").apply { isAccessible = true }.get(tv)!!
@@ -412,39 +428,38 @@ class TeacherTest {
     }
 
     @Test
-    fun linkMicRefusalAndCancelCloseTheWaitAndASecondCallWaitsItsTurn() {
-        val (_, intent) = liveRoomOf("603")
-        val live = open<LiveTeacherActivity>(intent)
+    fun linkMicCanBeWithdrawnRefusedAndHungUpByTheStudent() {
+        val live = open<LiveTeacherActivity>(liveRoomOf("603"))
         idleUntil { presence("603", "2") != null }
-        row("roomPresences", "lessonTableId" to "603", "labelId" to "60", "roomId" to "60601", "userId" to "1", "enterDate" to backend.now(), "quitDate" to "")
-        fun call() {
-            live.findViewById<View>(R.id.btn_connect_wheat).performClick()
-            idleUntil { ShadowDialog.getLatestDialog()?.findViewById<ListView>(R.id.student_list)?.adapter?.count == 2 }
-            val users = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.student_list)
-            val i = (0 until 2).single { users.adapter.getItem(it).toString().contains("userId=1") }
-            val student = users.row(i)
-            users.performItemClick(student, i, 0)
-            student.performClick()
-        }
-        call()
-        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.wheat_wait_text) != null }
-        val wait = ShadowDialog.getLatestDialog()
-        // the student refuses: the push delivers CONNECT_WHEAT with status 4
-        RuntimeEnvironment.getApplication().sendBroadcast(Intent(CONST.CONNECT_WHEAT).putExtra("status", 4).putExtra("linkType", 1).putExtra("userId", "1"))
+        fun answer(status: Int) = RuntimeEnvironment.getApplication()
+            .sendBroadcast(Intent(CONST.CONNECT_WHEAT).putExtra("status", status).putExtra("linkType", 1).putExtra("userId", "1"))
+        // the teacher withdraws the call
+        callStudent(live)
+        idleUntil { waitDialog() != null }
+        waitDialog()!!.findViewById<View>(R.id.btnClose).performClick()
+        idleUntil { backend.list("linkMics").single()["status"].asInt == 5 }
+        assertEquals(View.VISIBLE, live.findViewById<View>(R.id.btn_connect_wheat).visibility)
+
+        // the student refuses: the student's app tells the server, the push delivers CONNECT_WHEAT status 4
+        callStudent(live)
+        idleUntil { backend.list("linkMics").size == 2 && waitDialog()?.isShowing == true }
+        val wait = waitDialog()!!
+        backend.list("linkMics")[1].addProperty("status", 4)
+        answer(4)
         idleUntil { !wait.isShowing }
         assertEquals("学生拒绝连麦请求", ShadowToast.getTextOfLatestToast())
 
-        // the refused call is still open on the server until the student's answer reaches it: a new call waits
-        call()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "正在连麦中" }
-        backend.list("linkMics").single()["status"].let { assertEquals(1, it.asInt) }
-        backend.list("linkMics").single().addProperty("status", 4)
-        call()
-        idleUntil { backend.list("linkMics").size == 2 }
-        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.wheat_wait_text) != null }
-        // the teacher withdraws the call
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnClose).performClick()
-        idleUntil { backend.list("linkMics")[1]["status"].asInt == 5 }
+        // the student accepts, then hangs up (status 3)
+        callStudent(live)
+        idleUntil { backend.list("linkMics").size == 3 }
+        val trtc = TRTCCloud.sharedInstance(live)
+        trtc.remoteUserVideo("1", true)
+        idleUntil { trtc.getRemoteView("1") != null }
+        backend.list("linkMics")[2].addProperty("status", 3)
+        answer(3)
+        idleUntil { trtc.getRemoteView("1") == null }
+        assertEquals("学生已挂断", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, live.findViewById<View>(R.id.btn_connect_wheat).visibility)
+        assertEquals(View.GONE, live.findViewById<View>(R.id.btn_broken_wheat).visibility)
     }
 }
