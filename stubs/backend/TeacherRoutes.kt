@@ -156,7 +156,7 @@ object TeacherRoutes {
                 "countClassSum" to mine.map { str(it, "labelId") }.distinct().size,
                 "countTableSum" to mine.count { time(str(it, "lessonTableEndDate")) < now }))
         }
-        // a class's lessons in their order
+        // a class's lessons in their order (MyCourseDetailsActivity, #11, reads it too)
         b.route("GET v1/ce/ceLessonTable/getTableList", RtUserTableList::class.java) { c ->
             val userId = c.query("userId") ?: ""
             val ls = b.list("lessonTables").filter { str(it, "labelId") == c.query("labelId") }.sortedBy { time(str(it, "lessonTableStartDate")) }
