@@ -30,6 +30,7 @@ object Routes {
         home(b)
         MoreRoutes.install(b)
         PersonalRoutes.install(b)
+        TeacherRoutes.install(b)
     }
 
     private fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }

@@ -201,7 +201,7 @@ class AccountTest {
         Robolectric.buildActivity(MergeActivity::class.java, toMerge).setup().get().findViewById<View>(R.id.btn_sure).performClick()
         idleUntil { login.isFinishing }
         assertEquals("wx-new", backend.list("users").single { it["id"].asString == "1" }["wxUid"].asString)
-        assertEquals(1, backend.list("users").size)
+        assertEquals(0, backend.list("users").count { it["userPhone"].asString == "13800000001" && it["id"].asString != "1" })
         assertEquals("1", prefs().getString("userPid", ""))
     }
 
