@@ -108,12 +108,18 @@ class WalletTest {
 
     private fun drawableOf(activity: Activity, id: Int) = shadowOf(activity.findViewById<ImageView>(id).drawable).createdFromResId
 
+    /** taps 获取验证码 and returns the code the phone receives, once the screen has shown that it was sent */
+    private fun Activity.sendCode(phone: String): String {
+        ShadowToast.reset()
+        click(R.id.sendSms)
+        toastIs("验证码已发送")
+        return backend.smsCodes[phone]!!
+    }
+
     /** UpdatePayActivity: the code sent to the phone, the password twice, 确定 */
     private fun setPayPassword(screen: Activity, password: String) {
         screen.type(R.id.editPhone to "13800000001")
-        screen.click(R.id.sendSms)
-        idleUntil { backend.smsCodes["13800000001"] != null }
-        screen.type(R.id.editSmsCode to backend.smsCodes["13800000001"]!!, R.id.editPassword to password, R.id.editRepeatPassword to password)
+        screen.type(R.id.editSmsCode to screen.sendCode("13800000001"), R.id.editPassword to password, R.id.editRepeatPassword to password)
         screen.click(R.id.btn_update_sure)
         idleUntil { screen.isFinishing }
     }
@@ -286,9 +292,7 @@ class WalletTest {
     fun j40ChangingThePhoneUsesTheCodeSentToTheNewNumber() {
         val screen = open(UpdatePhoneActivity::class.java, fromSettings(R.id.btn_update_phone)).get()
         screen.type(R.id.editOldPhone to "13800000001", R.id.editNewPhone to "13900000008")
-        screen.click(R.id.sendSms)
-        idleUntil { backend.smsCodes["13900000008"] != null }
-        screen.type(R.id.editSmsCode to backend.smsCodes["13900000008"]!!)
+        screen.type(R.id.editSmsCode to screen.sendCode("13900000008"))
         screen.click(R.id.btn_update_sure)
         toastIs("手机号修改成功")
         assertTrue(screen.isFinishing)
@@ -330,6 +334,9 @@ class WalletTest {
 
         installWeChat()
         bind.click(R.id.rel_wx)
+        val request = nextStarted(bind)
+        assertEquals("com.tencent.mm", request.component!!.packageName)
+        assertEquals("snsapi_userinfo", request.getStringExtra("_wxapi_sendauth_req_scope"))
         Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswers("wx-openid-6")).setup()
         idleUntil { drawableOf(bind, R.id.weixin_bind) == R.drawable.bangding_kai }
         assertEquals("wx-openid-6", user(id)["wxUid"].asString)
@@ -395,9 +402,7 @@ class WalletTest {
 
         val screen = open(UpdatePayActivity::class.java, fromSettings(R.id.btn_update_pay)).get()
         screen.type(R.id.editPhone to "13800000001")
-        screen.click(R.id.sendSms)
-        idleUntil { backend.smsCodes["13800000001"] != null }
-        val code = backend.smsCodes["13800000001"]!!
+        val code = screen.sendCode("13800000001")
         for ((fields, message) in listOf(
             listOf(code, "12345", "12345") to "请输入6位的密码",
             listOf(code, "123456", "654321") to "两次密码输入不一致",
@@ -431,9 +436,8 @@ class WalletTest {
 
         val phone = Robolectric.buildActivity(UpdatePhoneActivity::class.java).setup().get()
         phone.type(R.id.editOldPhone to "13800000001", R.id.editNewPhone to "13900000008")
-        phone.click(R.id.sendSms)
-        idleUntil { backend.smsCodes["13900000008"] != null }
-        phone.type(R.id.editSmsCode to if (backend.smsCodes["13900000008"] == "111111") "222222" else "111111")
+        val code = phone.sendCode("13900000008")
+        phone.type(R.id.editSmsCode to if (code == "111111") "222222" else "111111")
         phone.click(R.id.btn_update_sure)
         toastIs("验证码错误")
         assertEquals("13800000001", user()["userPhone"].asString)
