@@ -6,7 +6,6 @@ package backend
 
 import backend.Backend.Companion.obj
 import backend.Backend.Failure
-import com.easy.test.bean.CeTeacherBank
 import com.easy.test.bean.RtGenCommonParam
 import com.easy.test.bean.RtGenFeedback
 import com.easy.test.bean.RtGenNews
@@ -50,11 +49,6 @@ object MoreRoutes {
         b.route("GET v1/gen/genNews/detail", RtGenNews::class.java) { c ->
             val news = b.list("news").firstOrNull { it["id"].asString == c.query("id") } ?: throw Failure("000003", "资讯不存在")
             obj("genNews" to news)
-        }
-        // also owned by #16: kept once at merge. The user's teacher record; none: not a teacher (nor an applicant)
-        b.route("GET v1/ce/ceTeacher/getTeacherInfo", CeTeacherBank::class.java) { c ->
-            val userId = c.query("userId")
-            obj("teacherInfo" to (b.list("teachers").firstOrNull { it["userId"].asString == userId } ?: throw Failure("000001", "您还不是教师")))
         }
         // the user's application (new, or changed after a refusal): every field and the five images (an image not sent
         // again keeps the stored one); it then waits for review (realNameState "1")

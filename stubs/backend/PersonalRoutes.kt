@@ -9,7 +9,6 @@ import backend.Backend.Failure
 import com.easy.test.bean.RtCeOrdeDetail
 import com.easy.test.bean.RtCeOrde
 import com.easy.test.bean.RtCeOrderList
-import com.easy.test.bean.RtCeUserCurrency
 import com.easy.test.bean.RtCeUserDirection
 import com.easy.test.bean.RtCoupon
 import com.easy.test.bean.RtGoodList
@@ -58,17 +57,6 @@ object PersonalRoutes {
 
     /** the wallet and points, the daily sign-in, the customer-service line */
     private fun points(b: Backend) {
-        // also owned by #14: kept once at merge
-        b.route("GET v1/ce/ceUser/gerCurrency", RtCeUserCurrency::class.java) { c ->
-            val userId = b.user(c).str("id")
-            val row = currency(b, userId)
-            val money = num(row.str("userTotalMoney"))
-            val points = num(row.str("userTotalIntegral"))
-            // the pay password itself is never sent: "1" tells the app that one is set
-            obj("userCurrency" to obj("id" to row.str("id"), "userId" to userId, "userTotalMoney" to money, "userWithdrawMoney" to money,
-                "userTotalIntegral" to points, "userConsumeIntegral" to points,
-                "payPassword" to if (row.str("payPassword").isEmpty()) "" else "1"))
-        }
         // once a day: adds the day's points and writes the sign-in and its points record
         b.routeTop("GET v1/ce/ceUser/userSingnin", SimpleBeanTwo::class.java) { c ->
             val userId = b.user(c).str("id")

@@ -31,6 +31,7 @@ object Routes {
         MoreRoutes.install(b)
         PersonalRoutes.install(b)
         TeacherRoutes.install(b)
+        WalletRoutes.install(b)
     }
 
     private fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }

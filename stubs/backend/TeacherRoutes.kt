@@ -9,11 +9,9 @@ package backend
 import backend.Backend.Companion.obj
 import backend.Backend.Failure
 import com.easy.test.bean.CeTeacherBank
-import com.easy.test.bean.CeUserBank
 import com.easy.test.bean.RtCeProductLabelLessonTable
 import com.easy.test.bean.RtCeProductLabelLessonTableList1
 import com.easy.test.bean.RtCeProductLabelList
-import com.easy.test.bean.RtCeUserCurrency
 import com.easy.test.bean.RtCurrencyInfo
 import com.easy.test.bean.RtLinkInfo
 import com.easy.test.bean.RtLivingPush
@@ -205,21 +203,6 @@ object TeacherRoutes {
                 "bankNum" to str(bank, "bankNum"), "bankAddress" to str(bank, "bankAddress")))
             b.insert("teacherIncomes", obj("teacherId" to id, "incomeMoney" to amount, "operationCategory" to 2, "expendType" to 1, "recDate" to b.now()))
             obj("resultMsg" to "提现申请已提交")
-        }
-        // also owned by #14: kept once at merge (payPassword is sent as "1" when set)
-        b.route("GET v1/ce/ceUser/gerCurrency", RtCeUserCurrency::class.java) { c ->
-            val userId = c.query("userId") ?: ""
-            val row = b.list("currencies").firstOrNull { str(it, "userId") == userId }
-            obj("userCurrency" to obj("userId" to userId, "userTotalMoney" to (row?.let { str(it, "userTotalMoney").toDoubleOrNull() } ?: 0.0),
-                "userWithdrawMoney" to (row?.let { str(it, "userTotalMoney").toDoubleOrNull() } ?: 0.0),
-                "userTotalIntegral" to (row?.let { str(it, "userTotalIntegral").toDoubleOrNull() } ?: 0.0),
-                "payPassword" to if (row != null && str(row, "payPassword").isNotEmpty()) "1" else ""))
-        }
-        // also owned by #14: kept once at merge (000001 with an empty account when none)
-        b.route("GET v1/ce/ceUser/getUserBankInfo", CeUserBank::class.java) { c ->
-            val bank = b.list("banks").firstOrNull { str(it, "userId") == c.query("userId") }
-                ?: throw Failure("000001", "提现方式未完善")
-            obj("bank" to bank)
         }
     }
 

@@ -117,7 +117,7 @@ class TeacherTest {
         val home = teacher.hometeacherFragment.requireView()
         val list = home.findViewById<ListView>(R.id.list_play_plan)
         idleUntil { list.adapter?.count == 4 }
-        assertEquals("300.00", text(home, R.id.live_money_count))
+        idleUntil { text(home, R.id.live_money_count) == "300.00" }
         assertEquals("1.0", text(home, R.id.live_time_count))
         assertTrue(text(home, R.id.live_time_today).matches(Regex("\\d/\\d")))
 

@@ -85,6 +85,7 @@ class AccountTest {
         backend.list("appVersions")[0].addProperty("versionCode", "2")
         backend.files["app.apk"] = "APK 2".toByteArray()
         val main = main()
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         val offer = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(offer.isShowing)
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -96,11 +97,14 @@ class AccountTest {
     @Test
     fun theSameVersionOffersNothingAndAMandatoryOneCantBeDismissed() {
         main()
+        idleUntil { backend.received.any { it.path!!.startsWith("/app/current-version") } }
+        Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
 
         backend.list("appVersions")[0].apply { addProperty("versionCode", "3"); addProperty("mandatory", 1) }
         main()
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         val offer = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(View.GONE, offer.getButton(AlertDialog.BUTTON_NEGATIVE).visibility)
         offer.onBackPressed()
@@ -210,6 +214,7 @@ class AccountTest {
         main.findViewById<RadioButton>(R.id.radioMenu4).performClick()
         idleUntil { main.supportFragmentManager.fragments.any { it is MainPersonageMyFragment && it.isVisible } }
         val my = main.supportFragmentManager.fragments.single { it is MainPersonageMyFragment }
+        idleUntil { my.requireView().findViewById<TextView>(R.id.tvUserName).text.toString() == "张同学" }
         my.requireView().findViewById<View>(R.id.line_setting_center).performClick()
         return Robolectric.buildActivity(SettingActivity::class.java, nextStarted(main)).setup().get()
     }

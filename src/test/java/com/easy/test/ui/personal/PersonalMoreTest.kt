@@ -297,6 +297,6 @@ class PersonalMoreTest {
         idleUntil { refused.findViewById<Button>(R.id.btnCommit).isEnabled }
         assertEquals("请填写完整的信息", ShadowToast.getTextOfLatestToast())
         assertTrue(backend.received.any { it.path!!.contains("editTeacherInfo") })
-        assertEquals("3", backend.list("teachers").single()["realNameState"].asString)
+        assertEquals("3", backend.list("teachers").single { it["userId"].asString == "1" }["realNameState"].asString)
     }
 }

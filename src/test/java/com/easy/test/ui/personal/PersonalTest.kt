@@ -117,7 +117,7 @@ class PersonalTest {
     }
 
     private fun order(vararg fields: Pair<String, Any?>): JsonObject =
-        backend.insert("orders", obj("userId" to "1", "labelId" to "1", "orderCategory" to "1", "orderType" to "1", "orderPrice" to "199.00",
+        backend.insert("orders", obj("userId" to "1", "labelId" to backend.list("labels").last()["id"].asString, "orderCategory" to "1", "orderType" to "1", "orderPrice" to "199.00",
             "couponId" to "", "addressId" to "", "recDate" to "2026-03-01 10:00:00", *fields))
 
     // J29
@@ -282,7 +282,7 @@ class PersonalTest {
         idleUntil { evaluate.isFinishing }
         assertEquals("5", shipped["orderStatus"].asString)
         val evaluation = backend.list("evaluations").single()
-        assertEquals(listOf("1", "讲得清楚", "4", "张同学"), listOf("labelId", "evaluateContent", "evaluateStarLevel", "nickname").map { evaluation[it].asString })
+        assertEquals(listOf(backend.list("labels").last()["id"].asString, "讲得清楚", "4", "张同学"), listOf("labelId", "evaluateContent", "evaluateStarLevel", "nickname").map { evaluation[it].asString })
 
         tabs.getChildAt(4).performClick()
         val done = orderRows(list, "5")[0]
