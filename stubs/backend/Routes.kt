@@ -28,6 +28,7 @@ object Routes {
         start(b)
         account(b)
         home(b)
+        HomeRoutes.install(b)
     }
 
     private fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }
@@ -137,19 +138,25 @@ object Routes {
         b.route("GET v1/ce/ceUserDirection/v3/record/list", RtCurrentUserDirection::class.java) { c ->
             val userId = b.userId(c)
             val mine = b.list("userDirections").filter { it["userId"].asString == userId }
-            array(mine.ifEmpty { b.list("userDirections").filter { it["userId"].asString == "" } })
+            array(mine.ifEmpty { b.list("userDirections").filter { it["userId"].asString == "" } }.sortedBy { it["sort"].asInt })
         }
+        // the shown banners of the direction, for every region or for the asked one
         b.route("GET v1/gen/genBanner/page", RtGenBanner::class.java) { c ->
-            obj("genBannerList" to b.page(b.list("banners").filter { it["directionId"].asString == c.query("directionId") }, c))
+            val region = c.query("regionCode") ?: ""
+            obj("genBannerList" to b.page(b.list("banners").filter { it["directionId"].asString == c.query("directionId") &&
+                it["bannerStatus"].asInt == 1 && (it["regionCode"]?.asString ?: "").let { r -> r == "" || r == region } }, c))
         }
         b.route("GET v1/gen/genShortcutEntrance/page", RtGenShortcutEntranceList::class.java) { c ->
             obj("genShortcutEntranceList" to b.page(b.list("shortcuts"), c))
         }
+        // the pop-ups of the asked type whose window holds now
         b.route("GET v1/gen/genHomePopupWindows/getPopList", RtGenHomePopupWindows::class.java) { c ->
-            obj("popList" to b.page(b.list("popups").filter { it["type"].asString == c.query("type") }, c))
+            val now = b.now()
+            obj("popList" to b.page(b.list("popups").filter { it["type"].asString == c.query("type") &&
+                it["windowsStartTime"].asString <= now && now <= it["windowsEndTime"].asString }, c))
         }
         b.route("GET v1/ce/ceExamStrategy/page", RtCeExamStrategyList::class.java) { c ->
-            val strategies = b.list("strategies").filter { it["directionId"].asString == c.query("directionId") }
+            val strategies = b.list("strategies").filter { it["directionId"].asString == c.query("directionId") && it["examStatus"].asInt == 1 }
             obj("ceExamStrategyList" to b.page(strategies.sortedBy { it["sort"].asInt }, c))
         }
         b.route("GET v1/ce/ceProductTopics/v3/recommended", RtCeRecommendedList::class.java) { c ->

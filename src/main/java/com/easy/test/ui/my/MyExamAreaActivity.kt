@@ -84,7 +84,7 @@ class MyExamAreaActivity : BaseActivity() {
                     // "A-B".
                     ceUserDirection!!.regionName =
                         findViewById<TextView>(R.id.text_area).text.toString() + "-" + ceUserDirection!!.regionName
-                    ceUserDirection!!.regionCode = regionCode
+                    regionCode = ceUserDirection!!.regionCode
                     val intent = Intent()
                     intent.putExtra("ceUserDirection", ceUserDirection as Serializable)
                     setResult(RESULT_OK, intent)
