@@ -20,6 +20,7 @@ import com.easy.test.signIn
 import com.easy.test.ui.fragment.HomeNewFragment
 import com.easy.test.ui.fragment.MainCourseFragment
 import com.easy.test.ui.fragment.MainHomeFragment
+import com.easy.test.ui.fragment.MainQuestionFragment
 import com.easy.test.ui.homemodule.NewsActivity
 import com.easy.test.ui.my.MyCouponsActivity
 import com.easy.test.ui.my.MyExamAreaActivity
@@ -167,6 +168,8 @@ class HomeTest {
         assertEquals("440100", main.regionCode)
         main.findViewById<RadioButton>(R.id.radioMenu2).performClick()
         idleUntil { main.supportFragmentManager.fragments.any { it is MainCourseFragment && it.view != null && it.tabs() == listOf("小学数学", "教招小学语文-广东省-广州市") } }
+        main.findViewById<RadioButton>(R.id.radioMenu3).performClick()
+        idleUntil { main.supportFragmentManager.fragments.any { it is MainQuestionFragment && it.view != null && it.tabs() == listOf("小学数学", "教招小学语文-广东省-广州市") } }
     }
 
     @Test
