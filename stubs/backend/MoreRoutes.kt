@@ -8,7 +8,6 @@ import backend.Backend.Companion.obj
 import backend.Backend.Failure
 import com.easy.test.bean.RtGenCommonParam
 import com.easy.test.bean.RtGenFeedback
-import com.easy.test.bean.RtGenNews
 import com.easy.test.bean.RtHotLine
 import com.easy.test.bean.RtPushRecord
 import com.easy.test.bean.SimpleBeanTwo
@@ -44,11 +43,6 @@ object MoreRoutes {
         // also owned by #11: kept once at merge
         b.route("GET v1/gen/genCommonParam/share/iconAddress", RtGenCommonParam::class.java) { _ ->
             obj("shareIconAddress" to settings()["shareIconAddress"])
-        }
-        // also owned by #10: kept once at merge
-        b.route("GET v1/gen/genNews/detail", RtGenNews::class.java) { c ->
-            val news = b.list("news").firstOrNull { it["id"].asString == c.query("id") } ?: throw Failure("000003", "资讯不存在")
-            obj("genNews" to news)
         }
         // the user's application (new, or changed after a refusal): every field and the five images (an image not sent
         // again keeps the stored one); it then waits for review (realNameState "1")

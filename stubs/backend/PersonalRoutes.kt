@@ -10,7 +10,6 @@ import com.easy.test.bean.RtCeOrdeDetail
 import com.easy.test.bean.RtCeOrde
 import com.easy.test.bean.RtCeOrderList
 import com.easy.test.bean.RtCeUserDirection
-import com.easy.test.bean.RtCoupon
 import com.easy.test.bean.RtGoodList
 import com.easy.test.bean.RtUserCouponList
 import com.easy.test.bean.RtUserCurrencyIntegralRecordList
@@ -147,22 +146,6 @@ object PersonalRoutes {
 
     /** the home pop-up's coupon, claiming it, the user's coupons */
     private fun coupons(b: Backend) {
-        // also owned by #10: kept once at merge
-        b.route("GET v1/gen/genHomePopupWindows/getCouponInfo", RtCoupon::class.java) { c ->
-            obj("couponInfo" to (b.list("coupons").firstOrNull { it.str("id") == c.query("id") } ?: throw Failure("000003", "优惠券不存在")))
-        }
-        // also owned by #10: kept once at merge
-        b.routeTop("GET v1/gen/genHomePopupWindows/getCouponOfUser", SimpleBeanTwo::class.java) { c ->
-            val userId = b.user(c).str("id")
-            val coupon = b.list("coupons").firstOrNull { it.str("id") == c.query("id") } ?: throw Failure("000003", "优惠券不存在")
-            if (b.list("userCoupons").any { it.str("userId") == userId && it.str("couponId") == coupon.str("id") }) throw Failure("000003", "您已领取过该优惠券")
-            val end = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, coupon.get("validDay")?.asInt ?: 0) }
-            b.insert("userCoupons", obj("userId" to userId, "couponId" to coupon.str("id"), "couponType" to coupon.str("couponType"),
-                "minMoney" to coupon.str("minMoney"), "couponCost" to coupon.str("couponCost"), "labelId" to coupon.str("labelId"),
-                "labelName" to coupon.str("labelName"), "state" to "1", "recDate" to b.now(),
-                "endDate" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(end.time)))
-            obj("resultMsg" to "领取成功")
-        }
         b.route("GET v1/ce/userCoupon/getMyCouponList", RtUserCouponList::class.java) { c ->
             val userId = b.user(c).str("id")
             array(b.page(b.list("userCoupons").filter { it.str("userId") == userId }.reversed(), c).map { userCoupon(b, it.asJsonObject) })

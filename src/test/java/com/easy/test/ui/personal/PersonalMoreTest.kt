@@ -114,7 +114,7 @@ class PersonalMoreTest {
         val news = Robolectric.buildActivity(NewsActivity::class.java, nextStarted(chat)).setup().get()
         val web = shadowOf(news.findViewById<android.webkit.WebView>(R.id.mWebView))
         idleUntil { web.lastLoadDataWithBaseURL != null }
-        assertTrue(web.lastLoadDataWithBaseURL.data.contains("考试时间为3月8日"))
+        assertTrue(web.lastLoadDataWithBaseURL.data.contains("报名时间为1月12日至1月15日"))
 
         chat.row("小学语文全程班上新").performClick()
         val course = nextStarted(chat)
