@@ -237,6 +237,8 @@ class CompulsoryQuestionItemFragment(
             2 -> {
                 requireView().findViewById<TextView>(R.id.tv_question_type).text = "多项选择题"
                 requireView().findViewById<CustomListview>(R.id.lv_options).choiceMode = AbsListView.CHOICE_MODE_MULTIPLE
+                // a page built again (another pager, after the answer card's jump) keeps the options already chosen
+                ques!!.options.forEachIndexed { i, option -> if (option.checked == "2") requireView().findViewById<CustomListview>(R.id.lv_options).setItemChecked(i, true) }
                 // For multiple choice, an option already flagged "2" is cleared to "1" and
                 // unchecked when tapped again. Any other option is only marked checked on the list
                 // here.

@@ -330,7 +330,7 @@ class QuestionItemFragment(
                 // list and paper id are always sent.
                 if (analysisIsShow != 1) {
                     intent.putExtra("bankName", thisActivity.ceQuestionPast!!.bankName)
-                    intent.putExtra("startTime", thisActivity.currentTime as Serializable)
+                    intent.putExtra("startTime", thisActivity.currentTime.time)
                 }
                 intent.putExtra("analysisIsShow", analysisIsShow)
                 intent.putExtra("quesList", thisActivity.quesList as Serializable)

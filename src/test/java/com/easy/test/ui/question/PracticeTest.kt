@@ -1,0 +1,246 @@
+package com.easy.test.ui.question
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ListView
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.ViewPager
+import com.easy.test.R
+import com.easy.test.backend
+import com.easy.test.idleUntil
+import com.easy.test.nextStarted
+import com.easy.test.signIn
+import com.easy.test.ui.fragment.HomeNewFragment
+import com.easy.test.ui.fragment.MainQuestionListFragment
+import com.easy.test.ui.fragment.NewQuestionCompulsoryListFragment
+import com.easy.test.ui.fragment.question.CompulsoryQuestionItemFragment
+import com.easy.test.ui.fragment.question.MoldItemFragment
+import com.easy.test.ui.fragment.question.QuestionItemFragment
+import com.easy.test.ui.main.MainActivity
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/** The practice jobs: chapter practice, past papers, mock exams, analysis, wrong questions, platform bank, collections, search. */
+@RunWith(RobolectricTestRunner::class)
+class PracticeTest {
+    @Before
+    fun setUp() {
+        backend.reset()
+    }
+
+    /** lets the looper's clock run a little so that layout passes (frames) happen */
+    private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+
+    private fun <T : Activity> start(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+    private inline fun <reified T : Fragment> FragmentActivity.frag(crossinline where: (T) -> Boolean = { true }): T {
+        var found: T? = null
+        idleUntil { found = fragments(supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null && where(it) }; found != null }
+        return found!!
+    }
+
+    /** the app's main screen after signing in, on its 题库 tab, showing the direction's list page [page] (0 past papers, 1 mock exams, 2 chapter banks) */
+    private fun questionTab(page: Int): MainActivity {
+        signIn()
+        val main = start(MainActivity::class.java, Intent().putExtra("type", "splash"))
+        main.findViewById<RadioButton>(R.id.radioMenu3).performClick()
+        main.frag<MainQuestionListFragment>().requireView().findViewById<ViewPager>(R.id.viewpager).currentItem = page
+        settle()
+        return main
+    }
+
+    /** the app's main screen after signing in: the intent its home tile starts */
+    private fun homeTile(id: Int): Intent {
+        signIn()
+        val main = start(MainActivity::class.java, Intent().putExtra("type", "splash"))
+        main.frag<HomeNewFragment>().requireView().findViewById<View>(id).performClick()
+        return nextStarted(main)
+    }
+
+    /** waits for the list to hold [count] rows and clicks row [row] as the user taps it */
+    private fun ListView.tapRow(count: Int, row: Int) {
+        idleUntil { adapter != null && adapter.count == count }
+        adapter.getView(row, null, this).performClick()
+    }
+
+    private fun AdapterView<*>.rowText(row: Int, id: Int) = adapter.getView(row, null, this).findViewById<TextView>(id).text.toString()
+
+    /** taps the options (by position) of the question page shown */
+    private fun View.choose(vararg options: Int) {
+        val lv = findViewById<ListView>(R.id.lv_options)
+        options.forEach { lv.performItemClick(lv.getChildAt(it), it, it.toLong()); settle() }
+    }
+
+    private fun confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+    }
+
+    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun j21ChapterPracticeIsGradedAndReviewedAndItsProgressShows() {
+        val main = questionTab(2)
+        val banks = main.frag<NewQuestionCompulsoryListFragment>().requireView()
+        banks.findViewById<ListView>(R.id.list_question_bank).tapRow(1, 0)
+        val types = Robolectric.buildActivity(QuestionBankTypeActivity::class.java, nextStarted(main)).setup()
+        val typeList = types.get().findViewById<ListView>(R.id.list_question_bank_type)
+        typeList.tapRow(2, 0)
+        assertEquals("/3", typeList.rowText(0, R.id.tv_total_count))
+
+        val bank = start(QuestionBankActivity::class.java, nextStarted(types.get()))
+        fun page(a: QuestionBankActivity) = a.frag<CompulsoryQuestionItemFragment> { it.index == a.findViewById<ViewPager>(R.id.viewPager_wrong_question).currentItem }.requireView()
+        idleUntil { bank.quesList!!.size == 3 }
+        page(bank).findViewById<View>(R.id.radio_collection).performClick()
+        idleUntil { backend.list("collects").any { it["corrId"].asString == "q1" && it["type"].asString == "5" } }
+        page(bank).choose(0) // single choice A (right): moves on by itself
+        idleUntil { bank.findViewById<ViewPager>(R.id.viewPager_wrong_question).currentItem == 1 }
+        page(bank).choose(0) // multiple choice A only (the answer is A,C)
+        page(bank).findViewById<View>(R.id.radio_card).performClick()
+        val card = start(CompulsoryAnswerCardActivity::class.java, nextStarted(bank))
+        val grid = card.findViewById<AdapterView<*>>(R.id.answer_grid)
+        grid.adapter.getView(2, null, grid).performClick()
+        val jumped = start(QuestionBankActivity::class.java, nextStarted(card))
+        idleUntil { jumped.findViewById<ViewPager>(R.id.viewPager_wrong_question).currentItem == 2 }
+        assertEquals("简答题", page(jumped).findViewById<TextView>(R.id.tv_question_type).text.toString())
+        page(jumped).findViewById<View>(R.id.btn_submit).performClick()
+        confirmDialog()
+
+        val report = start(CompulsoryResultReportActivity::class.java, nextStarted(jumped))
+        assertEquals("2", text(report, R.id.tv_right_num))
+        assertEquals("/3", text(report, R.id.tv_num))
+        assertEquals(3, report.findViewById<AdapterView<*>>(R.id.answer_report_grid).adapter.count)
+        val sheet = backend.list("answerSheets").single()
+        assertEquals(listOf("2", "3", "1"), sheet.getAsJsonArray("answers").map { it.asJsonObject["isRight"].asString })
+        assertEquals("q2", backend.list("userErrors").single()["quesId"].asString)
+
+        report.findViewById<View>(R.id.button_text_analysis).performClick()
+        val review = start(QuestionBankActivity::class.java, nextStarted(report))
+        assertEquals(backend.list("questions")[0]["questionAnalysis"].asString, page(review).findViewById<TextView>(R.id.tv_analysis).text.toString())
+
+        types.pause().resume()
+        idleUntil { typeList.rowText(0, R.id.tv_sequence) == "3" }
+        banks.findViewById<SmartRefreshLayout>(R.id.smartRefresh).autoRefresh()
+        val list = banks.findViewById<ListView>(R.id.list_question_bank)
+        idleUntil { settle(); list.adapter.count == 1 && list.rowText(0, R.id.text_correct) == "正确率：66.67%" }
+    }
+
+    @Test
+    fun j22PastPaperByYearIsGradedAndADonePaperOpensItsReport() {
+        val years = Robolectric.buildActivity(YearsQuestionListActivity::class.java, homeTile(R.id.home_top3)).setup()
+        val list = years.get().findViewById<ListView>(R.id.list_years_question)
+        idleUntil { list.adapter?.count == 2 }
+        years.get().findViewById<View>(R.id.id_right_text).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(Calendar.getInstance().get(Calendar.YEAR) - 2025 + 1)
+        list.tapRow(1, 0)
+        assertEquals("2025年上半年小学语文真题", list.rowText(0, R.id.tv_years_name))
+
+        val exam = start(QuestionActivity::class.java, nextStarted(years.get()))
+        fun page() = exam.frag<QuestionItemFragment> { it.index == exam.findViewById<ViewPager>(R.id.viewPager_question).currentItem }.requireView()
+        idleUntil { exam.quesList!!.size == 3 }
+        page().choose(2) // single choice C (right)
+        idleUntil { exam.findViewById<ViewPager>(R.id.viewPager_question).currentItem == 1 }
+        page().choose(0, 1, 3) // multiple choice A,B,D (right); the third is left unanswered
+        page().findViewById<View>(R.id.radio_card).performClick()
+        val card = start(AnswerCardActivity::class.java, nextStarted(exam))
+        card.findViewById<View>(R.id.btn_submit).performClick()
+        confirmDialog()
+
+        val report = start(ResultReportActivity::class.java, nextStarted(card))
+        assertEquals("2", text(report, R.id.tv_right_num))
+        assertEquals("/3", text(report, R.id.tv_num))
+        val sheet = backend.list("answerSheets").single()
+        assertEquals(listOf("2", "2", "1"), sheet.getAsJsonArray("answers").map { it.asJsonObject["isRight"].asString })
+        assertTrue(sheet["duration"].asString.matches(Regex("\\d\\d:\\d\\d")))
+        report.findViewById<View>(R.id.button_text_analysis).performClick()
+        val review = start(QuestionActivity::class.java, nextStarted(report))
+        assertEquals("识字写字是第一学段（1～2年级）的教学重点。", review.frag<QuestionItemFragment> { it.index == 0 }.requireView().findViewById<TextView>(R.id.tv_analysis).text.toString())
+
+        years.pause().resume()
+        idleUntil { list.adapter.count == 1 && list.rowText(0, R.id.btn_years_question_state) == "已练习" }
+        list.tapRow(1, 0)
+        val done = start(ResultReportActivity::class.java, nextStarted(years.get()))
+        idleUntil { text(done, R.id.tv_right_num) == "2" }
+        assertEquals(sheet["duration"].asString, text(done, R.id.tv_examination_time))
+    }
+
+    /** moves the exam's start and end to these seconds from now */
+    private fun examTimes(id: String, start: Long, end: Long) {
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+        val now = Date().time
+        backend.list("mockExams").single { it["id"].asString == id }.apply {
+            addProperty("startTime", format.format(Date(now + start * 1000)))
+            addProperty("endTime", format.format(Date(now + end * 1000)))
+        }
+    }
+
+    private fun examPage(exam: QuestionActivity) =
+        exam.frag<MoldItemFragment> { it.index == exam.findViewById<ViewPager>(R.id.viewPager_question).currentItem }.requireView()
+
+    @Test
+    fun j23MockExamSignUpWaitSitRankAndTop100() {
+        examTimes("m1", 3600, 7200)
+        val list = Robolectric.buildActivity(MoldTestListActivity::class.java, homeTile(R.id.home_top1)).setup()
+        val rows = list.get().findViewById<ListView>(R.id.list_mold_test)
+        rows.tapRow(1, 0) // 进行中: m1 (m2 has ended)
+        val signUp = start(MoldTestDetailsActivity::class.java, nextStarted(list.get()))
+        val fill = signUp.findViewById<TextView>(R.id.btn_fill_exam)
+        idleUntil { fill.text == "立即报名" }
+        fill.performClick()
+        idleUntil { fill.text == "等待开考" }
+        assertEquals("m1", backend.list("mockApplies").single()["mockExamId"].asString)
+        fill.performClick()
+        assertEquals("耐心等待开考", ShadowToast.getTextOfLatestToast())
+
+        examTimes("m1", -600, 6600)
+        list.pause().resume()
+        idleUntil { rows.adapter.count == 1 && rows.rowText(0, R.id.btn_state) == "参加考试" }
+        rows.tapRow(1, 0)
+        val details = start(MoldTestDetailsActivity::class.java, nextStarted(list.get()))
+        idleUntil { text(details, R.id.btn_fill_exam) == "参加考试" }
+        details.findViewById<View>(R.id.btn_fill_exam).performClick()
+        val exam = start(QuestionActivity::class.java, nextStarted(details))
+        idleUntil { exam.mockExamList!!.size == 3 }
+        examPage(exam).choose(0) // single choice A (right): moves on by itself
+        idleUntil { exam.findViewById<ViewPager>(R.id.viewPager_question).currentItem == 1 }
+        examPage(exam).choose(2) // multiple choice C (the answer is A,B)
+        examPage(exam).findViewById<View>(R.id.radio_card).performClick()
+        val card = start(MoldAnswerCardActivity::class.java, nextStarted(exam))
+        card.findViewById<View>(R.id.btn_submit).performClick()
+        confirmDialog()
+
+        val report = start(MoldResultReportActivity::class.java, nextStarted(card))
+        assertEquals("2", text(report, R.id.tv_right_num)) // the single choice and the short answer
+        val sheet = backend.list("answerSheets").single()
+        assertEquals(listOf("2", "2"), listOf(sheet["mockStatus"].asString, sheet["score"].asString))
+        idleUntil { report.mockExam!!.topNum == "1" }
+        report.findViewById<View>(R.id.tv_top_100).performClick()
+        val top = start(MoldTop100Activity::class.java, nextStarted(report))
+        idleUntil { text(top, R.id.tv_topNum) == "01" }
+        assertEquals("2", text(top, R.id.tv_score_num))
+        assertEquals(1, top.findViewById<ListView>(R.id.mold_100_list).adapter.count)
+    }
+}
