@@ -65,9 +65,7 @@ object PracticeRoutes {
         val options = q.getAsJsonArray("options").mapIndexed { i, o ->
             o.asJsonObject.deepCopy().apply {
                 addProperty("optionId", "$qid-${i + 1}"); addProperty("questionId", qid)
-                addProperty("optionImg", ""); addProperty("imgType", 1)
-                val mine = answer?.str("myAnswer")?.split(",")?.contains(str("optionName")) == true
-                addProperty("checked", if (mine) "2" else "1")
+                addProperty("optionImg", ""); addProperty("imgType", 1); addProperty("checked", "1")
             }
         }
         val collected = b.list("collects").any { it.str("userId") == userId && it.str("corrId") == qid && it.str("type") in setOf("3", "4", "5") }

@@ -119,7 +119,8 @@ class SearchOptionsListAdapter(private val mContext: Context, var queslist: RtCe
                         holder.linearLayout.background = redDrawableList[position]
                         queslist.isRight = "3"
                     }
-                    handler.sendEmptyMessage(1)
+                    // only while the list takes picks: the report lays the page out again, which would report again without end
+                    if (lv.isEnabled) handler.sendEmptyMessage(1)
                 }
                 // After a wrong pick, the correct option is also drawn yellow when its row is
                 // rendered.
@@ -147,7 +148,7 @@ class SearchOptionsListAdapter(private val mContext: Context, var queslist: RtCe
                             holder.ctv.setBackgroundResource(R.drawable.gray_corners_20)
                             holder.linearLayout.background = whiteDrawableList[position]
                         }
-                        handler.sendEmptyMessage(2)
+                        if (lv.isEnabled) handler.sendEmptyMessage(2)
                     } else {
                         if (options.checked == 2) {
                             holder.ctv.setBackgroundResource(R.drawable.yellow_corners_20)
@@ -206,7 +207,7 @@ class SearchOptionsListAdapter(private val mContext: Context, var queslist: RtCe
                         }
                     }
                     queslist.myAnswer = myAnswer
-                    handler.sendEmptyMessage(2)
+                    if (lv.isEnabled) handler.sendEmptyMessage(2)
                 }
             }
         }

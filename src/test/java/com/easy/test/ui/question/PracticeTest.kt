@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.AdapterView
+import android.widget.EditText
+import android.widget.ExpandableListView
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
@@ -12,19 +14,45 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
+import backend.Backend.Companion.obj
+import backend.PracticeRoutes
 import com.easy.test.R
 import com.easy.test.backend
 import com.easy.test.idleUntil
 import com.easy.test.nextStarted
+import com.easy.test.prefs
 import com.easy.test.signIn
 import com.easy.test.ui.fragment.HomeNewFragment
+import com.easy.test.ui.fragment.MainQuestionFragment
 import com.easy.test.ui.fragment.MainQuestionListFragment
 import com.easy.test.ui.fragment.NewQuestionCompulsoryListFragment
+import com.easy.test.ui.fragment.question.CollectionQuestionItemFragment
 import com.easy.test.ui.fragment.question.CompulsoryQuestionItemFragment
+import com.easy.test.ui.fragment.question.ErrorQuestionItemFragment
 import com.easy.test.ui.fragment.question.MoldItemFragment
 import com.easy.test.ui.fragment.question.QuestionItemFragment
+import com.easy.test.ui.fragment.question.UserErrorQuestionItemFragment
 import com.easy.test.ui.main.MainActivity
+import com.easy.test.ui.my.collect.CollectCourseFragment
+import com.easy.test.ui.my.collect.CollectQuestionFragment
+import com.easy.test.ui.my.collect.MyCollectActivity
+import com.easy.test.ui.my.course.CourseDetailsNewActivity
+import com.easy.test.ui.search.SearchActivity
+import com.easy.test.ui.search.SearchQuestionActivity
+import com.easy.test.ui.search.SearchQuestionItemFragment
+import com.easy.test.ui.search.SearchResultActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,11 +64,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.text.SimpleDateFormat
-import java.time.Duration
-import java.util.Calendar
-import java.util.Date
-import java.util.Locale
 
 /** The practice jobs: chapter practice, past papers, mock exams, analysis, wrong questions, platform bank, collections, search. */
 @RunWith(RobolectricTestRunner::class)
@@ -242,5 +265,209 @@ class PracticeTest {
         idleUntil { text(top, R.id.tv_topNum) == "01" }
         assertEquals("2", text(top, R.id.tv_score_num))
         assertEquals(1, top.findViewById<ListView>(R.id.mold_100_list).adapter.count)
+    }
+
+    /** an answer sheet's quesList as the app sends it: question id to my answer */
+    private fun answers(vararg given: Pair<String, String>) = JsonArray().apply { given.forEach { add(obj("quesId" to it.first, "myAnswer" to it.second)) } }
+
+    /** the signed-in user's hand-in of a mock exam, as meSubmit keeps it */
+    private fun handedIn(examId: String, testState: String, vararg given: Pair<String, String>) {
+        backend.insert("mockApplies", obj("userId" to "1", "mockExamId" to examId))
+        PracticeRoutes.handIn(backend, "1", backend.list("mockExams").single { it["id"].asString == examId }, answers(*given), "12:30", testState)
+    }
+
+    @Test
+    fun j24TextAnalysisIsBoughtWithPointsAndVideoAnalysisOpensItsCourse() {
+        examTimes("m1", -600, 6600)
+        handedIn("m1", "2", "q10" to "A", "q11" to "A")
+        val list = Robolectric.buildActivity(MoldTestListActivity::class.java, homeTile(R.id.home_top1)).setup()
+        val rows = list.get().findViewById<ListView>(R.id.list_mold_test)
+        idleUntil { rows.adapter != null }
+        list.get().findViewById<RadioButton>(R.id.btn_finish).performClick() // 已完成
+        idleUntil { rows.adapter.count == 1 && rows.rowText(0, R.id.score_num) == "2分 | 第1名" }
+        rows.tapRow(1, 0)
+        val details = start(MoldTestDetailsActivity::class.java, nextStarted(list.get()))
+        idleUntil { text(details, R.id.btn_fill_exam) == "查看解析" }
+        details.findViewById<View>(R.id.text_learn).performClick()
+        val course = nextStarted(details)
+        assertEquals(listOf(CourseDetailsNewActivity::class.java.name, "l1&m1", "moldVideo&2"),
+            listOf(course.component!!.className, course.getStringExtra("labelId"), course.getStringExtra("type")))
+
+        details.findViewById<View>(R.id.btn_fill_exam).performClick()
+        val report = start(MoldResultReportActivity::class.java, nextStarted(details))
+        idleUntil { report.mockExamList?.size == 3 }
+        report.findViewById<View>(R.id.button_text_analysis).performClick()
+        confirmDialog() // 是否使用50积分兑换解析
+        idleUntil { ShadowToast.getTextOfLatestToast() == "积分不足，当前积分0" }
+        backend.insert("currencies", obj("userId" to "1", "userTotalMoney" to "0", "userTotalIntegral" to "80", "payPassword" to ""))
+        report.findViewById<View>(R.id.button_text_analysis).performClick()
+        confirmDialog()
+        idleUntil { report.mockExam!!.buyStatus == "2" }
+        assertEquals("30", backend.list("currencies").single()["userTotalIntegral"].asString)
+        assertEquals("-50", backend.list("integralRecords").single()["integral"].asString)
+        report.findViewById<View>(R.id.button_text_analysis).performClick()
+        val review = start(QuestionActivity::class.java, nextStarted(report))
+        assertEquals("比喻死守狭隘经验、不知变通的人。", review.frag<MoldItemFragment> { it.index == 0 }.requireView().findViewById<TextView>(R.id.tv_analysis).text.toString())
+    }
+
+    @Test
+    fun j25WrongAnswersShowByChapterAndPaperAndArePractised() {
+        PracticeRoutes.submit(backend, "1", "compulsory", "c1", "cs1", listOf("q1", "q2", "q3"), answers("q1" to "B", "q2" to "A,C"))
+        PracticeRoutes.submit(backend, "1", "past", "p1", "", listOf("q6", "q7", "q8"), answers("q6" to "A", "q7" to "A,B,D"))
+        val wrong = start(WrongQuestionListActivity::class.java, homeTile(R.id.home_top_img1))
+        val tree = wrong.findViewById<ExpandableListView>(R.id.expandable_wrong_question)
+        idleUntil { tree.expandableListAdapter?.groupCount == 1 }
+        tree.performItemClick(null, 1, 0)
+        val practice = start(WrongQuestionActivity::class.java, nextStarted(wrong))
+        idleUntil { practice.userErrorQuestionsVoList?.map { it.quesId } == listOf("q1") }
+        val page = practice.frag<UserErrorQuestionItemFragment>().requireView()
+        page.choose(0) // A, right this time: the answer check shows with the analysis
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.line_answer_analysis).visibility)
+        assertEquals(listOf("A", "A"), listOf(R.id.tv_my_answer, R.id.tv_ques_answer).map { page.findViewById<TextView>(it).text.toString() })
+
+        wrong.findViewById<RadioButton>(R.id.wrong_year).performClick() // 历年真题
+        val papers = wrong.findViewById<ListView>(R.id.list_year_mold)
+        papers.tapRow(1, 0)
+        assertEquals("错题数量：1", papers.rowText(0, R.id.tv_question_num))
+        val past = start(WrongQuestionActivity::class.java, nextStarted(wrong))
+        idleUntil { past.userErrorQuestionsVoList?.map { it.quesId } == listOf("q6") }
+    }
+
+    @Test
+    fun j26PlatformBankBooksChaptersAndPractice() {
+        val books = start(PlatformErrorLibraryActivity::class.java, homeTile(R.id.home_top2))
+        val bookList = books.findViewById<ListView>(R.id.list_platform_error_library)
+        bookList.tapRow(1, 0)
+        assertEquals("错题数量：2", bookList.rowText(0, R.id.tv_error_num))
+        val chapters = start(ErrorLibraryTypeActivity::class.java, nextStarted(books))
+        chapters.findViewById<ListView>(R.id.list_error_library_type).tapRow(1, 0)
+        val practice = start(WrongQuestionActivity::class.java, nextStarted(chapters))
+        idleUntil { practice.errorQuestionsVoList?.size == 2 }
+        val page = practice.frag<ErrorQuestionItemFragment> { it.index == 0 }.requireView()
+        page.choose(1) // B (the answer is A)
+        assertEquals("A", page.findViewById<TextView>(R.id.tv_ques_answer).text.toString())
+        assertEquals("竽是古代一种吹奏乐器。", page.findViewById<TextView>(R.id.tv_analysis).text.toString())
+    }
+
+    @Test
+    fun j27CollectedCoursesAndQuestionsShowAndArePractisedAndUncollectingRemovesOne() {
+        signIn()
+        backend.insert("collects", obj("userId" to "1", "type" to "1", "corrId" to "l1", "parentId" to "t1", "parentSubId" to ""))
+        val paper = start(QuestionActivity::class.java, Intent().putExtra("pastId", "p1").putExtra("questionType", "1")
+            .putExtra("analysisIsShow", 0).putExtra("jumpType", "list"))
+        idleUntil { paper.quesList!!.size == 3 }
+        fun collect(index: Int) {
+            paper.findViewById<ViewPager>(R.id.viewPager_question).currentItem = index
+            settle()
+            paper.frag<QuestionItemFragment> { it.index == index }.requireView().findViewById<View>(R.id.radio_collection).performClick()
+        }
+        collect(0); collect(1)
+        idleUntil { backend.list("collects").size == 3 }
+        collect(1) // again: uncollected
+        idleUntil { backend.list("collects").size == 2 }
+
+        val mine = start(MyCollectActivity::class.java, Intent())
+        val courses = mine.frag<CollectCourseFragment>().requireView().findViewById<ListView>(R.id.listView_collect_course)
+        idleUntil { courses.adapter.count == 1 }
+        assertEquals("小学语文全程班", courses.rowText(0, R.id.tv_course_name))
+        mine.findViewById<View>(R.id.line_test).performClick()
+        val questions = mine.frag<CollectQuestionFragment>().requireView()
+        idleUntil { questions.findViewById<View>(R.id.no_collect_hint).visibility == View.VISIBLE } // no chapter questions collected
+        questions.findViewById<RadioButton>(R.id.wrong_year).performClick() // 历年真题
+        val list = questions.findViewById<ListView>(R.id.listView_collect_question)
+        idleUntil { list.adapter.count == 1 && list.rowText(0, R.id.tvCollectName) == "2025年上半年小学语文真题" }
+        list.tapRow(1, 0)
+        val practice = start(WrongQuestionActivity::class.java, nextStarted(mine))
+        idleUntil { practice.coolectQuestionList?.map { it.quesId } == listOf("q6") }
+        val page = practice.frag<CollectionQuestionItemFragment>().requireView()
+        page.choose(2)
+        assertEquals("C", page.findViewById<TextView>(R.id.tv_ques_answer).text.toString())
+    }
+
+    @Test
+    fun j28SearchFindsQuestionsByNameAndShowsTheirAnalysisNoMatchIsEmpty() {
+        val main = questionTab(0)
+        main.frag<MainQuestionFragment>().requireView().findViewById<View>(R.id.imgSearch).performClick()
+        val search = start(SearchActivity::class.java, nextStarted(main))
+        search.findViewById<EditText>(R.id.editSearch).setText("古诗")
+        search.findViewById<View>(R.id.btnSearch).performClick()
+        val none = start(SearchResultActivity::class.java, nextStarted(search))
+        assertEquals(0, none.findViewById<ListView>(R.id.listViewHisKeyWord).adapter.count)
+
+        search.findViewById<EditText>(R.id.editSearch).setText("作者")
+        search.findViewById<View>(R.id.btnSearch).performClick()
+        val found = start(SearchResultActivity::class.java, nextStarted(search))
+        found.findViewById<ListView>(R.id.listViewHisKeyWord).tapRow(1, 0)
+        val question = start(SearchQuestionActivity::class.java, nextStarted(found))
+        val page = question.frag<SearchQuestionItemFragment>().requireView()
+        page.choose(1)
+        assertEquals(listOf("B", "B", "出自孟浩然《春晓》。"), listOf(R.id.tv_my_answer, R.id.tv_ques_answer, R.id.tv_analysis).map { page.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun gradingOfSingleMultipleAndShortAnswersAndTheWrongBook() {
+        signIn()
+        fun hand(vararg given: Pair<String, String>): List<Int> {
+            val body = obj("compulsoryId" to "c1", "compulsorySubId" to "cs1", "userId" to "1", "quesList" to answers(*given)).toString()
+            val request = Request.Builder().url(backend.server.url("/v1/ce/ceQuestionCompulsory/compulsorySubmit")).header("jwtToken", prefs().getString("jwtToken", "")!!)
+                .post(body.toRequestBody("application/json".toMediaTypeOrNull())).build()
+            val answer = JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
+            return answer["data"].asJsonObject["quesList"].asJsonArray.map { it.asJsonObject["isRight"].asInt }
+        }
+        // a wrong single choice, a multiple choice right in another order, a short answer (counted right)
+        assertEquals(listOf(3, 2, 1), hand("q1" to "B", "q2" to "C,A", "q3" to ""))
+        assertEquals(2, backend.list("answerSheets").single()["rightCount"].asInt)
+        assertEquals(listOf("q1"), backend.list("userErrors").map { it["quesId"].asString })
+        // a multiple choice missing one letter is wrong; the single choice now right leaves the book
+        assertEquals(listOf(2, 3, 1), hand("q1" to "A", "q2" to "A"))
+        assertEquals(listOf("q2"), backend.list("userErrors").map { it["quesId"].asString })
+    }
+
+    @Test
+    fun aTimedMockExamHandsItselfInWhenTimeIsUp() {
+        signIn()
+        examTimes("m1", -600, 3)
+        backend.insert("mockApplies", obj("userId" to "1", "mockExamId" to "m1"))
+        val details = start(MoldTestDetailsActivity::class.java, Intent().putExtra("id", "m1").putExtra("examState", "参加考试").putExtra("testState", 2))
+        idleUntil { text(details, R.id.btn_fill_exam) == "参加考试" }
+        details.findViewById<View>(R.id.btn_fill_exam).performClick()
+        val exam = start(QuestionActivity::class.java, nextStarted(details))
+        idleUntil { exam.mockExamList!!.size == 3 }
+        examPage(exam).choose(0)
+        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        assertEquals("交卷时间已到，正在交卷", ShadowToast.getTextOfLatestToast())
+        assertEquals(MoldResultReportActivity::class.java.name, nextStarted(exam).component!!.className)
+        val sheet = backend.list("answerSheets").single()
+        assertEquals(listOf("2", "2"), listOf(sheet["mockStatus"].asString, sheet["score"].asString))
+    }
+
+    @Test
+    fun aMakeUpExamAfterTheEndIsScoredWithoutRank() {
+        examTimes("m1", 3600, 7200)
+        val list = Robolectric.buildActivity(MoldTestListActivity::class.java, homeTile(R.id.home_top1)).setup()
+        val rows = list.get().findViewById<ListView>(R.id.list_mold_test)
+        idleUntil { rows.adapter != null }
+        list.get().findViewById<RadioButton>(R.id.btn_end).performClick() // 已结束
+        idleUntil { rows.adapter.count == 1 && rows.rowText(0, R.id.mold_name) == "小学语文模考大赛（往期）" }
+        rows.tapRow(1, 0)
+        val details = start(MoldTestDetailsActivity::class.java, nextStarted(list.get()))
+        val fill = details.findViewById<TextView>(R.id.btn_fill_exam)
+        idleUntil { fill.text == "立即报名" }
+        fill.performClick()
+        idleUntil { fill.text == "前往补考" }
+        fill.performClick()
+        val exam = start(QuestionActivity::class.java, nextStarted(details))
+        idleUntil { exam.mockExamList!!.size == 2 }
+        examPage(exam).choose(2) // C (right): moves on
+        idleUntil { exam.findViewById<ViewPager>(R.id.viewPager_question).currentItem == 1 }
+        examPage(exam).findViewById<View>(R.id.btn_submit).performClick()
+        confirmDialog()
+        val report = start(MoldResultReportActivity::class.java, nextStarted(exam))
+        assertEquals(listOf("3", "1"), backend.list("answerSheets").single().let { listOf(it["mockStatus"].asString, it["score"].asString) })
+        idleUntil { report.mockExam!!.mockStatus == "3" }
+        report.findViewById<View>(R.id.tv_top_100).performClick()
+        val top = start(MoldTop100Activity::class.java, nextStarted(report))
+        idleUntil { ShadowToast.getTextOfLatestToast() == "已无更多信息" }
+        assertEquals("补考无排名", text(top, R.id.tv_topNum))
     }
 }

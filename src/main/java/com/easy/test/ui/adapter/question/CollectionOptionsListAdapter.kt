@@ -186,7 +186,8 @@ class CollectionOptionsListAdapter(mContext: Context, queslist:RtMockExamQuestio
                         holder.linearLayout.background =redDrawableList[position]
                         queslist.isRight = "3"
                     }
-                    handler.sendEmptyMessage(1)
+                    // only while the list takes picks: the report lays the page out again, which would report again without end
+                    if (lv.isEnabled) handler.sendEmptyMessage(1)
 
                 }
                 //答错时重新标出正确答案
@@ -212,7 +213,7 @@ class CollectionOptionsListAdapter(mContext: Context, queslist:RtMockExamQuestio
                             holder.ctv.setBackgroundResource(R.drawable.gray_corners_20)
                             holder.linearLayout.background =whiteDrawableList[position]
                         }
-                        handler.sendEmptyMessage(2)
+                        if (lv.isEnabled) handler.sendEmptyMessage(2)
 
                     }else{
                         // Rows the list does not check keep the look stored in their flag.
@@ -266,7 +267,7 @@ class CollectionOptionsListAdapter(mContext: Context, queslist:RtMockExamQuestio
 
                     }
                     queslist.myAnswer = myAnswer
-                    handler.sendEmptyMessage(2)
+                    if (lv.isEnabled) handler.sendEmptyMessage(2)
                 }
 
             }

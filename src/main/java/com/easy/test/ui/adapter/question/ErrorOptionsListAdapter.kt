@@ -157,7 +157,8 @@ class ErrorOptionsListAdapter(
                     }
                     // Message 1 reports a single-choice answer. Message 2 is used for multiple
                     // choice.
-                    handler.sendEmptyMessage(1)
+                    // only while the list takes picks: the report lays the page out again, which would report again without end
+                    if (lv.isEnabled) handler.sendEmptyMessage(1)
                 }
                 // After a wrong pick, the correct row is also painted yellow, so red and yellow
                 // show together.
@@ -189,7 +190,7 @@ class ErrorOptionsListAdapter(
                             holder.ctv!!.setBackgroundResource(R.drawable.gray_corners_20)
                             holder.linearLayout!!.background = whiteDrawableList[position]
                         }
-                        handler.sendEmptyMessage(2)
+                        if (lv.isEnabled) handler.sendEmptyMessage(2)
                     } else {
                         if (options.checked == "2") {
                             holder.ctv!!.setBackgroundResource(R.drawable.yellow_corners_20)
@@ -241,7 +242,7 @@ class ErrorOptionsListAdapter(
                         }
                     }
                     queslist.myAnswer = myAnswer
-                    handler.sendEmptyMessage(2)
+                    if (lv.isEnabled) handler.sendEmptyMessage(2)
                 }
             }
         }

@@ -122,7 +122,8 @@ class UserErrorOptionsListAdapter(
                         holder.linearLayout!!.background = redDrawableList[position]
                         queslist.isRight = 3//错
                     }
-                    handler.sendEmptyMessage(1)//更新
+                    // only while the list takes picks: the report lays the page out again, which would report again without end
+                    if (lv.isEnabled) handler.sendEmptyMessage(1)//更新
                 }
                 // Once an answer is stored and it was wrong, the correct option is also painted
                 // yellow next to the red one.
@@ -153,7 +154,7 @@ class UserErrorOptionsListAdapter(
                             holder.ctv!!.setBackgroundResource(R.drawable.gray_corners_20)
                             holder.linearLayout!!.background = whiteDrawableList[position]
                         }
-                        handler.sendEmptyMessage(2) //更新
+                        if (lv.isEnabled) handler.sendEmptyMessage(2) //更新
                     }else {//不选中
                         if (options.checked =="2"){//选中的数据回显
                             holder.ctv!!.setBackgroundResource(R.drawable.yellow_corners_20)
@@ -210,7 +211,7 @@ class UserErrorOptionsListAdapter(
                         }
                     }
                     queslist.myAnswer = myAnswer
-                    handler.sendEmptyMessage(2)
+                    if (lv.isEnabled) handler.sendEmptyMessage(2)
                 }
             }
         }
