@@ -33,6 +33,7 @@ object Routes {
         TeacherRoutes.install(b)
         WalletRoutes.install(b)
         HomeRoutes.install(b)
+        PracticeRoutes.install(b)
     }
 
     private fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }
