@@ -128,6 +128,10 @@ class Backend {
         if (key.startsWith("GET img/")) {
             return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(IMAGE))
         }
+        if (key.startsWith("GET files/")) {
+            val file = list("files").firstOrNull { "GET files/" + it["name"].asString == key } ?: return MockResponse().setResponseCode(404)
+            return MockResponse().setBody(file["content"].asString)
+        }
         val route = routes[key] ?: return MockResponse().setResponseCode(404)
         val body = try {
             failures[key]?.let { throw Failure("999999", it) }

@@ -28,6 +28,7 @@ object Routes {
         start(b)
         account(b)
         home(b)
+        CourseRoutes.install(b)
     }
 
     private fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }

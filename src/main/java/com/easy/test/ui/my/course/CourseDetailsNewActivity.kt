@@ -181,9 +181,6 @@ class CourseDetailsNewActivity : BaseActivity() {
         findViewById<LinearLayout>(com.easy.test.R.id.line_pay_deposit).setOnClickListener { onClickListener(it.id) }
         findViewById<TextView>(com.easy.test.R.id.btn_kefu).setOnClickListener { onClickListener(it.id) }
 
-        // onCreate has already called genlessonInfo, so opening the screen starts two lesson
-        // requests, and each shows and dismisses the same dialog.
-        genlessonInfo()
         // Rating and tag views start hidden and are shown only once data supplies them.
         findViewById<RatingBar>(com.easy.test.R.id.evaluate_star).visibility = View.GONE
         findViewById<TextView>(com.easy.test.R.id.tv_course_scoreLabel).visibility = View.GONE
