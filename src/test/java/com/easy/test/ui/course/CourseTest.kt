@@ -79,6 +79,12 @@ class CourseTest {
         else -> emptyList()
     }
 
+    /** the pull-up gesture: the layout hands it to the screen's load-more listener */
+    private fun pullUp(layout: com.scwang.smart.refresh.layout.SmartRefreshLayout) {
+        val field = com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+        (field.get(layout) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener).onLoadMore(layout)
+    }
+
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun details(labelId: String): CourseDetailsNewActivity =
@@ -101,7 +107,8 @@ class CourseTest {
         d.findViewById<View>(R.id.btn_pay).performClick()
         val request = nextStarted(d)
         val buy = launch<CourseBuyActivity>(request)
-        idleUntil { buy.findViewById<EditText>(R.id.wallet_money).hint?.contains("最高抵用") == true }
+        idleUntil { buy.findViewById<EditText>(R.id.wallet_money).hint?.contains("最高抵用") == true &&
+            buy.findViewById<TextView>(R.id.tvAddressName).text.isNotEmpty() }
         return d to buy
     }
 
@@ -125,6 +132,10 @@ class CourseTest {
     @Test
     fun browseCoursesPerDirectionOpensAPackageListAndASingleCoursesDetails() {
         backend.insert("userDirections", obj("userId" to "1", "pid" to "121", "pids" to "0,1,12", "directionName" to "中学英语", "regionCode" to "", "sort" to "2"))
+        // nine more packages of the first direction: two pages of ten
+        for (i in 1..9) backend.state.getAsJsonArray("topics").add(obj("id" to "p$i", "directionId" to "111", "name" to "小学语文专项$i",
+            "topicsImg" to "{host}/img/topic1.png", "topicsType" to 2, "number" to 0, "extend2" to "9", "extend3" to "9",
+            "lableList" to emptyList<Any>(), "teacherList" to emptyList<Any>()))
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("type", "splash")).setup().get()
         main.findViewById<RadioButton>(R.id.radioMenu2).performClick()
         lateinit var pages: List<CourseNewFragment>
@@ -135,11 +146,16 @@ class CourseTest {
         }
         val list = pages[0].requireView().findViewById<ListView>(R.id.list_course)
         val cards = rows(list)
-        assertEquals(listOf("小学语文全程班", "小学语文免费公开课", "小学语文面授集训营", "小学语文拼团特训班"), cards.map { it.text(R.id.tv_course_name) })
+        assertEquals(listOf("小学语文全程班", "小学语文免费公开课", "小学语文面授集训营", "小学语文拼团特训班"), cards.take(4).map { it.text(R.id.tv_course_name) })
         assertEquals("¥199—¥299", cards[0].text(R.id.tv_course_money))
         assertEquals("免费", cards[1].text(R.id.tv_course_money))
         assertEquals(listOf("中学英语语法精讲"), rows(pages[1].requireView().findViewById(R.id.list_course)).map { it.text(R.id.tv_course_name) })
-        assertTrue(backend.received.any { it.path!!.contains("iosBuyPage") && it.path!!.contains("directionId=121") && it.path!!.contains("pageNum=1") })
+        assertEquals(10, pages[0].listAdapter.count)
+        // pull up: the second page joins the list
+        pullUp(pages[0].requireView().findViewById(R.id.smartRefresh))
+        idleUntil { pages[0].listAdapter.count == 13 }
+        assertEquals("小学语文专项9", pages[0].listAdapter.getItem(12).name)
+        assertTrue(backend.received.any { it.path!!.contains("iosBuyPage") && it.path!!.contains("directionId=111") && it.path!!.contains("pageNum=2") })
 
         // a package of two courses opens its course list, a course there its details
         cards[0].performClick()
@@ -203,7 +219,9 @@ class CourseTest {
         idleUntil { d.findViewById<TextView>(R.id.tvCollect).text.toString() == "已收藏" }
         assertEquals("l1", backend.list("collects").single()["corrId"].asString)
         val collected = launch<MyCollectActivity>(Intent())
-        idleUntil { collected.findViewById<ListView?>(R.id.listView_collect_course)?.adapter?.count == 1 }
+        lateinit var collectedList: ListView
+        idleUntil { collected.findViewById<ListView?>(R.id.listView_collect_course)?.also { collectedList = it }?.adapter?.count == 1 }
+        assertTrue(texts(rows(collectedList)[0]).contains("选择：小学语文全程班（直播）"))
         d.findViewById<View>(R.id.tvCollect).performClick()
         idleUntil { d.findViewById<TextView>(R.id.tvCollect).text.toString() == "收藏" }
         assertTrue(backend.list("collects").isEmpty())
@@ -330,7 +348,8 @@ class CourseTest {
         coupon("c4", "2", "0", "30", "l1")
         wallet("500", "123456")
         val (_, buy) = buyScreen("l1")
-        idleUntil { buy.findViewById<TextView>(R.id.coupon_num).text.toString() == "可用2张" }
+        idleUntil { buy.couponList.size == 2 }
+        assertEquals("可用2张", buy.findViewById<TextView>(R.id.coupon_num).text.toString())
         buy.findViewById<View>(R.id.coupon_num).performClick()
         val pick = nextStarted(buy)
         val coupons = launch<MyCouponsActivity>(pick)
@@ -402,7 +421,14 @@ class CourseTest {
 
     @Test
     fun myCoursesRefuseExpiredDeletedAndWithdrawnOnesAndShowLessonsAndCourseware() {
-        val list = launch<MyCourseActivity>(Intent())
+        // 课程 tab → 更多 → 我的课程
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("type", "splash")).setup().get()
+        main.findViewById<RadioButton>(R.id.radioMenu2).performClick()
+        lateinit var tab: MainCourseFragment
+        idleUntil { main.supportFragmentManager.fragments.filterIsInstance<MainCourseFragment>().firstOrNull()?.also { tab = it }?.view != null }
+        tab.requireView().findViewById<View>(R.id.imgMore).performClick()
+        dialogClick(R.id.home_top_btn4)
+        val list = launch<MyCourseActivity>(nextStarted(main))
         idleUntil { list.findViewById<ListView>(R.id.list_my_course).adapter.count == 4 }
         val rows = rows(list.findViewById(R.id.list_my_course)).associateBy { it.text(R.id.tv_course_name) }
         for ((name, message) in listOf("小学数学冲刺班" to "课程已失效", "小学数学基础班" to "课程已删除", "小学数学押题班" to "课程已下架")) {
