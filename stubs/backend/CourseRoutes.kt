@@ -152,23 +152,23 @@ object CourseRoutes {
             val type = c.param("collectType") ?: ""
             val corrId = c.param("corrId") ?: throw Failure("000003", "参数错误")
             val collects = b.state.getAsJsonArray("collects")
-            val old = b.list("collects").firstOrNull { it.str("userId") == userId && it.str("collectType") == type && it.str("corrId") == corrId }
+            val old = b.list("collects").firstOrNull { it.str("userId") == userId && it.str("type") == type && it.str("corrId") == corrId }
             if (old != null) {
                 collects.remove(old)
                 throw Failure("000001", "已取消收藏")
             }
-            b.insert("collects", obj("userId" to userId, "collectType" to type, "corrId" to corrId, "parentId" to c.param("parentId"), "recDate" to b.now()))
+            b.insert("collects", obj("userId" to userId, "type" to type, "corrId" to corrId, "parentId" to c.param("parentId"), "recDate" to b.now()))
             obj("resultMsg" to "收藏成功")
         }
         // also owned by #12: kept once at merge. The user's collected courses (types 1, 2, 6), newest first
         b.route("GET v1/gen/genUserCollect/getCollectLabelList", RtGenUserCollectCurList::class.java) { c ->
             val userId = b.user(c).str("id")
-            val rows = b.list("collects").filter { it.str("userId") == userId && it.str("collectType") in setOf("1", "2", "6") }
+            val rows = b.list("collects").filter { it.str("userId") == userId && it.str("type") in setOf("1", "2", "6") }
                 .sortedByDescending { it.str("id").toLongOrNull() ?: 0 }.mapNotNull { col ->
                     val l = label(b, col.str("corrId")) ?: return@mapNotNull null
                     val t = topic(b, l.str("topicsId"))
                     col.deepCopy().apply {
-                        addProperty("labelId", l.str("id")); addProperty("lessonName", l.str("name"))
+                        addProperty("collectType", col.str("type")); addProperty("labelId", l.str("id")); addProperty("lessonName", l.str("name"))
                         addProperty("topicsId", l.str("topicsId")); addProperty("topicsName", t?.str("name") ?: "")
                         addProperty("topicsImg", l.str("topicsImg")); addProperty("topicsType", t?.get("topicsType")?.asInt ?: 1)
                         addProperty("topicsPrice", l.str("extend2")); addProperty("nowPrice", l.num("extend2")); addProperty("lessonPrice", l.num("extend3"))

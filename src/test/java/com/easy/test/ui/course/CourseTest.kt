@@ -302,8 +302,13 @@ class CourseTest {
         assertTrue(ownedBy1("l1"))
         // back on the details: 立即学习 and the teacher's QR code
         shadowOf(d).receiveResult(Intent(d, CourseBuyActivity::class.java), 200, shadowOf(buy).resultIntent)
-        idleUntil { d.findViewById<Button>(R.id.btn_pay).text.toString() == "立即学习" }
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val qr = ShadowDialog.getLatestDialog()
+        assertEquals("立即学习", d.findViewById<Button>(R.id.btn_pay).text.toString())
+        idleUntil { backend.received.count { it.path!!.contains("lessonInfo") } == 2 && !d.dialog.isShowing }
+        qr.findViewById<View>(R.id.btnGo).performClick()
+        val study = nextStarted(d)
+        assertEquals(MyCourseDetailsActivity::class.java.name, study.component!!.className)
+        assertEquals(backend.list("userLabels").last()["id"].asString, study.getStringExtra("id"))
 
         // a free course: the order is paid at once and the course owned
         val free = details("l3")
@@ -401,7 +406,8 @@ class CourseTest {
         buy.findViewById<View>(R.id.aliPay_choose).performClick()
         buy.findViewById<View>(R.id.btn_pay).performClick()
         idleUntil { backend.received.count { it.path!!.contains("unionPay") } == 2 }
-        idleUntil { buy.findViewById<View>(R.id.btn_pay).isEnabled }
+        // Alipay's SDK answers on its own thread: no payment was made
+        idleUntil { ShadowToast.getTextOfLatestToast() in setOf("支付失败", "用户取消支付") }
         assertFalse(buy.isFinishing)
         assertEquals("1", backend.list("orders").last()["orderStatus"].asString)
         assertFalse(ownedBy1("l1"))
