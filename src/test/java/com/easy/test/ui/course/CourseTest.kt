@@ -496,10 +496,10 @@ class CourseTest {
         lessons[3].performClick()
         val recorded = nextStarted(d)
         assertEquals(RecordedVideoActivity::class.java.name, recorded.component!!.className)
-        assertEquals("5285890800000014", recorded.getStringExtra("fileId"))
+        assertTrue(texts(launch<RecordedVideoActivity>(recorded).findViewById(android.R.id.content)).contains("视频：5285890800000014"))
         lessons[4].performClick()
         val full = nextStarted(d)
         assertEquals(LiveVideoFullActivity::class.java.name, full.component!!.className)
-        assertEquals("第5讲 期末复习", (full.getSerializableExtra("bean") as com.easy.test.bean.RtUserTableList.CeUserLessonTableVo).lessonTableName)
+        assertEquals("第5讲 期末复习", launch<LiveVideoFullActivity>(full).findViewById<View>(android.R.id.content).text(R.id.tvTitle))
     }
 }
