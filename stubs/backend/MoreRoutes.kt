@@ -6,7 +6,6 @@ package backend
 
 import backend.Backend.Companion.obj
 import backend.Backend.Failure
-import com.easy.test.bean.RtGenCommonParam
 import com.easy.test.bean.RtGenFeedback
 import com.easy.test.bean.RtHotLine
 import com.easy.test.bean.RtPushRecord
@@ -39,10 +38,6 @@ object MoreRoutes {
         b.route("GET v1/ce/ceUser/getHotLineInfo", RtHotLine::class.java) { _ ->
             val s = settings()
             obj("hotLine" to obj("afterSalePhone" to s["hotLine"], "beforeSalePhone" to s["beforeSalePhone"], "content" to s["hotLineContent"]))
-        }
-        // also owned by #11: kept once at merge
-        b.route("GET v1/gen/genCommonParam/share/iconAddress", RtGenCommonParam::class.java) { _ ->
-            obj("shareIconAddress" to settings()["shareIconAddress"])
         }
         // the user's application (new, or changed after a refusal): every field and the five images (an image not sent
         // again keeps the stored one); it then waits for review (realNameState "1")

@@ -156,13 +156,13 @@ object PersonalRoutes {
      * An order as the app reads it: commonId/commonTitle (the course), orderCost/nowPrice, and for a
      * group-buy the members who joined its group (orders of the same groupbuyInfoId, paid).
      */
-    private fun order(b: Backend, o: JsonObject): JsonObject {
+    fun order(b: Backend, o: JsonObject): JsonObject {
         val r = o.deepCopy()
         val label = b.list("labels").firstOrNull { it.str("id") == o.str("labelId") }
         r.addProperty("commonId", o.str("labelId"))
         if (r.str("commonTitle").isEmpty()) r.addProperty("commonTitle", label?.str("name") ?: "")
-        r.addProperty("orderCost", num(o.str("orderPrice")))
-        r.addProperty("nowPrice", num(o.str("orderPrice")))
+        if (!o.has("orderCost")) r.addProperty("orderCost", num(o.str("orderPrice")))
+        if (!o.has("nowPrice")) r.addProperty("nowPrice", num(o.str("orderPrice")))
         if (r.str("orderNum").isEmpty()) r.addProperty("orderNum", "NO" + o.str("recDate").filter { it.isDigit() } + o.str("id"))
         r.addProperty("disCount", 0)
         r.addProperty("discountsStatus", 2)
@@ -202,10 +202,6 @@ object PersonalRoutes {
             val statuses = if (type == "1" && status == "5") listOf("5", "6") else listOf(status)
             val mine = b.list("orders").filter { it.str("userId") == userId && it.str("orderType").ifEmpty { "1" } == type && it.str("orderStatus") in statuses }
             obj("ceOrderList" to array(b.page(mine.reversed(), c).map { order(b, it.asJsonObject) }))
-        }
-        // also owned by #11 (ceOrderdetail): kept once at merge; ceOrderdetail1 reads the same path
-        b.route("GET v1/ce/ceOrder/v3/detail", RtCeOrdeDetail::class.java) { c ->
-            order(b, myOrder(b, c))
         }
         b.route("POST v1/ce/ceOrder/cancelOrder", RtCeOrde::class.java) { c ->
             val o = myOrder(b, c)

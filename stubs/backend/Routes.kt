@@ -34,6 +34,7 @@ object Routes {
         WalletRoutes.install(b)
         HomeRoutes.install(b)
         PracticeRoutes.install(b)
+        CourseRoutes.install(b)
     }
 
     private fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }

@@ -9,7 +9,6 @@ package backend
 import backend.Backend.Companion.obj
 import backend.Backend.Failure
 import com.easy.test.bean.CeTeacherBank
-import com.easy.test.bean.RtCeProductLabelLessonTable
 import com.easy.test.bean.RtCeProductLabelLessonTableList1
 import com.easy.test.bean.RtCeProductLabelList
 import com.easy.test.bean.RtCurrencyInfo
@@ -159,10 +158,6 @@ object TeacherRoutes {
             val userId = c.query("userId") ?: ""
             val ls = b.list("lessonTables").filter { str(it, "labelId") == c.query("labelId") }.sortedBy { time(str(it, "lessonTableStartDate")) }
             obj("tableList" to b.page(ls.map { render(b, it, userId) }, c))
-        }
-        // also owned by #11: kept once at merge
-        b.route("GET v1/ce/ceProductLabel/lessonTableInfo", RtCeProductLabelLessonTable::class.java) { c ->
-            obj("ceProductLabelLessonTable" to render(b, lesson(b, c.query("tableId")), b.userId(c)))
         }
     }
 

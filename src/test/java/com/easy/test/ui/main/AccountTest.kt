@@ -20,6 +20,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.webkit.WebView
 import android.widget.TextView
+import backend.Backend.Companion.obj
 import com.easy.test.installWeChat
 import com.easy.test.signIn
 import com.easy.test.weChatSignsIn
@@ -83,7 +84,7 @@ class AccountTest {
     @Test
     fun aNewerVersionOnTheServerIsOfferedAndDownloadedFromIt() {
         backend.list("appVersions")[0].addProperty("versionCode", "2")
-        backend.files["app.apk"] = "APK 2".toByteArray()
+        backend.insert("files", obj("name" to "app.apk", "content" to "APK 2"))
         val main = main()
         idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         val offer = ShadowAlertDialog.getLatestAlertDialog()

@@ -180,15 +180,15 @@ class HomeTest {
         val view = page.requireView()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.topViewPager).visibility)
         assertEquals(2, page.bannerList.size)
-        assertEquals(listOf("st1", "st2", "st3", "st4", "st5"), page.ceExamStrategyList.map { it.id })
+        idleUntil { page.ceExamStrategyList.map { it.id } == listOf("st1", "st2", "st3", "st4", "st5") }
         val list = page.courses()
-        val free = list.adapter.getView(0, null, list)
+        val free = list.adapter.getView(1, null, list)
         assertEquals("小学语文公开课", free.findViewById<TextView>(R.id.tv_course_name).text.toString())
         assertEquals("免费", free.findViewById<TextView>(R.id.tv_course_money).text.toString())
         assertEquals(" 录播 ", free.findViewById<TextView>(R.id.course_topics_1).text.toString())
         assertEquals("李老师", free.findViewById<TextView>(R.id.course_txt_teacher1).text.toString())
         assertEquals("(12人评价)", free.findViewById<TextView>(R.id.number_label).text.toString())
-        val pack = list.adapter.getView(1, null, list)
+        val pack = list.adapter.getView(0, null, list)
         assertEquals("王老师", pack.findViewById<TextView>(R.id.course_txt_teacher1).text.toString())
 
         // pull to refresh reads the server's state again
@@ -206,7 +206,7 @@ class HomeTest {
         free.performClick()
         val details = nextStarted(main)
         assertEquals(CourseDetailsNewActivity::class.java.name, details.component!!.className)
-        assertEquals("l2", details.getStringExtra("labelId"))
+        assertEquals("l3", details.getStringExtra("labelId"))
         val tiles = mapOf(R.id.home_top1 to MoldTestListActivity::class.java, R.id.home_top_img1 to WrongQuestionListActivity::class.java,
             R.id.home_top2 to PlatformErrorLibraryActivity::class.java, R.id.home_top3 to YearsQuestionListActivity::class.java,
             R.id.home_top_img4 to YearsQuestionListActivity::class.java, R.id.home_top4 to MyScoreActivity::class.java)

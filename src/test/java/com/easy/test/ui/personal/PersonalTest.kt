@@ -1,6 +1,7 @@
 package com.easy.test.ui.personal
 
 import android.Manifest
+import backend.Backend
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -102,7 +104,7 @@ class PersonalTest {
     }
 
     private fun pickFromLatestDialog(index: Int) {
-        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(index)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index)
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
@@ -281,7 +283,7 @@ class PersonalTest {
         evaluate.findViewById<View>(R.id.btn_comment).performClick()
         idleUntil { evaluate.isFinishing }
         assertEquals("5", shipped["orderStatus"].asString)
-        val evaluation = backend.list("evaluations").single()
+        val evaluation = backend.list("evaluations").last()
         assertEquals(listOf(backend.list("labels").last()["id"].asString, "讲得清楚", "4", "张同学"), listOf("labelId", "evaluateContent", "evaluateStarLevel", "nickname").map { evaluation[it].asString })
 
         tabs.getChildAt(4).performClick()
@@ -408,6 +410,6 @@ class PersonalTest {
         evaluate.findViewById<EditText>(R.id.editText_evaluate).setText("很好")
         evaluate.findViewById<View>(R.id.btn_comment).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "该订单不能评价" }
-        assertTrue(backend.list("evaluations").isEmpty())
+        assertEquals(Backend.seed().getAsJsonArray("evaluations").size(), backend.list("evaluations").size)
     }
 }
