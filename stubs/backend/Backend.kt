@@ -31,6 +31,12 @@ import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 import java.net.InetAddress
 
+/** the field as text ("" when absent or null) */
+fun JsonObject.str(key: String): String = this[key]?.takeIf { !it.isJsonNull }?.asString ?: ""
+
+/** the field as a number (0 when absent or not a number) */
+fun JsonObject.num(key: String): Double = str(key).toDoubleOrNull() ?: 0.0
+
 class Backend {
     val server = MockWebServer()
     /** the whole state: one array of objects per kind, as data.json seeds it */

@@ -34,8 +34,6 @@ object CourseRoutes {
     }
 
     private fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }
-    private fun JsonObject.str(key: String): String = this[key]?.takeIf { !it.isJsonNull }?.asString ?: ""
-    private fun JsonObject.num(key: String): Double = str(key).toDoubleOrNull() ?: 0.0
     /** 199.0 -> "199", 19.9 -> "19.9" */
     fun money(d: Double): String = java.math.BigDecimal(d).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 

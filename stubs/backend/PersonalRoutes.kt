@@ -33,7 +33,6 @@ object PersonalRoutes {
 
     private fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }
 
-    private fun JsonObject.str(key: String): String = get(key)?.takeIf { !it.isJsonNull }?.asString ?: ""
 
     private fun num(s: String): Double = s.toDoubleOrNull() ?: 0.0
 

@@ -43,7 +43,6 @@ object PracticeRoutes {
     }
 
     private fun array(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
-    private fun JsonObject.str(key: String): String = this[key]?.takeIf { !it.isJsonNull }?.asString ?: ""
     private fun ids(o: JsonObject): List<String> = o.getAsJsonArray("questionIds").map { it.asString }
     private fun find(b: Backend, kind: String, id: String?, missing: String) =
         b.list(kind).firstOrNull { it.str("id") == id } ?: throw Failure("000003", missing)

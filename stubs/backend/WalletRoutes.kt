@@ -33,8 +33,6 @@ object WalletRoutes {
     fun currency(b: Backend, userId: String): JsonObject = b.list("currencies").firstOrNull { it["userId"].asString == userId }
         ?: b.insert("currencies", obj("userId" to userId, "userTotalMoney" to "0", "userTotalIntegral" to "0", "payPassword" to ""))
 
-    private fun JsonObject.num(key: String) = this[key]?.asString?.toDoubleOrNull() ?: 0.0
-    private fun JsonObject.str(key: String) = this[key]?.takeIf { !it.isJsonNull }?.asString ?: ""
     private fun money(d: Double) = if (d == Math.floor(d)) d.toLong().toString() else d.toString()
 
     private fun bank(b: Backend, userId: String) = b.list("banks").firstOrNull { it["userId"].asString == userId }

@@ -61,22 +61,22 @@ fun installWeChat() {
 }
 
 /**
- * WeChat answers a sign-in request: once the app has opened WeChat, WeChat starts the app's WXEntryActivity
- * with the SDK's signed intent carrying SendAuth.Resp.
+ * WeChat answers a sign-in request: once the app has opened WeChat (the request is returned), WeChat sends
+ * SendAuth.Resp to the app's WXEntryActivity through the SDK's own channel, signed as the SDK checks it.
  */
-fun weChatSignsIn(openId: String) {
-    val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-    idleUntil { app.nextStartedActivity?.component?.packageName == "com.tencent.mm" }
-    val resp = com.tencent.mm.opensdk.modelmsg.SendAuth.Resp().apply { errCode = 0; this.openId = openId; code = "code-$openId" }
-    val extras = android.os.Bundle().also { resp.toBundle(it) }
-    val content = "weixin://sendresp?appid=YOUR_WX_APP_ID"
-    val intent = android.content.Intent().putExtras(extras)
-        .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-        .putExtra("_mmessage_content", content)
-        .putExtra("_mmessage_sdkVersion", 0)
-        .putExtra("_mmessage_appPackage", "com.tencent.mm")
-        .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0, "com.tencent.mm"))
-        .putExtra("_wxapi_command_type", resp.type)
-    org.robolectric.Robolectric.buildActivity(com.easy.test.wxapi.WXEntryActivity::class.java, intent).setup()
+fun weChatSignsIn(openId: String): android.content.Intent {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    var request: android.content.Intent? = null
+    idleUntil { request = shadowOf(app).nextStartedActivity?.takeIf { it.component?.packageName == "com.tencent.mm" }; request != null }
+    val bundle = android.os.Bundle().apply {
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp().apply { errCode = 0; code = "code-$openId"; this.openId = openId }.toBundle(this)
+        putString("wx_token_key", "com.tencent.mm.openapi.token")
+    }
+    com.tencent.mm.opensdk.channel.MMessageActV2.send(app, com.tencent.mm.opensdk.channel.MMessageActV2.Args().apply {
+        targetPkgName = app.packageName; targetClassName = com.easy.test.wxapi.WXEntryActivity::class.java.name
+        content = "weixin://sendresp?appid=YOUR_WX_APP_ID"; this.bundle = bundle; flags = com.tencent.mm.opensdk.channel.MMessageActV2.Args.INVALID_FLAGS
+    })
+    org.robolectric.Robolectric.buildActivity(com.easy.test.wxapi.WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     shadowOf(Looper.getMainLooper()).idle()
+    return request!!
 }

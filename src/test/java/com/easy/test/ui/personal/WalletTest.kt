@@ -2,10 +2,6 @@ package com.easy.test.ui.personal
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +15,9 @@ import com.easy.test.R
 import com.easy.test.backend
 import com.easy.test.idleUntil
 import com.easy.test.nextStarted
+import com.easy.test.installWeChat
 import com.easy.test.prefs
+import com.easy.test.weChatSignsIn
 import com.easy.test.signIn
 import com.easy.test.ui.address.AddressActivity
 import com.easy.test.ui.address.AddressEditActivity
@@ -33,9 +31,6 @@ import com.easy.test.ui.setting.SettingActivity
 import com.easy.test.ui.setting.UpdatePayActivity
 import com.easy.test.ui.setting.UserBindActivity
 import com.easy.test.ui.setting.UserPayActivity
-import com.easy.test.wxapi.WXEntryActivity
-import com.tencent.mm.opensdk.channel.MMessageActV2
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.tauth.Tencent
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -300,31 +295,6 @@ class WalletTest {
         assertEquals("13900000008", prefs().getString("userPhone", ""))
     }
 
-    /** installs the WeChat app as the SDK knows it: package com.tencent.mm signed with WeChat's certificate (kept in the SDK) */
-    private fun installWeChat() {
-        val certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature(certificate))
-        })
-    }
-
-    /** WeChat's answer to the sign-in request, sent the way WeChat sends it to the app's WXEntryActivity */
-    private fun weChatAnswers(uid: String): Intent {
-        val app = RuntimeEnvironment.getApplication()
-        val bundle = Bundle().apply {
-            SendAuth.Resp().apply { errCode = 0; code = "wx-code"; openId = uid; state = "wechat_sdk_demo_test" }.toBundle(this)
-            putString("wx_token_key", "com.tencent.mm.openapi.token")
-        }
-        MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName; targetClassName = WXEntryActivity::class.java.name
-            content = "weixin://sendresp?appid=YOUR_WX_APP_ID"; this.bundle = bundle; flags = MMessageActV2.Args.INVALID_FLAGS
-        })
-        return shadowOf(app).nextStartedActivity
-    }
-
     @Test
     fun j41WeChatAndQqAreBoundToTheSignedInAccount() {
         val bind = open(UserBindActivity::class.java, fromSettings(R.id.btn_bind, "13900000006")).get()
@@ -334,10 +304,7 @@ class WalletTest {
 
         installWeChat()
         bind.click(R.id.rel_wx)
-        val request = nextStarted(bind)
-        assertEquals("com.tencent.mm", request.component!!.packageName)
-        assertEquals("snsapi_userinfo", request.getStringExtra("_wxapi_sendauth_req_scope"))
-        Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswers("wx-openid-6")).setup()
+        assertEquals("snsapi_userinfo", weChatSignsIn("wx-openid-6").getStringExtra("_wxapi_sendauth_req_scope"))
         idleUntil { drawableOf(bind, R.id.weixin_bind) == R.drawable.bangding_kai }
         assertEquals("wx-openid-6", user(id)["wxUid"].asString)
         assertEquals("wx-openid-6", prefs().getString("wxUid", ""))
