@@ -37,8 +37,9 @@ fun signIn(phone: String = "13800000001"): com.easy.test.ui.main.NewPhoneSmsLogi
     val login = org.robolectric.Robolectric.buildActivity(com.easy.test.ui.main.NewPhoneSmsLoginActivity::class.java,
         android.content.Intent().putExtra("type", "main")).setup().get()
     login.findViewById<android.widget.EditText>(R.id.edit_phone).setText(phone)
+    org.robolectric.shadows.ShadowToast.reset()
     login.findViewById<android.view.View>(R.id.btn_SendSms).performClick()
-    idleUntil { backend.smsCodes[phone] != null }
+    idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "验证码已发送" }
     login.findViewById<android.widget.EditText>(R.id.edit_smsCode).setText(backend.smsCodes[phone])
     login.findViewById<android.widget.CheckBox>(R.id.user_agreement).isChecked = true
     login.findViewById<android.view.View>(R.id.btn_login).performClick()

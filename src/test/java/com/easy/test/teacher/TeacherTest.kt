@@ -401,8 +401,9 @@ class TeacherTest {
     fun loginPasswordIsSetWithTheSmsCode() {
         val screen = passwordScreen()
         screen.findViewById<EditText>(R.id.editPhone).setText("13800000002")
+        ShadowToast.reset()
         screen.findViewById<View>(R.id.sendSms).performClick()
-        idleUntil { backend.smsCodes["13800000002"] != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
         screen.submit(backend.smsCodes["13800000002"]!!, "abc12345")
         idleUntil { screen.isFinishing }
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast())
@@ -420,8 +421,9 @@ class TeacherTest {
 
         val screen = passwordScreen()
         screen.findViewById<EditText>(R.id.editPhone).setText("13800000002")
+        ShadowToast.reset()
         screen.findViewById<View>(R.id.sendSms).performClick()
-        idleUntil { backend.smsCodes["13800000002"] != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
         screen.submit(if (backend.smsCodes["13800000002"] == "111111") "222222" else "111111", "abc12345")
         idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         assertFalse(backend.list("users").single { it["id"].asString == "2" }.has("password"))

@@ -69,8 +69,9 @@ class AccountTest {
 
     private fun NewPhoneSmsLoginActivity.sendCode(phone: String): String {
         findViewById<EditText>(R.id.edit_phone).setText(phone)
+        ShadowToast.reset()
         findViewById<View>(R.id.btn_SendSms).performClick()
-        idleUntil { backend.smsCodes[phone] != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
         return backend.smsCodes[phone]!!
     }
 
