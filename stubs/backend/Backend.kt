@@ -42,7 +42,7 @@ class Backend {
     /** the whole state: one array of objects per kind, as data.json seeds it */
     var state: JsonObject = seed()
     /** the requests received, newest last */
-    val received = mutableListOf<RecordedRequest>()
+    val received: MutableList<RecordedRequest> = java.util.concurrent.CopyOnWriteArrayList()
     /** jwtToken -> user id of each signed-in session */
     val sessions = mutableMapOf<String, String>()
     /** user id -> the WebSocket that user's MainActivity holds open (ce-rest/ceuser/ws/{userId}/1) */
