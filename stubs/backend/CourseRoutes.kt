@@ -60,7 +60,7 @@ object CourseRoutes {
             b.list("orders").count { it.str("labelId") in labelIds && it.str("orderStatus") != "1" }
 
     /** a package row (RtCeRecommendedList.Data): its courses' count, price range, first course, sales and rating */
-    private fun topicRow(b: Backend, t: JsonObject): JsonObject {
+    fun topicRow(b: Backend, t: JsonObject): JsonObject {
         val row = t.deepCopy()
         val labels = labelsOf(b, t.str("id"))
         if (labels.isEmpty()) return row
