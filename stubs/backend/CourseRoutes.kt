@@ -191,7 +191,7 @@ object CourseRoutes {
     private fun paid(b: Backend, o: JsonObject, payType: String) {
         o.addProperty("orderStatus", "2"); o.addProperty("payType", payType); o.addProperty("payDate", b.now())
         val l = label(b, o.str("labelId")) ?: return
-        if (o.str("orderCategory") == "1" && owned(b, o.str("userId"), l.str("id")) == null) {
+        if (owned(b, o.str("userId"), l.str("id")) == null) {
             val end = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, l.num("validityDays").toInt().coerceAtLeast(1)) }
             b.insert("userLabels", obj("userId" to o.str("userId"), "labelId" to l.str("id"), "orderId" to o.str("id"), "isGift" to 0,
                 "validityDate" to java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(end.time), "recDate" to b.now()))
@@ -202,10 +202,13 @@ object CourseRoutes {
 
     /** orders, their details, usable coupons, wallet, addresses and payment */
     private fun orders(b: Backend) {
-        // orderType 1 full price, 2 group-buy (groupbuyUserType 1 start, 2 join), 3 deposit; a free course is enrolled at once (orderStatus 2)
+        // orderType 1 full price, 2 group-buy (groupbuyUserType 1 start, 2 join), 3 deposit; a free course is enrolled at once (orderStatus 2).
+        // orderCategory 2: labelId is a mock exam, the order buys its video-analysis course (mockExamId kept on the order)
         b.route("POST v1/ce/ceOrder/submitOrder", RtCeOrde::class.java) { c ->
             val user = b.user(c)
-            val l = label(b, c.param("labelId")) ?: throw Failure("000003", "课程不存在")
+            val exam = if (c.param("orderCategory") != "2") null else b.list("mockExams")
+                .firstOrNull { it.str("id") == c.param("labelId") && it.num("isVideoAnalysis") == 1.0 } ?: throw Failure("000003", "该模考暂无视频解析")
+            val l = label(b, exam?.str("productLabelId") ?: c.param("labelId")) ?: throw Failure("000003", "课程不存在")
             if (owned(b, user.str("id"), l.str("id")) != null) throw Failure("000003", "您已购买该课程")
             val orderType = c.param("orderType") ?: "1"
             var infoId = ""
@@ -228,7 +231,7 @@ object CourseRoutes {
                 "orderCost" to l.num("extend3").coerceAtLeast(price), "nowPrice" to price, "lessonPrice" to money(price),
                 "depositPrice" to if (orderType == "3") money(l.num("depositPrice")) else "0", "city" to (c.param("city") ?: ""),
                 "groupbuyId" to (c.param("groupbuyId") ?: ""), "groupbuyInfoId" to infoId, "groupbuyUserType" to (c.param("groupbuyUserType") ?: ""),
-                "recDate" to b.now()))
+                "mockExamId" to (exam?.str("id") ?: ""), "recDate" to b.now()))
             o.addProperty("orderNum", b.now().filter { it.isDigit() } + o.str("id"))
             if (orderType == "2" && infoId.isEmpty()) {
                 val info = b.insert("groupbuyInfos", obj("labelId" to l.str("id"), "userId" to user.str("id"), "nickname" to user.str("nickname"),

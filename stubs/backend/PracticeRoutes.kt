@@ -205,7 +205,7 @@ object PracticeRoutes {
     private fun registered(b: Backend, userId: String, examId: String) =
         b.list("mockApplies").any { it.str("userId") == userId && it.str("mockExamId") == examId }
 
-    /** the exam as the app's MockExamVo reads it, with the user's sign-up, result, rank and analysis purchase */
+    /** the exam as the app's MockExamVo reads it, with the user's sign-up, result, rank and analysis purchases (video: a paid orderCategory 2 order) */
     fun mockVo(b: Backend, exam: JsonObject, userId: String): JsonObject {
         val id = exam.str("id")
         val now = java.util.Date().time
@@ -229,7 +229,8 @@ object PracticeRoutes {
             addProperty("answerDate", mine?.str("answerDate") ?: "")
             addProperty("whenStr", mine?.str("useTime") ?: "")
             addProperty("buyStatus", if (exam["isQuestionAnalysis"].asInt != 1) "" else if (bought) "2" else "1")
-            addProperty("buyVideoStatus", "1")
+            addProperty("buyVideoStatus", if (b.list("orders").any { it.str("userId") == userId && it.str("orderCategory") == "2" &&
+                it.str("mockExamId") == id && it.str("orderStatus") in setOf("2", "3", "4", "5") }) "2" else "1")
         }
     }
 

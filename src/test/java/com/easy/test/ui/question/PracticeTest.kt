@@ -36,6 +36,7 @@ import com.easy.test.ui.main.MainActivity
 import com.easy.test.ui.my.collect.CollectCourseFragment
 import com.easy.test.ui.my.collect.CollectQuestionFragment
 import com.easy.test.ui.my.collect.MyCollectActivity
+import com.easy.test.ui.my.course.CourseBuyActivity
 import com.easy.test.ui.my.course.CourseDetailsNewActivity
 import com.easy.test.ui.search.SearchActivity
 import com.easy.test.ui.search.SearchQuestionActivity
@@ -277,7 +278,7 @@ class PracticeTest {
     }
 
     @Test
-    fun j24TextAnalysisIsBoughtWithPointsAndVideoAnalysisOpensItsCourse() {
+    fun j24TextAnalysisIsBoughtWithPointsAndVideoAnalysisAsItsCourse() {
         examTimes("m1", -600, 6600)
         handedIn("m1", "2", "q10" to "A", "q11" to "A")
         val list = Robolectric.buildActivity(MoldTestListActivity::class.java, homeTile(R.id.home_top1)).setup()
@@ -292,14 +293,34 @@ class PracticeTest {
         val course = nextStarted(details)
         assertEquals(listOf(CourseDetailsNewActivity::class.java.name, "l1&m1", "moldVideo&2"),
             listOf(course.component!!.className, course.getStringExtra("labelId"), course.getStringExtra("type")))
+        // the video analysis is bought as its course, from the balance and with no address
+        backend.insert("currencies", obj("userId" to "1", "userTotalMoney" to "199", "userTotalIntegral" to "0", "payPassword" to "123456"))
+        val video = start(CourseDetailsNewActivity::class.java, course)
+        idleUntil { text(video, R.id.btn_pay) == "立即报名" }
+        video.findViewById<View>(R.id.btn_pay).performClick()
+        val buy = start(CourseBuyActivity::class.java, nextStarted(video))
+        idleUntil { buy.findViewById<EditText>(R.id.wallet_money).hint?.contains("最高抵用199") == true }
+        assertEquals(View.GONE, buy.findViewById<View>(R.id.line_Address).visibility)
+        buy.findViewById<EditText>(R.id.wallet_money).setText("199")
+        CourseBuyActivity.OnListenr(buy).keyBoardHide(0)
+        buy.findViewById<View>(R.id.btn_pay).performClick()
+        confirmDialog() // 支付金额为0
+        shadowOf(buy).receiveResult(nextStarted(buy), 200, Intent().putExtra("pwd", "123456"))
+        idleUntil { buy.isFinishing }
+        val order = backend.list("orders").last()
+        assertEquals(listOf("2", "m1", "l1", "2"), listOf("orderCategory", "mockExamId", "labelId", "orderStatus").map { order[it].asString })
+        assertEquals("0", backend.list("currencies").single()["userTotalMoney"].asString)
+        shadowOf(video).receiveResult(Intent(video, CourseBuyActivity::class.java), 200, shadowOf(buy).resultIntent)
+        idleUntil { backend.received.count { it.path!!.contains("lessonInfo") } == 2 && !video.dialog.isShowing }
+        assertEquals("立即学习", text(video, R.id.btn_pay))
 
         details.findViewById<View>(R.id.btn_fill_exam).performClick()
         val report = start(MoldResultReportActivity::class.java, nextStarted(details))
-        idleUntil { report.mockExamList?.size == 3 }
+        idleUntil { report.mockExamList?.size == 3 && report.mockExam!!.buyVideoStatus == "2" }
         report.findViewById<View>(R.id.button_text_analysis).performClick()
         confirmDialog() // 是否使用50积分兑换解析
         idleUntil { ShadowToast.getTextOfLatestToast() == "积分不足，当前积分0" }
-        backend.insert("currencies", obj("userId" to "1", "userTotalMoney" to "0", "userTotalIntegral" to "80", "payPassword" to ""))
+        backend.list("currencies").single().addProperty("userTotalIntegral", "80")
         report.findViewById<View>(R.id.button_text_analysis).performClick()
         confirmDialog()
         idleUntil { report.mockExam!!.buyStatus == "2" }
