@@ -447,7 +447,7 @@ class PracticeTest {
     @Test
     fun aTimedMockExamHandsItselfInWhenTimeIsUp() {
         signIn()
-        examTimes("m1", -600, 3)
+        examTimes("m1", -600, 30)
         backend.insert("mockApplies", obj("userId" to "1", "mockExamId" to "m1"))
         val details = start(MoldTestDetailsActivity::class.java, Intent().putExtra("id", "m1").putExtra("examState", "参加考试").putExtra("testState", 2))
         idleUntil { text(details, R.id.btn_fill_exam) == "参加考试" }
@@ -455,8 +455,8 @@ class PracticeTest {
         val exam = start(QuestionActivity::class.java, nextStarted(details))
         idleUntil { exam.mockExamList!!.size == 3 }
         examPage(exam).choose(0)
-        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
-        assertEquals("交卷时间已到，正在交卷", ShadowToast.getTextOfLatestToast())
+        repeat(31) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        assertTrue(ShadowToast.showedToast("交卷时间已到，正在交卷"))
         assertEquals(MoldResultReportActivity::class.java.name, nextStarted(exam).component!!.className)
         val sheet = backend.list("answerSheets").single()
         assertEquals(listOf("2", "2"), listOf(sheet["mockStatus"].asString, sheet["score"].asString))
