@@ -62,6 +62,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -332,19 +333,23 @@ class PracticeTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // all four options of q2 laid out: the adapter builds myAnswer from the rows it binds
     fun j25WrongAnswersShowByChapterAndPaperAndArePractised() {
-        PracticeRoutes.submit(backend, "1", "compulsory", "c1", "cs1", listOf("q1", "q2", "q3"), answers("q1" to "B", "q2" to "A,C"))
+        PracticeRoutes.submit(backend, "1", "compulsory", "c1", "cs1", listOf("q1", "q2", "q3"), answers("q1" to "B", "q2" to "A"))
         PracticeRoutes.submit(backend, "1", "past", "p1", "", listOf("q6", "q7", "q8"), answers("q6" to "A", "q7" to "A,B,D"))
         val wrong = start(WrongQuestionListActivity::class.java, homeTile(R.id.home_top_img1))
         val tree = wrong.findViewById<ExpandableListView>(R.id.expandable_wrong_question)
         idleUntil { tree.expandableListAdapter?.groupCount == 1 }
         tree.performItemClick(null, 1, 0)
         val practice = start(WrongQuestionActivity::class.java, nextStarted(wrong))
-        idleUntil { practice.userErrorQuestionsVoList?.map { it.quesId } == listOf("q1") }
-        val page = practice.frag<UserErrorQuestionItemFragment>().requireView()
+        idleUntil { practice.userErrorQuestionsVoList?.map { it.quesId } == listOf("q1", "q2") }
+        val page = practice.frag<UserErrorQuestionItemFragment> { it.index == 0 }.requireView()
         page.choose(0) // A, right this time: the answer check shows with the analysis
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.line_answer_analysis).visibility)
         assertEquals(listOf("A", "A"), listOf(R.id.tv_my_answer, R.id.tv_ques_answer).map { page.findViewById<TextView>(it).text.toString() })
+        val multi = practice.frag<UserErrorQuestionItemFragment> { it.index == 1 }.requireView()
+        multi.choose(0, 2) // A and C: the check shows once as many options are picked as the answer has
+        assertEquals(listOf("A,C", "A,C"), listOf(R.id.tv_my_answer, R.id.tv_ques_answer).map { multi.findViewById<TextView>(it).text.toString() })
 
         wrong.findViewById<RadioButton>(R.id.wrong_year).performClick() // 历年真题
         val papers = wrong.findViewById<ListView>(R.id.list_year_mold)
