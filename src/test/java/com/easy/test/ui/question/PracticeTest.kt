@@ -62,7 +62,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -278,6 +277,13 @@ class PracticeTest {
         PracticeRoutes.handIn(backend, "1", backend.list("mockExams").single { it["id"].asString == examId }, answers(*given), "12:30", testState)
     }
 
+    /** the exam list's first tab has had its answer, so a tab tapped next is not overwritten by it */
+    private fun firstTabLoaded() {
+        idleUntil { backend.received.any { it.path!!.contains("getMockExamList") } }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun j24TextAnalysisIsBoughtWithPointsAndVideoAnalysisAsItsCourse() {
         examTimes("m1", -600, 6600)
@@ -285,6 +291,7 @@ class PracticeTest {
         val list = Robolectric.buildActivity(MoldTestListActivity::class.java, homeTile(R.id.home_top1)).setup()
         val rows = list.get().findViewById<ListView>(R.id.list_mold_test)
         idleUntil { rows.adapter != null }
+        firstTabLoaded()
         list.get().findViewById<RadioButton>(R.id.btn_finish).performClick() // 已完成
         idleUntil { rows.adapter.count == 1 && rows.rowText(0, R.id.score_num) == "2分 | 第1名" }
         rows.tapRow(1, 0)
@@ -333,7 +340,6 @@ class PracticeTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp") // all four options of q2 laid out: the adapter builds myAnswer from the rows it binds
     fun j25WrongAnswersShowByChapterAndPaperAndArePractised() {
         PracticeRoutes.submit(backend, "1", "compulsory", "c1", "cs1", listOf("q1", "q2", "q3"), answers("q1" to "B", "q2" to "A"))
         PracticeRoutes.submit(backend, "1", "past", "p1", "", listOf("q6", "q7", "q8"), answers("q6" to "A", "q7" to "A,B,D"))
@@ -473,6 +479,7 @@ class PracticeTest {
         val list = Robolectric.buildActivity(MoldTestListActivity::class.java, homeTile(R.id.home_top1)).setup()
         val rows = list.get().findViewById<ListView>(R.id.list_mold_test)
         idleUntil { rows.adapter != null }
+        firstTabLoaded()
         list.get().findViewById<RadioButton>(R.id.btn_end).performClick() // 已结束
         idleUntil { rows.adapter.count == 1 && rows.rowText(0, R.id.mold_name) == "小学语文模考大赛（往期）" }
         rows.tapRow(1, 0)
