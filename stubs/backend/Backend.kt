@@ -102,7 +102,9 @@ class Backend {
 
     fun start(): Backend {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
+            // a fault in a handler answers 500, as a server does, instead of dropping the connection
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                try { answer(request) } catch (e: RuntimeException) { e.printStackTrace(); MockResponse().setResponseCode(500) }
         }
         server.start(InetAddress.getLoopbackAddress(), 0)
         System.setProperty("app.endpoint", server.url("/").toString())

@@ -166,7 +166,7 @@ object Routes {
             obj("ceExamStrategyList" to b.page(strategies.sortedBy { it["sort"].asInt }, c))
         }
         b.route("GET v1/ce/ceProductTopics/v3/recommended", RtCeRecommendedList::class.java) { c ->
-            array(b.list("topics").filter { it["directionId"].asString == c.query("directionId") && it["recommended"].asBoolean }
+            array(b.list("topics").filter { it["directionId"].asString == c.query("directionId") && it.str("recommended") == "true" }
                 .map { CourseRoutes.topicRow(b, it) })
         }
     }
