@@ -4,8 +4,33 @@ import android.os.Looper
 import backend.Backend
 import org.robolectric.Shadows.shadowOf
 
-/** The backend replacement, started once in each Robolectric sandbox; CONST.ENDPOINT points at it. */
-val backend: Backend by lazy { Backend().start() }
+/**
+ * The backend replacement, started once in each Robolectric sandbox; CONST.ENDPOINT points at it. Glide, a
+ * singleton of the sandbox too, loads on the calling thread there, so that no picture arrives after its test.
+ */
+val backend: Backend by lazy { glideOnTheCallingThread(); Backend().start() }
+
+private fun glideOnTheCallingThread() {
+    val direct = object : java.util.concurrent.AbstractExecutorService() {
+        override fun execute(command: Runnable) = command.run()
+        override fun shutdown() {}
+        override fun shutdownNow(): List<Runnable> = emptyList()
+        override fun isShutdown() = false
+        override fun isTerminated() = false
+        override fun awaitTermination(timeout: Long, unit: java.util.concurrent.TimeUnit) = true
+    }
+    if (!com.bumptech.glide.Glide.isSetup()) com.bumptech.glide.Glide.setup(
+        com.bumptech.glide.GlideBuilder(org.robolectric.RuntimeEnvironment.getApplication()).setResizeService(direct).setDiskCacheService(direct))
+}
+
+/**
+ * Ends the timers that a test's screens left running on RxJava's computation scheduler (the SMS countdowns tick
+ * for a minute): a tick that reached the next test while Robolectric sets it up would lay out a screen of this one.
+ */
+fun stopSchedulers() = (rx.schedulers.Schedulers.computation() as rx.internal.schedulers.SchedulerLifecycle).run {
+    shutdown()
+    start()
+}
 
 /** Runs the main looper until the condition holds (requests answer on io threads), failing after 10 s. */
 fun idleUntil(condition: () -> Boolean) {
@@ -18,11 +43,22 @@ fun idleUntil(condition: () -> Boolean) {
     }
 }
 
+/** Waits, as a user would, until MainActivity's 我的 tab shows the user it loaded: the name and the avatar. */
+fun waitForProfile(main: android.app.Activity) = idleUntil {
+    main.findViewById<android.widget.TextView>(R.id.tvUserName)?.text?.isNotEmpty() == true &&
+        main.findViewById<android.widget.ImageView>(R.id.imgHead).drawable != null
+}
+
 /** Runs the main looper until the activity starts another one, and returns that intent. */
 fun nextStarted(activity: android.app.Activity): android.content.Intent {
     var intent: android.content.Intent? = null
     idleUntil { intent = shadowOf(activity).nextStartedActivity; intent != null }
     return intent!!
+}
+
+/** A photo as the album or camera hands it over: a 1x1 PNG file of 70 bytes in the app's cache. */
+fun photoFile(name: String): java.io.File = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, name).apply {
+    writeBytes(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
 }
 
 /** The app's "default" preferences, where the login screen writes the user. */

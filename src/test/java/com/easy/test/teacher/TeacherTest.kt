@@ -22,11 +22,13 @@ import cn.jpush.im.api.BasicCallback
 import com.baijiayun.live.ui.LiveRoomActivity
 import com.easy.test.R
 import com.easy.test.backend
+import com.easy.test.stopSchedulers
 import com.easy.test.bean.RtLivingroomUserList
 import com.easy.test.bean.RtUserTableList
 import com.easy.test.idleUntil
 import com.easy.test.nextStarted
 import com.easy.test.signIn
+import com.easy.test.waitForProfile
 import com.easy.test.tVLive.TVLiveTeacherActivity
 import com.easy.test.task.CONST
 import com.easy.test.ui.chat.ChatRoomRequestCallbackImpl
@@ -41,6 +43,7 @@ import com.tencent.trtc.TRTCCloud
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +67,9 @@ class TeacherTest {
         ImServer.reset()
     }
 
+    @After
+    fun tearDown() = stopSchedulers()
+
     private val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
     /** moves the lesson to start and end the given minutes from now */
@@ -84,6 +90,7 @@ class TeacherTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("type", "splash")).setup().get()
         main.findViewById<RadioButton>(R.id.radioMenu4).performClick()
         idleUntil { main.findViewById<View>(R.id.btn_apply_teacher)?.isShown == true }
+        waitForProfile(main)
         main.findViewById<View>(R.id.btn_apply_teacher).performClick()
         var intent: Intent? = null
         idleUntil { intent = shadowOf(main).nextStartedActivity?.takeIf { it.component!!.className == TeacherMainActivity::class.java.name }; intent != null }
@@ -416,6 +423,7 @@ class TeacherTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("type", "splash")).setup().get()
         main.findViewById<RadioButton>(R.id.radioMenu4).performClick()
         idleUntil { main.findViewById<View>(R.id.btn_apply_teacher)?.isShown == true }
+        waitForProfile(main)
         main.findViewById<View>(R.id.btn_apply_teacher).performClick()
         idleUntil { shadowOf(main).nextStartedActivity?.component?.className == ApplyTeacherActivity::class.java.name }
 

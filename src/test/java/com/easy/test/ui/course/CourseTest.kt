@@ -18,6 +18,7 @@ import cn.jiyikao.js.module.recorded_video.RecordedVideoActivity
 import com.baijiayun.live.ui.LiveRoomActivity
 import com.easy.test.R
 import com.easy.test.backend
+import com.easy.test.stopSchedulers
 import com.easy.test.idleUntil
 import com.easy.test.nextStarted
 import com.easy.test.signIn
@@ -40,6 +41,7 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +65,9 @@ class CourseTest {
         // what the sign-in started is not these tests' business
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
     }
+
+    @After
+    fun tearDown() = stopSchedulers()
 
     private inline fun <reified A : Activity> launch(intent: Intent): A {
         assertEquals(A::class.java.name, (intent.component ?: intent.setClass(RuntimeEnvironment.getApplication(), A::class.java).component)!!.className)

@@ -8,6 +8,7 @@ import android.widget.RadioButton
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import com.easy.test.R
 import com.easy.test.backend
+import com.easy.test.stopSchedulers
 import com.easy.test.idleUntil
 import com.easy.test.nextStarted
 import com.easy.test.prefs
@@ -23,6 +24,7 @@ import android.widget.TextView
 import backend.Backend.Companion.obj
 import com.easy.test.installWeChat
 import com.easy.test.signIn
+import com.easy.test.waitForProfile
 import com.easy.test.weChatSignsIn
 import com.easy.test.ui.homemodule.NewsActivity
 import com.easy.test.ui.setting.AboutUsActivity
@@ -38,6 +40,7 @@ import java.io.File
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +57,9 @@ class AccountTest {
         JVerificationInterface.setTestToken(null)
         Tencent.setTestSignIn(null, null)
     }
+
+    @After
+    fun tearDown() = stopSchedulers()
 
     private fun main(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("type", "splash")).setup().get()
@@ -131,6 +137,8 @@ class AccountTest {
         assertEquals(DragLayoutActivity::class.java.name, nextStarted(main).component!!.className)
         main.findViewById<RadioButton>(R.id.radioMenu4).performClick()
         idleUntil { main.supportFragmentManager.fragments.any { it is MainPersonageMyFragment && it.isVisible } }
+        waitForProfile(main)
+        assertEquals("用户0002", main.findViewById<TextView>(R.id.tvUserName).text.toString())
     }
 
     @Test
@@ -217,6 +225,7 @@ class AccountTest {
         idleUntil { main.supportFragmentManager.fragments.any { it is MainPersonageMyFragment && it.isVisible } }
         val my = main.supportFragmentManager.fragments.single { it is MainPersonageMyFragment }
         idleUntil { my.requireView().findViewById<TextView>(R.id.tvUserName).text.toString() == "张同学" }
+        waitForProfile(main)
         my.requireView().findViewById<View>(R.id.line_setting_center).performClick()
         return Robolectric.buildActivity(SettingActivity::class.java, nextStarted(main)).setup().get()
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.test.R
 import com.easy.test.backend
+import com.easy.test.stopSchedulers
 import com.easy.test.idleUntil
 import com.easy.test.nextStarted
 import com.easy.test.signIn
@@ -39,6 +40,7 @@ import com.easy.test.widget.ObservableWebView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import java.time.Duration
 import org.junit.Test
@@ -57,6 +59,9 @@ class HomeTest {
     fun setUp() {
         backend.reset()
     }
+
+    @After
+    fun tearDown() = stopSchedulers()
 
     private fun main(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("type", "splash")).setup().get()

@@ -7,11 +7,13 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.easy.test.R
 import com.easy.test.backend
+import com.easy.test.stopSchedulers
 import com.easy.test.idleUntil
 import com.easy.test.nextStarted
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +30,9 @@ class StartTest {
     fun setUp() {
         backend.reset()
     }
+
+    @After
+    fun tearDown() = stopSchedulers()
 
     private fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("default", Context.MODE_PRIVATE)
 

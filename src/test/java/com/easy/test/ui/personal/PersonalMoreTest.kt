@@ -22,10 +22,12 @@ import backend.Backend.Companion.obj
 import cn.jiguang.share.android.api.JShareInterface
 import com.easy.test.R
 import com.easy.test.backend
+import com.easy.test.stopSchedulers
 import com.easy.test.idleUntil
 import com.easy.test.nextStarted
 import com.easy.test.photopicker.PhotoPickerActivity
 import com.easy.test.signIn
+import com.easy.test.waitForProfile
 import com.easy.test.task.CONST
 import com.easy.test.ui.chat.ChatListActivity
 import com.easy.test.ui.fragment.MainPersonageMyFragment
@@ -44,6 +46,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +72,9 @@ class PersonalMoreTest {
         JShareInterface.lastParams = null
     }
 
+    @After
+    fun tearDown() = stopSchedulers()
+
     /** signs user 1 in and opens MainActivity's 我的 tab, once its hotline has loaded */
     private fun myTab() {
         signIn()
@@ -78,6 +84,7 @@ class PersonalMoreTest {
             main.supportFragmentManager.fragments.filterIsInstance<MainPersonageMyFragment>().firstOrNull { it.isVisible }
                 ?.also { my = it }?.afterSalePhone?.isNotEmpty() == true
         }
+        waitForProfile(main)
     }
 
     /** taps the view of the 我的 tab and returns the screen it starts */
@@ -235,6 +242,12 @@ class PersonalMoreTest {
 
     private fun ApplyTeacherActivity.type(vararg texts: Pair<Int, String>) = texts.forEach { (id, text) -> findViewById<EditText>(id).setText(text) }
 
+    /** waits until the five photo slots show the application's pictures as the server keeps them */
+    private fun ApplyTeacherActivity.photosShown() = idleUntil {
+        listOf(R.id.image_IDcardImg1, R.id.image_IDcardImg2, R.id.image_teacherZGZImg, R.id.image_xwzImg, R.id.image_headImage)
+            .all { findViewById<ImageView>(it).drawable != null }
+    }
+
     /** opens ApplyTeacherActivity from 应聘教师 once its getTeacherInfo has answered */
     private fun applyScreen(): ApplyTeacherActivity {
         val asked = backend.received.size
@@ -265,6 +278,7 @@ class PersonalMoreTest {
         // 应聘教师 again: the application, under review
         val again = applyScreen()
         idleUntil { again.findViewById<Button>(R.id.btnCommit).text.toString() == "审核中" }
+        again.photosShown()
         assertFalse(again.findViewById<Button>(R.id.btnCommit).isEnabled)
         assertEquals("北京师范大学", again.findViewById<EditText>(R.id.tv_graduated_school).text.toString())
         assertEquals("汉语言文学", again.findViewById<EditText>(R.id.tv_graduated_professional).text.toString())
@@ -290,6 +304,7 @@ class PersonalMoreTest {
         screen.finish()
         val refused = applyScreen()
         idleUntil { refused.findViewById<Button>(R.id.btnCommit).text.toString() == "提交修改信息" }
+        refused.photosShown()
         assertEquals("证件照片不清晰", refused.findViewById<TextView>(R.id.reviewTips).text.toString())
         assertEquals("提交修改信息", refused.findViewById<Button>(R.id.btnCommit).text.toString())
         refused.type(R.id.tv_target to "")

@@ -18,9 +18,12 @@ import cn.jpush.im.android.api.JMessageClient
 import cn.jpush.im.android.api.model.ImServer
 import com.easy.test.R
 import com.easy.test.backend
+import com.easy.test.stopSchedulers
 import com.easy.test.idleUntil
+import com.easy.test.photoFile
 import com.easy.test.nextStarted
 import com.easy.test.signIn
+import com.easy.test.waitForProfile
 import com.easy.test.ui.fragment.MainPersonageMyFragment
 import com.easy.test.ui.main.MainActivity
 import com.easy.test.bean.CeOrder
@@ -32,6 +35,7 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +46,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** The personal jobs of the 我的 tab: profile and sign-in, profile editing, points mall, coupons, orders, group-buys. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +58,9 @@ class PersonalTest {
         ImServer.register("1", "<IM_PASSWORD>", "张同学", null, null)
     }
 
+    @After
+    fun tearDown() = stopSchedulers()
+
     private val today get() = backend.now().take(10)
 
     private fun user(): JsonObject = backend.list("users").single { it["id"].asString == "1" }
@@ -66,7 +72,8 @@ class PersonalTest {
         signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("type", "splash")).setup().get()
         val tab = myTab(main)
-        idleUntil { tab.isVisible && tab.requireView().text(R.id.tvUserScore).endsWith("积分") && tab.requireView().text(R.id.tvUserName) != "" }
+        idleUntil { tab.isVisible && tab.requireView().text(R.id.tvUserScore).matches(Regex("[0-9.]+积分")) }
+        waitForProfile(main)
         return main to tab.requireView()
     }
 
@@ -165,9 +172,7 @@ class PersonalTest {
         val pickerIntent = nextStarted(edit)
         val picker = start<Activity>(pickerIntent)
         val album = nextStarted(picker)
-        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "album.png").apply {
-            writeBytes(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
-        }
+        val photo = photoFile("album.png")
         shadowOf(picker.contentResolver).registerInputStream(Uri.fromFile(photo), photo.inputStream())
         shadowOf(picker).receiveResult(album, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         returnResult(picker, pickerIntent, edit)
@@ -186,6 +191,7 @@ class PersonalTest {
         returnResult(edit, editIntent, main)
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
         idleUntil { tab.text(R.id.tvUserName) == "李同学" }
+        waitForProfile(main)
         val user = user()
         assertEquals(listOf("李同学", "深圳大学", "英语", "教师资格证-中学-中学英语", "440305", "广东省", "深圳市", "南山区"),
             listOf("nickname", "graduatedSchool", "graduatedMajor", "learnObject", "district", "provinceName", "cityName", "districtName").map { user[it].asString })

@@ -13,12 +13,15 @@ import android.widget.TextView
 import backend.Backend.Companion.obj
 import com.easy.test.R
 import com.easy.test.backend
+import com.easy.test.stopSchedulers
 import com.easy.test.idleUntil
+import com.easy.test.photoFile
 import com.easy.test.nextStarted
 import com.easy.test.installWeChat
 import com.easy.test.prefs
 import com.easy.test.weChatSignsIn
 import com.easy.test.signIn
+import com.easy.test.waitForProfile
 import com.easy.test.ui.address.AddressActivity
 import com.easy.test.ui.address.AddressEditActivity
 import com.easy.test.ui.homemodule.NewsActivity
@@ -35,18 +38,17 @@ import com.tencent.tauth.Tencent
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.time.Duration
 
 /** Wallet and settings jobs: wallet, withdrawal, payout accounts, payment password, addresses, phone, binding. */
@@ -58,6 +60,9 @@ class WalletTest {
         Tencent.setTestSignIn(null, null)
     }
 
+    @After
+    fun tearDown() = stopSchedulers()
+
     private fun <T : Activity> open(type: Class<T>, intent: Intent): ActivityController<T> {
         assertEquals(type.name, intent.component!!.className)
         return Robolectric.buildActivity(type, intent).setup()
@@ -68,7 +73,7 @@ class WalletTest {
         signIn(phone)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("type", "splash")).setup().get()
         main.findViewById<RadioButton>(R.id.radioMenu4).performClick()
-        idleUntil { main.findViewById<View>(row) != null }
+        waitForProfile(main)
         while (shadowOf(main).nextStartedActivity != null) Unit // a new user is first sent to choose target exams
         main.findViewById<View>(row).performClick()
         return nextStarted(main)
@@ -209,17 +214,18 @@ class WalletTest {
         pay.click(R.id.imgWxPay)
         dialogClick(R.id.btn_neg) // 相册
         val picker = nextStarted(pay)
-        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "wx-qr.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val photo = photoFile("wx-qr.png")
         shadowOf(pay).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("CAMEAR_PATH", photo.path))
         pay.click(R.id.btn_submit)
         toastIs("保存成功")
         assertTrue(pay.isFinishing)
         val bank = backend.list("banks").single()
         assertEquals(listOf("1", "张同学微信", "工商银行", "6222020200112233445"), listOf("userId", "wxName", "bankType", "bankNum").map { bank[it].asString })
-        assertTrue(bank["wxImg"].asString.endsWith("-64.png"))
+        assertTrue(bank["wxImg"].asString.endsWith("-70.png"))
 
         val again = Robolectric.buildActivity(UserPayActivity::class.java).setup().get()
-        idleUntil { again.findViewById<EditText>(R.id.editBankNum).text.toString() == "6222020200112233445" }
+        idleUntil { again.findViewById<EditText>(R.id.editBankNum).text.toString() == "6222020200112233445" &&
+            again.findViewById<ImageView>(R.id.imgWxPay).drawable != null }
         assertEquals("张同学微信", again.findViewById<EditText>(R.id.editWXName).text.toString())
     }
 

@@ -18,6 +18,7 @@ import backend.Backend.Companion.obj
 import backend.PracticeRoutes
 import com.easy.test.R
 import com.easy.test.backend
+import com.easy.test.stopSchedulers
 import com.easy.test.idleUntil
 import com.easy.test.nextStarted
 import com.easy.test.prefs
@@ -56,6 +57,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +75,9 @@ class PracticeTest {
     fun setUp() {
         backend.reset()
     }
+
+    @After
+    fun tearDown() = stopSchedulers()
 
     /** lets the looper's clock run a little so that layout passes (frames) happen */
     private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
@@ -304,7 +309,8 @@ class PracticeTest {
         // the video analysis is bought as its course, from the balance and with no address
         backend.insert("currencies", obj("userId" to "1", "userTotalMoney" to "199", "userTotalIntegral" to "0", "payPassword" to "123456"))
         val video = start(CourseDetailsNewActivity::class.java, course)
-        idleUntil { text(video, R.id.btn_pay) == "立即报名" }
+        idleUntil { text(video, R.id.tvCoursePerson).startsWith("购买人数") }
+        assertEquals("立即报名", text(video, R.id.btn_pay))
         video.findViewById<View>(R.id.btn_pay).performClick()
         val buy = start(CourseBuyActivity::class.java, nextStarted(video))
         idleUntil { buy.findViewById<EditText>(R.id.wallet_money).hint?.contains("最高抵用199") == true }
