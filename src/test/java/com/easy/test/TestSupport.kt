@@ -25,6 +25,16 @@ fun nextStarted(activity: android.app.Activity): android.content.Intent {
     return intent!!
 }
 
+/**
+ * The intent reaches the open screen as the system delivers it under the screen's manifest launch mode
+ * (singleTask: the task's instance takes it in onNewIntent), and the screen is returned.
+ */
+fun <T : android.app.Activity> org.robolectric.android.controller.ActivityController<T>.takes(intent: android.content.Intent): T {
+    val info = get().packageManager.getActivityInfo(intent.component!!, 0)
+    check(info.name == get().javaClass.name && info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) { "$info is not the open singleTask screen" }
+    return newIntent(intent).get()
+}
+
 /** The app's "default" preferences, where the login screen writes the user. */
 fun prefs(): android.content.SharedPreferences =
     org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("default", android.content.Context.MODE_PRIVATE)

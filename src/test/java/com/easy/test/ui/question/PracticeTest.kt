@@ -22,6 +22,7 @@ import com.easy.test.idleUntil
 import com.easy.test.nextStarted
 import com.easy.test.prefs
 import com.easy.test.signIn
+import com.easy.test.takes
 import com.easy.test.ui.fragment.HomeNewFragment
 import com.easy.test.ui.fragment.MainQuestionFragment
 import com.easy.test.ui.fragment.MainQuestionListFragment
@@ -135,7 +136,8 @@ class PracticeTest {
         typeList.tapRow(2, 0)
         assertEquals("/3", typeList.rowText(0, R.id.tv_total_count))
 
-        val bank = start(QuestionBankActivity::class.java, nextStarted(types.get()))
+        val bankC = Robolectric.buildActivity(QuestionBankActivity::class.java, nextStarted(types.get())).setup()
+        val bank = bankC.get()
         fun page(a: QuestionBankActivity) = a.frag<CompulsoryQuestionItemFragment> { it.index == a.findViewById<ViewPager>(R.id.viewPager_wrong_question).currentItem }.requireView()
         idleUntil { bank.quesList!!.size == 3 }
         page(bank).findViewById<View>(R.id.radio_collection).performClick()
@@ -147,13 +149,13 @@ class PracticeTest {
         val card = start(CompulsoryAnswerCardActivity::class.java, nextStarted(bank))
         val grid = card.findViewById<AdapterView<*>>(R.id.answer_grid)
         grid.adapter.getView(2, null, grid).performClick()
-        val jumped = start(QuestionBankActivity::class.java, nextStarted(card))
-        idleUntil { jumped.findViewById<ViewPager>(R.id.viewPager_wrong_question).currentItem == 2 }
-        assertEquals("简答题", page(jumped).findViewById<TextView>(R.id.tv_question_type).text.toString())
-        page(jumped).findViewById<View>(R.id.btn_submit).performClick()
+        bankC.takes(nextStarted(card))
+        idleUntil { bank.findViewById<ViewPager>(R.id.viewPager_wrong_question).currentItem == 2 }
+        assertEquals("简答题", page(bank).findViewById<TextView>(R.id.tv_question_type).text.toString())
+        page(bank).findViewById<View>(R.id.btn_submit).performClick()
         confirmDialog()
 
-        val report = start(CompulsoryResultReportActivity::class.java, nextStarted(jumped))
+        val report = start(CompulsoryResultReportActivity::class.java, nextStarted(bank))
         assertEquals("2", text(report, R.id.tv_right_num))
         assertEquals("/3", text(report, R.id.tv_num))
         assertEquals(3, report.findViewById<AdapterView<*>>(R.id.answer_report_grid).adapter.count)
@@ -182,7 +184,8 @@ class PracticeTest {
         list.tapRow(1, 0)
         assertEquals("2025年上半年小学语文真题", list.rowText(0, R.id.tv_years_name))
 
-        val exam = start(QuestionActivity::class.java, nextStarted(years.get()))
+        val examC = Robolectric.buildActivity(QuestionActivity::class.java, nextStarted(years.get())).setup()
+        val exam = examC.get()
         fun page() = exam.frag<QuestionItemFragment> { it.index == exam.findViewById<ViewPager>(R.id.viewPager_question).currentItem }.requireView()
         idleUntil { exam.quesList!!.size == 3 }
         page().choose(2) // single choice C (right)
@@ -190,10 +193,15 @@ class PracticeTest {
         page().choose(0, 1, 3) // multiple choice A,B,D (right); the third is left unanswered
         page().findViewById<View>(R.id.radio_card).performClick()
         val card = start(AnswerCardActivity::class.java, nextStarted(exam))
-        card.findViewById<View>(R.id.btn_submit).performClick()
+        val grid = card.findViewById<AdapterView<*>>(R.id.answer_grid)
+        grid.adapter.getView(2, null, grid).performClick()
+        examC.takes(nextStarted(card))
+        idleUntil { exam.findViewById<ViewPager>(R.id.viewPager_question).currentItem == 2 }
+        assertEquals("3", page().findViewById<TextView>(R.id.tv_sequence).text.toString())
+        page().findViewById<View>(R.id.btn_submit).performClick()
         confirmDialog()
 
-        val report = start(ResultReportActivity::class.java, nextStarted(card))
+        val report = start(ResultReportActivity::class.java, nextStarted(exam))
         assertEquals("2", text(report, R.id.tv_right_num))
         assertEquals("/3", text(report, R.id.tv_num))
         val sheet = backend.list("answerSheets").single()
@@ -246,17 +254,25 @@ class PracticeTest {
         val details = start(MoldTestDetailsActivity::class.java, nextStarted(list.get()))
         idleUntil { text(details, R.id.btn_fill_exam) == "参加考试" }
         details.findViewById<View>(R.id.btn_fill_exam).performClick()
-        val exam = start(QuestionActivity::class.java, nextStarted(details))
+        val examC = Robolectric.buildActivity(QuestionActivity::class.java, nextStarted(details)).setup()
+        val exam = examC.get()
         idleUntil { exam.mockExamList!!.size == 3 }
         examPage(exam).choose(0) // single choice A (right): moves on by itself
         idleUntil { exam.findViewById<ViewPager>(R.id.viewPager_question).currentItem == 1 }
         examPage(exam).choose(2) // multiple choice C (the answer is A,B)
         examPage(exam).findViewById<View>(R.id.radio_card).performClick()
         val card = start(MoldAnswerCardActivity::class.java, nextStarted(exam))
-        card.findViewById<View>(R.id.btn_submit).performClick()
+        val grid = card.findViewById<AdapterView<*>>(R.id.answer_grid)
+        grid.adapter.getView(2, null, grid).performClick()
+        examC.takes(nextStarted(card))
+        idleUntil { exam.findViewById<ViewPager>(R.id.viewPager_question).currentItem == 2 }
+        val clock = text(exam, R.id.tv_time)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(text(exam, R.id.tv_time) != clock) // the countdown runs on
+        examPage(exam).findViewById<View>(R.id.btn_submit).performClick()
         confirmDialog()
 
-        val report = start(MoldResultReportActivity::class.java, nextStarted(card))
+        val report = start(MoldResultReportActivity::class.java, nextStarted(exam))
         assertEquals("2", text(report, R.id.tv_right_num)) // the single choice and the short answer
         val sheet = backend.list("answerSheets").single()
         assertEquals(listOf("2", "2"), listOf(sheet["mockStatus"].asString, sheet["score"].asString))
