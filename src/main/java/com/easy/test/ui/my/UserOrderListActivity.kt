@@ -209,14 +209,12 @@ class UserOrderListActivity : BaseActivity() {
                         dialog.dismiss()
                     }
                     if (it.resultCode == "000000") {
-                        // Here the list is cleared only when rows arrive. An empty result keeps
-                        // the existing rows and just shows the hint.
+                        // A refresh clears the list first, so an empty result shows only the hint.
+                        if (isRefresh) {
+                            listAdapter.clearDataWithNotify()
+                            this.isRefresh = false
+                        }
                         if (!it.data.ceOrderList.isEmpty()) {
-                            if (isRefresh) {
-                                listAdapter.clearDataWithNotify()
-                                this.isRefresh = false
-                            }
-
                             listAdapter.addDataAndNotify(it.data.ceOrderList)
                             findViewById<RelativeLayout>(R.id.no_collect_hint).visibility = View.GONE
                         } else {

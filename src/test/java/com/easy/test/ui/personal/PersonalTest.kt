@@ -253,7 +253,7 @@ class PersonalTest {
     fun myOrdersCancelPayConfirmEvaluateAndCallCustomerService() {
         backend.insert("labels", obj("name" to "小学语文全程班", "topicsId" to "t1", "price" to "199.00"))
         val cancelled = order("orderStatus" to "1")
-        val unpaid = order("orderStatus" to "1")
+        val unpaid = order("orderStatus" to "1", "nowPrice" to 199.0)
         val shipped = order("orderStatus" to "3", "payDate" to "2026-03-01 10:05:00")
         val (main, tab) = my()
         tab.findViewById<View>(R.id.line_my_order).performClick()
@@ -269,12 +269,27 @@ class PersonalTest {
         rows[0].findViewById<View>(R.id.btn_pay).performClick()
         val pay = nextStarted(orders)
         assertEquals(listOf(unpaid["id"].asString, "order"), listOf(pay.getStringExtra("ceOrderId"), pay.getStringExtra("type")))
+        // paid with the balance: 待支付 then holds no order, 待发货 the paid one
+        PersonalRoutes.currency(backend, "1").apply { addProperty("userTotalMoney", "199"); addProperty("payPassword", "123456") }
+        backend.insert("addresses", obj("userId" to "1", "consigneeName" to "张同学", "contactPhone" to "13800000001",
+            "addressName" to "湖北省武汉市洪山区", "detailAddress" to "珞喻路1号", "isDefault" to 1))
         val buy = start<CourseBuyActivity>(pay)
-        idleUntil { buy.text(R.id.tvCourseName) == "小学语文全程班" }
+        idleUntil { buy.text(R.id.tvCourseName) == "小学语文全程班" && buy.text(R.id.tvAddressName).isNotEmpty() &&
+            buy.findViewById<EditText>(R.id.wallet_money).hint?.contains("最高抵用") == true }
+        buy.findViewById<EditText>(R.id.wallet_money).setText("199")
+        CourseBuyActivity.OnListenr(buy).keyBoardHide(0)
+        buy.findViewById<View>(R.id.btn_pay).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        shadowOf(buy).receiveResult(nextStarted(buy), 200, Intent().putExtra("pwd", "123456"))
+        returnResult(buy, pay, orders)
+        idleUntil { list.adapter.count == 0 && orders.findViewById<View>(R.id.no_collect_hint).visibility == View.VISIBLE }
+        assertEquals("2", unpaid["orderStatus"].asString)
+        tabs.getChildAt(1).performClick()
+        assertEquals("待发货", orderRows(list, "2")[0].text(R.id.tv_order_state))
 
         tabs.getChildAt(2).performClick()
         orderRows(list, "3")[0].findViewById<View>(R.id.btn_confirm_receipt).performClick()
-        idleUntil { shipped["orderStatus"].asString == "4" }
+        idleUntil { shipped["orderStatus"].asString == "4" && list.adapter.count == 0 }
         tabs.getChildAt(3).performClick()
         orderRows(list, "4")[0].findViewById<View>(R.id.btn_to_evaluate).performClick()
         val evaluate = start<Activity>(nextStarted(orders))
