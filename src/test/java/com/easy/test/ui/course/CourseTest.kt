@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Locale
 
 /** The course jobs J13-J20: browse, search, details, free lessons and rating, buying, studying, live classes, replays. */
@@ -271,8 +273,11 @@ class CourseTest {
         val play = nextStarted(d)
         assertEquals(RecordedVideoActivity::class.java.name, play.component!!.className)
         assertEquals("5285890800000001" to "psign-1", play.getStringExtra("fileId") to play.getStringExtra("pSign"))
-        // the recorded lesson screen answers 200 when the lesson was watched: the rating dialog asks for stars
-        shadowOf(d).receiveResult(play, 200, null)
+        // the lesson plays to its end and the user goes back: the rating dialog asks for stars
+        val video = Robolectric.buildActivity(RecordedVideoActivity::class.java, play).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RecordedVideoActivity.LENGTH_MS))
+        video.onBackPressed()
+        shadowOf(d).receiveResult(play, shadowOf(video).resultCode, shadowOf(video).resultIntent)
         val score = ShadowDialog.getLatestDialog()
         val stars = score.findViewById<ViewGroup>(R.id.evaluate)
         stars.getChildAt(4).performClick()
