@@ -187,7 +187,10 @@ object CourseRoutes {
             it.num("minMoney") <= amount(o) && (it.str("couponType") == "1" || it.str("labelId") == o.str("labelId"))
     }
 
-    /** the paid order enrols the user in its course */
+    /**
+     * The paid order enrols the user in its course. A group-buy's order carries its group's size (peopleNum) and reads 9
+     * (拼团中) while the group is short; the payment that fills the group makes every paid order of it 5 (已完成).
+     */
     private fun paid(b: Backend, o: JsonObject, payType: String) {
         o.addProperty("orderStatus", "2"); o.addProperty("payType", payType); o.addProperty("payDate", b.now())
         val l = label(b, o.str("labelId")) ?: return
@@ -196,8 +199,13 @@ object CourseRoutes {
             b.insert("userLabels", obj("userId" to o.str("userId"), "labelId" to l.str("id"), "orderId" to o.str("id"), "isGift" to 0,
                 "validityDate" to java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(end.time), "recDate" to b.now()))
         }
-        if (o.str("groupbuyInfoId").isNotEmpty()) b.list("groupbuyInfos").firstOrNull { it.str("id") == o.str("groupbuyInfoId") }
-            ?.let { it.addProperty("buyerSum", it.num("buyerSum").toInt() + 1) }
+        val info = b.list("groupbuyInfos").firstOrNull { o.str("groupbuyInfoId").isNotEmpty() && it.str("id") == o.str("groupbuyInfoId") } ?: return
+        val sum = info.num("buyerSum").toInt() + 1
+        info.addProperty("buyerSum", sum)
+        o.addProperty("peopleNum", info.num("groupbuyNum").toInt().toString())
+        val status = if (sum >= info.num("groupbuyNum")) "5" else "9"
+        b.list("orders").filter { it === o || it.str("groupbuyInfoId") == info.str("id") && it.str("orderStatus") == "9" }
+            .forEach { it.addProperty("orderStatus", status) }
     }
 
     /** orders, their details, usable coupons, wallet, addresses and payment */

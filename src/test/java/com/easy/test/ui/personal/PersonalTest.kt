@@ -28,6 +28,7 @@ import com.easy.test.ui.my.InputPwdActivity
 import com.easy.test.ui.my.OrderDetailsActivity
 import com.easy.test.ui.my.MyScoreDetailsActivity
 import com.easy.test.ui.my.course.CourseBuyActivity
+import com.easy.test.ui.my.course.CourseDetailsNewActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -121,6 +122,23 @@ class PersonalTest {
     private fun order(vararg fields: Pair<String, Any?>): JsonObject =
         backend.insert("orders", obj("userId" to "1", "labelId" to backend.list("labels").last()["id"].asString, "orderCategory" to "1", "orderType" to "1", "orderPrice" to "199.00",
             "couponId" to "", "addressId" to "", "recDate" to "2026-03-01 10:00:00", *fields))
+
+    /** the course's payment screen, paid wholly from a balance of [money] with the password, to its closing */
+    private fun payWithBalance(pay: Intent, money: String): CourseBuyActivity {
+        val userId = com.easy.test.prefs().getString("userPid", "")!!
+        PersonalRoutes.currency(backend, userId).apply { addProperty("userTotalMoney", money); addProperty("payPassword", "123456") }
+        backend.insert("addresses", obj("userId" to userId, "consigneeName" to "张同学", "contactPhone" to "13800000001",
+            "addressName" to "湖北省武汉市洪山区", "detailAddress" to "珞喻路1号", "isDefault" to 1))
+        val buy = start<CourseBuyActivity>(pay)
+        idleUntil { buy.text(R.id.tvAddressName).isNotEmpty() && buy.findViewById<EditText>(R.id.wallet_money).hint?.contains("最高抵用") == true }
+        buy.findViewById<EditText>(R.id.wallet_money).setText(money)
+        CourseBuyActivity.OnListenr(buy).keyBoardHide(0)
+        buy.findViewById<View>(R.id.btn_pay).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        shadowOf(buy).receiveResult(nextStarted(buy), 200, Intent().putExtra("pwd", "123456"))
+        idleUntil { buy.isFinishing }
+        return buy
+    }
 
     // J29
     @Test
@@ -270,17 +288,8 @@ class PersonalTest {
         val pay = nextStarted(orders)
         assertEquals(listOf(unpaid["id"].asString, "order"), listOf(pay.getStringExtra("ceOrderId"), pay.getStringExtra("type")))
         // paid with the balance: 待支付 then holds no order, 待发货 the paid one
-        PersonalRoutes.currency(backend, "1").apply { addProperty("userTotalMoney", "199"); addProperty("payPassword", "123456") }
-        backend.insert("addresses", obj("userId" to "1", "consigneeName" to "张同学", "contactPhone" to "13800000001",
-            "addressName" to "湖北省武汉市洪山区", "detailAddress" to "珞喻路1号", "isDefault" to 1))
-        val buy = start<CourseBuyActivity>(pay)
-        idleUntil { buy.text(R.id.tvCourseName) == "小学语文全程班" && buy.text(R.id.tvAddressName).isNotEmpty() &&
-            buy.findViewById<EditText>(R.id.wallet_money).hint?.contains("最高抵用") == true }
-        buy.findViewById<EditText>(R.id.wallet_money).setText("199")
-        CourseBuyActivity.OnListenr(buy).keyBoardHide(0)
-        buy.findViewById<View>(R.id.btn_pay).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
-        shadowOf(buy).receiveResult(nextStarted(buy), 200, Intent().putExtra("pwd", "123456"))
+        val buy = payWithBalance(pay, "199")
+        assertEquals("小学语文全程班", buy.text(R.id.tvCourseName))
         returnResult(buy, pay, orders)
         idleUntil { list.adapter.count == 0 && orders.findViewById<View>(R.id.no_collect_hint).visibility == View.VISIBLE }
         assertEquals("2", unpaid["orderStatus"].asString)
@@ -316,11 +325,20 @@ class PersonalTest {
     // J34
     @Test
     fun myGroupBuysShowTheSeatsFilledAndMissing() {
-        backend.insert("labels", obj("name" to "小学语文拼团班", "topicsId" to "t1", "price" to "99.00"))
-        backend.insert("users", obj("userPhone" to "13800000002", "nickname" to "王同学", "photoUrl" to "{host}/img/avatar2.png", "userCategory" to "1"))
-        order("orderType" to "2", "orderStatus" to "9", "groupbuyInfoId" to "g1", "peopleNum" to "3", "orderPrice" to "99.00")
-        backend.insert("orders", obj("userId" to "2", "labelId" to "1", "orderType" to "2", "orderStatus" to "9", "groupbuyInfoId" to "g1", "peopleNum" to "3", "orderPrice" to "99.00"))
-        order("orderType" to "2", "orderStatus" to "5", "groupbuyInfoId" to "g2", "peopleNum" to "2", "orderPrice" to "99.00")
+        backend.list("labels").single { it["id"].asString == "l5" }.addProperty("groupbuyNum", "2")
+        /** the signed-in user's 拼团 (start) or tap on an open group (join) of the course, paid with the balance */
+        fun buyGroup(join: Int?) {
+            while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+            val d = open(CourseDetailsNewActivity::class.java, Intent().putExtra("labelId", "l5").putExtra("type", ""))
+            idleUntil { d.text(R.id.tvCourseName).isNotEmpty() }
+            val groups = d.findViewById<AdapterView<*>>(R.id.course_group_list)
+            if (join == null) d.findViewById<View>(R.id.line_buy_group).performClick() else groups.adapter.getView(join, null, groups).performClick()
+            payWithBalance(nextStarted(d), "99")
+        }
+        signIn()
+        buyGroup(null)
+        val mine = backend.list("orders").last()
+        assertEquals(listOf("9", "2"), listOf(mine["orderStatus"].asString, mine["peopleNum"].asString))
         val (main, tab) = my()
         tab.findViewById<View>(R.id.line_my_group).performClick()
         val groups = start<Activity>(nextStarted(main))
@@ -331,8 +349,13 @@ class PersonalTest {
         val details = start<Activity>(nextStarted(groups))
         idleUntil { details.text(R.id.tvOrderState) == "拼团中" }
         assertEquals("差1人拼团成功", details.text(R.id.group_state))
-        assertEquals(listOf(true, true, true, false, false), listOf(R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5).map { details.findViewById<View>(it).visibility == View.VISIBLE })
+        assertEquals(listOf(true, true, false, false, false), listOf(R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5).map { details.findViewById<View>(it).visibility == View.VISIBLE })
 
+        // another user joins the group on the course's details: it is full, and both orders are done
+        signIn("13800000003")
+        buyGroup(1) // the seeded open group, then this one
+        assertEquals(listOf("5", "5"), backend.list("orders").filter { it["groupbuyInfoId"] == mine["groupbuyInfoId"] }.map { it["orderStatus"].asString })
+        signIn()
         groups.findViewById<View>(R.id.btn_finish).performClick()
         assertEquals("已完成", orderRows(list, "5")[0].text(R.id.tv_order_state))
     }
