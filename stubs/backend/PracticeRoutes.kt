@@ -407,19 +407,19 @@ object PracticeRoutes {
             obj("resultMsg" to "收藏成功")
         }
         fun mine(userId: String, types: Set<String>) = b.list("collects").filter { it.str("userId") == userId && it.str("type") in types }
-        // collected courses (1, 2, 6): corrId is the label, parentId its package (topic)
+        // collected courses (1, 2, 6): corrId is the label (course), found in its package (topicsId), or in parentId's
         b.route("GET v1/gen/genUserCollect/getCollectLabelList", RtGenUserCollectCurList::class.java) { c ->
             val userId = b.user(c).str("id")
             val rows = mine(userId, setOf("1", "2", "6")).map { col ->
-                val topic = b.list("topics").firstOrNull { it.str("id") == col.str("parentId") || it.str("productLabelId") == col.str("corrId") } ?: JsonObject()
                 val label = b.list("labels").firstOrNull { it.str("id") == col.str("corrId") } ?: JsonObject()
+                val topic = b.list("topics").firstOrNull { it.str("id") == label.str("topicsId").ifEmpty { col.str("parentId") } } ?: JsonObject()
                 obj("id" to col.str("id"), "corrId" to col.str("corrId"), "labelId" to col.str("corrId"), "collectType" to col.str("type"),
                     "recDate" to col.str("recDate"), "topicsId" to topic.str("id"), "topicsName" to topic.str("name"), "topicsImg" to topic.str("topicsImg"),
                     "topicsType" to topic.str("topicsType"), "buyCount" to (topic["buyCount"]?.asInt ?: 0),
                     "lessonName" to label.str("name").ifEmpty { topic.str("labelName") },
                     "teacherVoList" to (topic.getAsJsonArray("teacherList") ?: JsonArray()),
-                    "nowPrice" to (label["price"]?.asDouble ?: topic["price"]?.asDouble ?: 0.0),
-                    "lessonPrice" to (label["price"]?.asDouble ?: topic["price"]?.asDouble ?: 0.0))
+                    "nowPrice" to ((label["price"] ?: label["extend2"])?.asDouble ?: topic["price"]?.asDouble ?: 0.0),
+                    "lessonPrice" to ((label["price"] ?: label["extend3"])?.asDouble ?: topic["price"]?.asDouble ?: 0.0))
             }
             obj("collectList" to b.page(rows, c))
         }

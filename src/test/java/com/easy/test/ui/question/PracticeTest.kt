@@ -400,7 +400,10 @@ class PracticeTest {
     @Test
     fun j27CollectedCoursesAndQuestionsShowAndArePractisedAndUncollectingRemovesOne() {
         signIn()
-        backend.insert("collects", obj("userId" to "1", "type" to "1", "corrId" to "l1", "parentId" to "t1", "parentSubId" to ""))
+        val course = start(CourseDetailsNewActivity::class.java, Intent().putExtra("labelId", "l7").putExtra("type", ""))
+        idleUntil { text(course, R.id.tvCourseName).isNotEmpty() }
+        course.findViewById<View>(R.id.tvCollect).performClick()
+        idleUntil { text(course, R.id.tvCollect) == "已收藏" }
         val paper = start(QuestionActivity::class.java, Intent().putExtra("pastId", "p1").putExtra("questionType", "1")
             .putExtra("analysisIsShow", 0).putExtra("jumpType", "list"))
         idleUntil { paper.quesList!!.size == 3 }
@@ -417,7 +420,7 @@ class PracticeTest {
         val mine = start(MyCollectActivity::class.java, Intent())
         val courses = mine.frag<CollectCourseFragment>().requireView().findViewById<ListView>(R.id.listView_collect_course)
         idleUntil { courses.adapter.count == 1 }
-        assertEquals("小学语文全程班", courses.rowText(0, R.id.tv_course_name))
+        assertEquals(listOf("小学数学直播精讲", "选择：小学数学冲刺班", "¥99"), listOf(R.id.tv_course_name, R.id.tv_pay_num, R.id.tv_coupons_money).map { courses.rowText(0, it) })
         mine.findViewById<View>(R.id.line_test).performClick()
         val questions = mine.frag<CollectQuestionFragment>().requireView()
         idleUntil { questions.findViewById<View>(R.id.no_collect_hint).visibility == View.VISIBLE } // no chapter questions collected
