@@ -354,11 +354,12 @@ object PracticeRoutes {
             }
             obj("userErrorVoList" to b.page(rows, c))
         }
-        // a paper's (and, for a chapter bank, a section's: compulsoryId) wrong questions with the user's answer
+        // a paper's (past paper, mock exam) or, with compulsoryId (its section), a chapter bank's wrong questions with the user's answer
         b.route("GET v1/ce/ceQuestionUserError/detail", RtUserErrorQuestionsVoList::class.java) { c ->
             val userId = b.user(c).str("id")
             val subId = c.query("compulsoryId") ?: ""
-            val errs = b.list("userErrors").filter { it.str("userId") == userId && it.str("relationId") == c.query("relationId") && (subId.isEmpty() || it.str("subId") == subId) }
+            val errs = b.list("userErrors").filter { it.str("userId") == userId && it.str("relationId") == c.query("relationId") &&
+                (if (subId.isEmpty()) it.str("kind") != "compulsory" else it.str("kind") == "compulsory" && it.str("subId") == subId) }
             obj("userErrorQuestionsVoList" to array(errs.mapIndexed { i, e ->
                 val q = question(b, e.str("quesId"))
                 vo(b, q, userId, i + 1, e.deepCopy().apply { addProperty("isRight", "3") }).apply { addProperty("rightAnswer", q.str("quesAnswer")) }

@@ -172,10 +172,10 @@ class PersonalTest {
         edit.findViewById<EditText>(R.id.tv_nick_name).setText("李同学")
         edit.findViewById<EditText>(R.id.tv_graduated_school).setText("深圳大学")
         edit.findViewById<EditText>(R.id.tv_graduated_professional).setText("英语")
-        // the area: 广东省 / 深圳市 / 南山区 in the city picker
+        // the area: 江苏省 / 苏州市 / 姑苏区 in the city picker
         edit.findViewById<View>(R.id.tv_area).performClick()
-        pickFromLatestDialog(2); pickFromLatestDialog(1); pickFromLatestDialog(2)
-        assertEquals("广东省深圳市南山区", edit.text(R.id.tv_area))
+        pickFromLatestDialog(3); pickFromLatestDialog(1); pickFromLatestDialog(2)
+        assertEquals("江苏省苏州市姑苏区", edit.text(R.id.tv_area))
         // the avatar: a photo from the album, through the photo picker
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         edit.findViewById<View>(R.id.imgHead).performClick()
@@ -205,7 +205,7 @@ class PersonalTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
         idleUntil { tab.text(R.id.tvUserName) == "李同学" }
         val user = user()
-        assertEquals(listOf("李同学", "深圳大学", "英语", "教师资格证-中学-中学英语", "440305", "广东省", "深圳市", "南山区"),
+        assertEquals(listOf("李同学", "深圳大学", "英语", "教师资格证-中学-中学英语", "320508", "江苏省", "苏州市", "姑苏区"),
             listOf("nickname", "graduatedSchool", "graduatedMajor", "learnObject", "district", "provinceName", "cityName", "districtName").map { user[it].asString })
         assertTrue(user["photoUrl"].asString.startsWith("{host}/img/upload"))
         assertEquals("121", backend.list("userDirections").first { it["userId"].asString == "1" }["pid"].asString)
