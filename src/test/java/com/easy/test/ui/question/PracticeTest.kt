@@ -169,6 +169,7 @@ class PracticeTest {
 
         types.pause().resume()
         idleUntil { typeList.rowText(0, R.id.tv_sequence) == "3" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list's refresh header has closed after its last load
         banks.findViewById<SmartRefreshLayout>(R.id.smartRefresh).autoRefresh()
         val list = banks.findViewById<ListView>(R.id.list_question_bank)
         idleUntil { settle(); list.adapter.count == 1 && list.rowText(0, R.id.text_correct) == "正确率：66.67%" }
@@ -293,9 +294,9 @@ class PracticeTest {
         PracticeRoutes.handIn(backend, "1", backend.list("mockExams").single { it["id"].asString == examId }, answers(*given), "12:30", testState)
     }
 
-    /** the exam list's first tab has had its answer, so a tab tapped next is not overwritten by it */
-    private fun firstTabLoaded() {
-        idleUntil { backend.received.any { it.path!!.contains("getMockExamList") } }
+    /** the list's first tab (asked for at [path]) has had its answer, so a tab tapped next is not overwritten by it */
+    private fun firstTabLoaded(path: String = "getMockExamList") {
+        idleUntil { backend.received.any { it.path!!.contains(path) } }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -423,7 +424,8 @@ class PracticeTest {
         assertEquals(listOf("小学数学直播精讲", "选择：小学数学冲刺班", "¥99"), listOf(R.id.tv_course_name, R.id.tv_pay_num, R.id.tv_coupons_money).map { courses.rowText(0, it) })
         mine.findViewById<View>(R.id.line_test).performClick()
         val questions = mine.frag<CollectQuestionFragment>().requireView()
-        idleUntil { questions.findViewById<View>(R.id.no_collect_hint).visibility == View.VISIBLE } // no chapter questions collected
+        firstTabLoaded("getCollectList?collectType=5")
+        assertEquals(View.VISIBLE, questions.findViewById<View>(R.id.no_collect_hint).visibility) // no chapter questions collected
         questions.findViewById<RadioButton>(R.id.wrong_year).performClick() // 历年真题
         val list = questions.findViewById<ListView>(R.id.listView_collect_question)
         idleUntil { list.adapter.count == 1 && list.rowText(0, R.id.tvCollectName) == "2025年上半年小学语文真题" }
