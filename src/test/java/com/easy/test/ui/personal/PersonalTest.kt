@@ -31,6 +31,7 @@ import com.easy.test.ui.my.InputPwdActivity
 import com.easy.test.ui.my.OrderDetailsActivity
 import com.easy.test.ui.my.MyScoreDetailsActivity
 import com.easy.test.ui.my.course.CourseBuyActivity
+import com.easy.test.ui.my.course.CourseDetailsNewActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,6 +130,23 @@ class PersonalTest {
         backend.insert("orders", obj("userId" to "1", "labelId" to backend.list("labels").last()["id"].asString, "orderCategory" to "1", "orderType" to "1", "orderPrice" to "199.00",
             "couponId" to "", "addressId" to "", "recDate" to "2026-03-01 10:00:00", *fields))
 
+    /** the course's payment screen, paid wholly from a balance of [money] with the password, to its closing */
+    private fun payWithBalance(pay: Intent, money: String): CourseBuyActivity {
+        val userId = com.easy.test.prefs().getString("userPid", "")!!
+        PersonalRoutes.currency(backend, userId).apply { addProperty("userTotalMoney", money); addProperty("payPassword", "123456") }
+        backend.insert("addresses", obj("userId" to userId, "consigneeName" to "张同学", "contactPhone" to "13800000001",
+            "addressName" to "湖北省武汉市洪山区", "detailAddress" to "珞喻路1号", "isDefault" to 1))
+        val buy = start<CourseBuyActivity>(pay)
+        idleUntil { buy.text(R.id.tvAddressName).isNotEmpty() && buy.findViewById<EditText>(R.id.wallet_money).hint?.contains("最高抵用") == true }
+        buy.findViewById<EditText>(R.id.wallet_money).setText(money)
+        CourseBuyActivity.OnListenr(buy).keyBoardHide(0)
+        buy.findViewById<View>(R.id.btn_pay).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        shadowOf(buy).receiveResult(nextStarted(buy), 200, Intent().putExtra("pwd", "123456"))
+        idleUntil { buy.isFinishing }
+        return buy
+    }
+
     // J29
     @Test
     fun myTabShowsTheProfileAndTheServersPointsAndTheDailySignInAddsItsPoints() {
@@ -161,10 +179,10 @@ class PersonalTest {
         edit.findViewById<EditText>(R.id.tv_nick_name).setText("李同学")
         edit.findViewById<EditText>(R.id.tv_graduated_school).setText("深圳大学")
         edit.findViewById<EditText>(R.id.tv_graduated_professional).setText("英语")
-        // the area: 广东省 / 深圳市 / 南山区 in the city picker
+        // the area: 江苏省 / 苏州市 / 姑苏区 in the city picker
         edit.findViewById<View>(R.id.tv_area).performClick()
-        pickFromLatestDialog(2); pickFromLatestDialog(1); pickFromLatestDialog(2)
-        assertEquals("广东省深圳市南山区", edit.text(R.id.tv_area))
+        pickFromLatestDialog(3); pickFromLatestDialog(1); pickFromLatestDialog(2)
+        assertEquals("江苏省苏州市姑苏区", edit.text(R.id.tv_area))
         // the avatar: a photo from the album, through the photo picker
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         edit.findViewById<View>(R.id.imgHead).performClick()
@@ -193,7 +211,7 @@ class PersonalTest {
         idleUntil { tab.text(R.id.tvUserName) == "李同学" }
         waitForProfile(main)
         val user = user()
-        assertEquals(listOf("李同学", "深圳大学", "英语", "教师资格证-中学-中学英语", "440305", "广东省", "深圳市", "南山区"),
+        assertEquals(listOf("李同学", "深圳大学", "英语", "教师资格证-中学-中学英语", "320508", "江苏省", "苏州市", "姑苏区"),
             listOf("nickname", "graduatedSchool", "graduatedMajor", "learnObject", "district", "provinceName", "cityName", "districtName").map { user[it].asString })
         assertTrue(user["photoUrl"].asString.startsWith("{host}/img/upload"))
         assertEquals("121", backend.list("userDirections").first { it["userId"].asString == "1" }["pid"].asString)
@@ -259,7 +277,7 @@ class PersonalTest {
     fun myOrdersCancelPayConfirmEvaluateAndCallCustomerService() {
         backend.insert("labels", obj("name" to "小学语文全程班", "topicsId" to "t1", "price" to "199.00"))
         val cancelled = order("orderStatus" to "1")
-        val unpaid = order("orderStatus" to "1")
+        val unpaid = order("orderStatus" to "1", "nowPrice" to 199.0)
         val shipped = order("orderStatus" to "3", "payDate" to "2026-03-01 10:05:00")
         val (main, tab) = my()
         tab.findViewById<View>(R.id.line_my_order).performClick()
@@ -275,12 +293,18 @@ class PersonalTest {
         rows[0].findViewById<View>(R.id.btn_pay).performClick()
         val pay = nextStarted(orders)
         assertEquals(listOf(unpaid["id"].asString, "order"), listOf(pay.getStringExtra("ceOrderId"), pay.getStringExtra("type")))
-        val buy = start<CourseBuyActivity>(pay)
-        idleUntil { buy.text(R.id.tvCourseName) == "小学语文全程班" }
+        // paid with the balance: 待支付 then holds no order, 待发货 the paid one
+        val buy = payWithBalance(pay, "199")
+        assertEquals("小学语文全程班", buy.text(R.id.tvCourseName))
+        returnResult(buy, pay, orders)
+        idleUntil { list.adapter.count == 0 && orders.findViewById<View>(R.id.no_collect_hint).visibility == View.VISIBLE }
+        assertEquals("2", unpaid["orderStatus"].asString)
+        tabs.getChildAt(1).performClick()
+        assertEquals("待发货", orderRows(list, "2")[0].text(R.id.tv_order_state))
 
         tabs.getChildAt(2).performClick()
         orderRows(list, "3")[0].findViewById<View>(R.id.btn_confirm_receipt).performClick()
-        idleUntil { shipped["orderStatus"].asString == "4" }
+        idleUntil { shipped["orderStatus"].asString == "4" && list.adapter.count == 0 }
         tabs.getChildAt(3).performClick()
         orderRows(list, "4")[0].findViewById<View>(R.id.btn_to_evaluate).performClick()
         val evaluate = start<Activity>(nextStarted(orders))
@@ -307,11 +331,20 @@ class PersonalTest {
     // J34
     @Test
     fun myGroupBuysShowTheSeatsFilledAndMissing() {
-        backend.insert("labels", obj("name" to "小学语文拼团班", "topicsId" to "t1", "price" to "99.00"))
-        backend.insert("users", obj("userPhone" to "13800000002", "nickname" to "王同学", "photoUrl" to "{host}/img/avatar2.png", "userCategory" to "1"))
-        order("orderType" to "2", "orderStatus" to "9", "groupbuyInfoId" to "g1", "peopleNum" to "3", "orderPrice" to "99.00")
-        backend.insert("orders", obj("userId" to "2", "labelId" to "1", "orderType" to "2", "orderStatus" to "9", "groupbuyInfoId" to "g1", "peopleNum" to "3", "orderPrice" to "99.00"))
-        order("orderType" to "2", "orderStatus" to "5", "groupbuyInfoId" to "g2", "peopleNum" to "2", "orderPrice" to "99.00")
+        backend.list("labels").single { it["id"].asString == "l5" }.addProperty("groupbuyNum", "2")
+        /** the signed-in user's 拼团 (start) or tap on an open group (join) of the course, paid with the balance */
+        fun buyGroup(join: Int?) {
+            while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+            val d = open(CourseDetailsNewActivity::class.java, Intent().putExtra("labelId", "l5").putExtra("type", ""))
+            idleUntil { d.text(R.id.tvCourseName).isNotEmpty() }
+            val groups = d.findViewById<AdapterView<*>>(R.id.course_group_list)
+            if (join == null) d.findViewById<View>(R.id.line_buy_group).performClick() else groups.adapter.getView(join, null, groups).performClick()
+            payWithBalance(nextStarted(d), "99")
+        }
+        signIn()
+        buyGroup(null)
+        val mine = backend.list("orders").last()
+        assertEquals(listOf("9", "2"), listOf(mine["orderStatus"].asString, mine["peopleNum"].asString))
         val (main, tab) = my()
         tab.findViewById<View>(R.id.line_my_group).performClick()
         val groups = start<Activity>(nextStarted(main))
@@ -322,8 +355,13 @@ class PersonalTest {
         val details = start<Activity>(nextStarted(groups))
         idleUntil { details.text(R.id.tvOrderState) == "拼团中" }
         assertEquals("差1人拼团成功", details.text(R.id.group_state))
-        assertEquals(listOf(true, true, true, false, false), listOf(R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5).map { details.findViewById<View>(it).visibility == View.VISIBLE })
+        assertEquals(listOf(true, true, false, false, false), listOf(R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5).map { details.findViewById<View>(it).visibility == View.VISIBLE })
 
+        // another user joins the group on the course's details: it is full, and both orders are done
+        signIn("13800000003")
+        buyGroup(1) // the seeded open group, then this one
+        assertEquals(listOf("5", "5"), backend.list("orders").filter { it["groupbuyInfoId"] == mine["groupbuyInfoId"] }.map { it["orderStatus"].asString })
+        signIn()
         groups.findViewById<View>(R.id.btn_finish).performClick()
         assertEquals("已完成", orderRows(list, "5")[0].text(R.id.tv_order_state))
     }
