@@ -236,7 +236,7 @@ object CourseRoutes {
             }
             val o = b.insert("orders", obj("userId" to user.str("id"), "labelId" to l.str("id"), "commonId" to l.str("id"), "commonTitle" to l.str("name"),
                 "orderName" to l.str("name"), "orderCategory" to (c.param("orderCategory") ?: "1"), "orderType" to orderType, "orderStatus" to "1",
-                "orderCost" to l.num("extend3").coerceAtLeast(price), "nowPrice" to price, "lessonPrice" to money(price),
+                "orderCost" to price, "nowPrice" to price, "lessonPrice" to money(price),
                 "depositPrice" to if (orderType == "3") money(l.num("depositPrice")) else "0", "city" to (c.param("city") ?: ""),
                 "groupbuyId" to (c.param("groupbuyId") ?: ""), "groupbuyInfoId" to infoId, "groupbuyUserType" to (c.param("groupbuyUserType") ?: ""),
                 "mockExamId" to (exam?.str("id") ?: ""), "recDate" to b.now()))

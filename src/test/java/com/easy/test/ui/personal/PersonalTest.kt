@@ -350,11 +350,11 @@ class PersonalTest {
         val groups = start<Activity>(nextStarted(main))
         val list = groups.findViewById<AdapterView<*>>(R.id.list_my_group)
         val open = rows(list, 1)[0]
-        assertEquals("拼团中", open.text(R.id.tv_order_state))
+        assertEquals(listOf("拼团中", "¥99.0"), listOf(R.id.tv_order_state, R.id.tv_price).map { open.text(it) })
         open.performClick()
         val details = start<Activity>(nextStarted(groups))
         idleUntil { details.text(R.id.tvOrderState) == "拼团中" }
-        assertEquals("差1人拼团成功", details.text(R.id.group_state))
+        assertEquals(listOf("差1人拼团成功", "99.00"), listOf(R.id.group_state, R.id.tvCoursePrice).map { details.text(it) })
         assertEquals(listOf(true, true, false, false, false), listOf(R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5).map { details.findViewById<View>(it).visibility == View.VISIBLE })
 
         // another user joins the group on the course's details: it is full, and both orders are done
