@@ -179,12 +179,18 @@ class CourseTest {
         assertEquals("l3", single.getStringExtra("labelId"))
     }
 
-    @Test
-    fun searchCoursesByNameListsTheMatchesAndNothingForNoMatch() {
+    /** the app from its start, on the 课程 tab once it has its view */
+    private fun courseTab(): Pair<MainActivity, MainCourseFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("type", "splash")).setup().get()
         main.findViewById<RadioButton>(R.id.radioMenu2).performClick()
         lateinit var tab: MainCourseFragment
         idleUntil { main.supportFragmentManager.fragments.filterIsInstance<MainCourseFragment>().firstOrNull()?.also { tab = it }?.view != null }
+        return main to tab
+    }
+
+    @Test
+    fun searchCoursesByNameListsTheMatchesAndNothingForNoMatch() {
+        val (main, tab) = courseTab()
         tab.requireView().findViewById<View>(R.id.imgSearch).performClick()
         val searchIntent = nextStarted(main)
         assertEquals("course", searchIntent.getStringExtra("type"))
@@ -438,10 +444,7 @@ class CourseTest {
     @Test
     fun myCoursesRefuseExpiredDeletedAndWithdrawnOnesAndShowLessonsAndCourseware() {
         // 课程 tab → 更多 → 我的课程
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("type", "splash")).setup().get()
-        main.findViewById<RadioButton>(R.id.radioMenu2).performClick()
-        lateinit var tab: MainCourseFragment
-        idleUntil { main.supportFragmentManager.fragments.filterIsInstance<MainCourseFragment>().firstOrNull()?.also { tab = it }?.view != null }
+        val (main, tab) = courseTab()
         tab.requireView().findViewById<View>(R.id.imgMore).performClick()
         dialogClick(R.id.home_top_btn4)
         val list = launch<MyCourseActivity>(nextStarted(main))
