@@ -103,11 +103,12 @@ class PracticeTest {
         return main
     }
 
-    /** the app's main screen after signing in: the intent its home tile starts */
+    /** the app's main screen after signing in: the intent its home tile starts, once the page of the user's direction shows */
     private fun homeTile(id: Int): Intent {
         signIn()
         val main = start(MainActivity::class.java, Intent().putExtra("type", "splash"))
-        main.frag<HomeNewFragment>().requireView().findViewById<View>(id).performClick()
+        main.frag<HomeNewFragment> { it.pidStr.isNotEmpty() && it.pidStr == prefs().getString("threeDirectionId", "") }
+            .requireView().findViewById<View>(id).performClick()
         return nextStarted(main)
     }
 
