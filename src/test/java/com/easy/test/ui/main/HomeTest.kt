@@ -241,6 +241,7 @@ class HomeTest {
         assertEquals("资讯详情", news.findViewById<TextView>(R.id.id_foo_text).text.toString())
         assertEquals(101, backend.list("news").first { it["id"].asString == "n1" }["browseCount"].asInt)
 
+        idleUntil { page.ceExamStrategyList.isNotEmpty() }
         page.requireView().findViewById<View>(R.id.home_top_img2).performClick()
         val strategy = open<NewsActivity>(nextStarted(main))
         val web2 = shadowOf(strategy.findViewById<ObservableWebView>(R.id.mWebView))
