@@ -26,6 +26,7 @@ class ApiFactory {
         private var mOkHttpClient: OkHttpClient? = null
         private var mOkHttpClientElse: OkHttpClient? = null
         private var mOkHttpClientUp: OkHttpClient? = null
+        private var mCache: Cache? = null
         val DEBUG_MODE = true
         private var mApiService: ApiService? = null
         private var mApiServiceElse: ApiService? = null
@@ -90,7 +91,7 @@ class ApiFactory {
             val cacheFile = File(cacheDirectory)
             // Cache limit is 1024 * 1024 * 50 = 52,428,800 bytes, computed as Int and then widened
             // to Long.
-            val cache = Cache(cacheFile, (1024 * 1024 * 50).toLong())
+            val cache = mCache ?: Cache(cacheFile, (1024 * 1024 * 50).toLong()).also { mCache = it }
 
             val interceptor = Interceptor { chain ->
                 var request = chain.request()
@@ -104,7 +105,7 @@ class ApiFactory {
                             addHeader("User-Agent", "android").addHeader("jwtToken", jwtToken).build()
                 }
                 val response = chain.proceed(request)
-                if (AppContext.isNetworkConnected()) {
+                val result = if (AppContext.isNetworkConnected()) {
                     val maxAge = 0
                     // 有网络时 设置缓存超时时间0个小时
                     response.newBuilder().header("Cache-Control", "public, max-age=$maxAge").addHeader("jwtToken", jwtToken).removeHeader("Pragma").build()
@@ -114,7 +115,7 @@ class ApiFactory {
                     // maxStale is 60 * 60 * 24 * 28 = 2,419,200 seconds.
                     response.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=$maxStale").addHeader("jwtToken", jwtToken).removeHeader("Pragma").build()
                 }
-                response
+                result
             }
             // The same interceptor is registered at both network and application level; a
             // forced-cache request is served without running the network-level copy.
@@ -140,7 +141,7 @@ class ApiFactory {
             val cacheDirectory: String = StringBuffer().append(context.cacheDir.absolutePath).append("/data/cache").toString()
             //设置缓存目录
             val cacheFile = File(cacheDirectory)
-            val cache = Cache(cacheFile, (1024 * 1024 * 50).toLong())
+            val cache = mCache ?: Cache(cacheFile, (1024 * 1024 * 50).toLong()).also { mCache = it }
 
             val interceptor = Interceptor { chain ->
                 var request = chain.request()
@@ -148,7 +149,7 @@ class ApiFactory {
                     request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build()
                 }
                 val response = chain.proceed(request)
-                if (AppContext.isNetworkConnected()) {
+                val result = if (AppContext.isNetworkConnected()) {
                     val maxAge = 0
                     // 有网络时 设置缓存超时时间0个小时
                     response.newBuilder().header("Cache-Control", "public, max-age=$maxAge").removeHeader("Pragma").build()
@@ -157,7 +158,7 @@ class ApiFactory {
                     val maxStale = 60 * 60 * 24 * 28
                     response.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=$maxStale").removeHeader("Pragma").build()
                 }
-                response
+                result
             }
             httpClientBuilder.addNetworkInterceptor(interceptor)
             httpClientBuilder.addInterceptor(interceptor)
