@@ -22,6 +22,7 @@ abstract class BaseSlideActivity : Activity(), SlidingPaneLayout.PanelSlideListe
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.setAttributes(window.getAttributes());
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        initSwipeBackFinish()
 
 
     }
