@@ -210,7 +210,7 @@ public final class ActivityLiveTeacherBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296922;
+      id = R.id.btnSend;
       Button btnSend = (Button) rootView.findViewById(id);
       if (btnSend == null) {
         break missingId;
@@ -271,7 +271,7 @@ public final class ActivityLiveTeacherBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298748;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
