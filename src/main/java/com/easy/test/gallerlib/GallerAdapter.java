@@ -37,7 +37,9 @@ public abstract class GallerAdapter extends PagerAdapter {
     public abstract int getGallerSize();//返回实际view长度
 
     @Override
-    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {}
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
 
     @Override
     public int getItemPosition(@NonNull Object object) {
