@@ -2,6 +2,7 @@ package com.easy.test.tVLive
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -69,7 +70,7 @@ class TVLiveStudentActivity : Activity(),LivePlayer.OnLivePlayerCallback {
         setContentView(R.layout.activity_tvlive_student)
 
         // Both extras are required; a missing one throws here. groupId may be empty, which skips
-        // the chat room, but sendMsg needs it to be numeric.
+        // the chat room and sending chat messages.
         ceUserLessonTable = intent.getSerializableExtra("ceUserLessonTable")!! as RtUserTableList.CeUserLessonTableVo
         groupId = intent.getStringExtra("groupId")!!
         dialog = WaitingDialog(this)
@@ -120,14 +121,21 @@ class TVLiveStudentActivity : Activity(),LivePlayer.OnLivePlayerCallback {
 
         mLivePlayer = LivePlayerImpl(this, findViewById(R.id.liveplayer_video_view))
 
-        // Playback, and the back, play, overlay and settings listeners, are set up only when the
-        // permission check passes at creation.
+        // Playback, and the back, play, overlay and settings listeners, are set up when the
+        // permission check passes at creation, or once the permissions are granted later.
         if (customCheckPermission(this)) {
             initRTMPURL()
         }
         // Hides the control bar after 5 s. Tapping the overlay posts another hide, and earlier
         // hides stay queued.
         handler.sendEmptyMessageDelayed(1,5000)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            initRTMPURL()
+        }
     }
 
     fun onClickListener(backId:Int){
@@ -394,7 +402,8 @@ class TVLiveStudentActivity : Activity(),LivePlayer.OnLivePlayerCallback {
         // The chat room conversation is created on first send and reused after that. A null result
         // is reported as a login elsewhere.
         if (conv==null){
-            conv = Conversation.createChatRoomConversation(groupId.toLong())
+            val roomId = groupId.toLongOrNull() ?: return
+            conv = Conversation.createChatRoomConversation(roomId)
         }
         if (conv==null){
             toast(this,"用户在别处登录，发送失败")
