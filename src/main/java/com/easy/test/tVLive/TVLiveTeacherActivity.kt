@@ -284,9 +284,10 @@ class TVLiveTeacherActivity : FragmentActivity(), CameraPush.OnLivePusherCallbac
             return
         }
         if (conv == null) {
-            // The conversation is created once and then reused. toLong throws on an empty or
-            // non-numeric groupId, which onCreate checks only before entering the room.
-            conv = Conversation.createChatRoomConversation(courseTable.groupId.toLong())
+            // The conversation is created once and then reused. Nothing is sent when groupId is
+            // empty or non-numeric, since there is then no chat room to send to.
+            val groupId = courseTable.groupId.toLongOrNull() ?: return
+            conv = Conversation.createChatRoomConversation(groupId)
         }
         // The button stays disabled until gotResult re-enables it, so only one send is in flight
         // at a time.
