@@ -102,6 +102,7 @@ class HistoryLiveListActivity : BaseActivity() {
                     } else toast("已无更多信息")
                 } else toast(it.resultMsg)
             }, { t ->
+                  if (!isRefresh) this.page = page - 1
                   Log.e("OkHttp", "---onResult: t$t")
                   onError(t)
                   finishEvent()
@@ -187,12 +188,12 @@ class HistoryLiveListActivity : BaseActivity() {
             holder.tvChapterName.text = bean.lessonName
             holder.tvLiveTime.text ="直播时间："+bean.lessonTableDate
 
-            // endTime is an activity field shared by every row, so a row whose end date is empty
-            // keeps the value parsed for an earlier row.
-            if(bean.lessonTableEndDate != "")
+            // endTime is an activity field shared by every row; a row whose end date is empty
+            // has none.
+            endTime = if(bean.lessonTableEndDate != "")
             {
-                endTime = dateFormat.parse(bean.lessonTableEndDate)
-            }
+                dateFormat.parse(bean.lessonTableEndDate)
+            } else null
             // A non-empty token means the row has a playback, and tapping it opens the room.
             if (bean.token.isNotEmpty()){
                 holder.tvLiveState.setTextColor(ContextCompat.getColor(context, R.color.colorMain))
@@ -207,7 +208,7 @@ class HistoryLiveListActivity : BaseActivity() {
             {
                 // currentTime is fixed when the activity is created, so a row counts as absent
                 // only if its end time is before that moment, not before the latest refresh.
-                if(currentTime.time - endTime!!.time > 0 ){
+                if(endTime != null && currentTime.time - endTime!!.time > 0 ){
                     holder.tvLiveState.setTextColor(ContextCompat.getColor(context, R.color.color_red1))
                     holder.tvLiveState.text ="缺课"
                 }
