@@ -68,16 +68,16 @@ class HomeTeacherFragment : BaseFragment() {
     lateinit var inflater: LayoutInflater
 
     /**
-     * Shared by all rows. A row whose date string is empty is compared against the value parsed
-     * for an earlier row, and if no row has parsed one yet, the !! checks below throw.
+     * Shared by all rows. Only rows with both date strings set are parsed and judged, so each
+     * row is compared against its own dates.
      */
     var startTime: Date? = null
     var endTime: Date? = null
     /**
-     * Captured once when the fragment is created, so every row's started or ended state is judged
-     * against that instant, not the time the row is drawn or the list is refreshed.
+     * Read afresh on each access, so every row's started or ended state is judged against the
+     * time the row is drawn.
      */
-    val currentTime = Date()
+    val currentTime: Date get() = Date()
     /**
      * Date strings must match this pattern. For example, a value with no seconds part makes parse
      * throw ParseException.
@@ -117,7 +117,7 @@ class HomeTeacherFragment : BaseFragment() {
             getTeacherInfo(1, true)
         })
         smartRefresh.setOnLoadMoreListener(OnLoadMoreListener { refreshLayout: RefreshLayout? ->
-            getTeacherInfo(++page, false)
+            getTeacherInfo(page + 1, false)
         })
         getTeacherInfo(1, true)
     }
@@ -147,8 +147,6 @@ class HomeTeacherFragment : BaseFragment() {
     }
 
     private fun getLessonTableListByUserId(pageIndex: Int, isRefresh: Boolean) {
-        // Stored so the field matches the page actually requested.
-        this.page = pageIndex
         this.isRefresh = isRefresh
         ApiFactory.getApiService(requireActivity())
                 .getLessonTableListByUserId(pageIndex, pageSize, thisActivity.userPid)
@@ -159,8 +157,11 @@ class HomeTeacherFragment : BaseFragment() {
                         toast(it.resultMsg)
                         return@subscribe
                     }
+                    // Stored so the field matches the page actually loaded.
+                    this.page = pageIndex
                     // Old rows are dropped only once the first page has arrived, so the list stays
-                    // visible during the request. The addDataAndNotify call below redraws it.
+                    // visible during the request. The addDataAndNotify call below, or the notify
+                    // for an empty page, redraws it.
                     if (isRefresh) {
                         listAdapter.clearDataWithoutNotify()
                         this.isRefresh = false
@@ -171,6 +172,7 @@ class HomeTeacherFragment : BaseFragment() {
                         list_play_plan.adapter = listAdapter
                     } else {
                         title_play.visibility = View.GONE
+                        listAdapter.notifyDataSetChanged()
                         toast("已无更多信息")
                     }
                 }, {
@@ -210,9 +212,14 @@ class HomeTeacherFragment : BaseFragment() {
             holder.tvTeacherName.text = bean.realName
             holder.teacherHead.glideRound(bean.teacherPhoto)
             val state = bean.lessonTableType
-            // Only lesson types 1 and 3 get a time-based state. Other rows get only their text
-            // fields and photo.
-            if (state == 1 || state == 3) {
+            convertView!!.setOnClickListener(null)
+            holder.tvLiveState.setOnClickListener(null)
+            holder.tvEnterLive.setOnClickListener(null)
+            holder.tvEnterLive.visibility = View.GONE
+            holder.tvLiveState.visibility = View.GONE
+            // Only lesson types 1 and 3 with both dates set get a time-based state. Other rows
+            // get only their text fields and photo.
+            if ((state == 1 || state == 3) && bean.lessonTableStartDate != "" && bean.lessonTableEndDate != "") {
                 if (bean.lessonTableStartDate != "") {
                     startTime = dateFormat.parse(bean.lessonTableStartDate)
                 }
