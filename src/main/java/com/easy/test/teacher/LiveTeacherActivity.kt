@@ -141,7 +141,8 @@ class LiveTeacherActivity : Activity(){
 
         // The conversation is created once on first send and reused afterwards.
         if (conv==null) {
-            conv = Conversation.createChatRoomConversation(courseTable.groupId.toLong())
+            val groupId = courseTable.groupId.toLongOrNull() ?: return
+            conv = Conversation.createChatRoomConversation(groupId)
         }
 
         // Stays disabled until gotResult re-enables it, on success or failure, so one message is
@@ -381,7 +382,7 @@ class LiveTeacherActivity : Activity(){
             R.id.btn_switch_camera -> {
                 // Kept in step with switchCamera; enterRoom reads it to pick the preview camera.
                 mIsFrontCamera = !mIsFrontCamera
-                mTRTCCloud!!.switchCamera()
+                mTRTCCloud?.switchCamera()
             }
             R.id.lineBgSetting ->{
                 //显示消息
@@ -494,7 +495,6 @@ class LiveTeacherActivity : Activity(){
 
         //7.条目的监听
         bindMedDialog.mListView.setOnItemClickListener { adapterView, view, i, l ->
-            view.setOnClickListener {
                 // Choosing oneself only shows a toast and keeps the dialog open.
                 if(list[i].userId==userPid){
                     Toast.makeText(this,"不能与自己连麦",Toast.LENGTH_SHORT).show()
@@ -504,7 +504,6 @@ class LiveTeacherActivity : Activity(){
                     //请求连麦
                     createLinkInfo(list[i].nickname,list[i].userId)
                 }
-            }
         }
 
     }
@@ -726,11 +725,11 @@ class LiveTeacherActivity : Activity(){
                         }else if(linkType==2){
                             findViewById<Button>(R.id.btn_connect_wheat_sound).visibility = View.VISIBLE
                             findViewById<Button>(R.id.btn_broken_wheat_sound).visibility = View.GONE
+                            // Stops the teacher's own microphone for an audio link;
+                            // getLinkInfoByUserId turns it back on with startLocalAudio on the
+                            // next successful link.
+                            mTRTCCloud!!.stopLocalAudio()
                         }
-                        // Stops the teacher's own microphone for both link types. For an audio
-                        // link, getLinkInfoByUserId turns it back on with startLocalAudio on the
-                        // next successful link.
-                        mTRTCCloud!!.stopLocalAudio()
                     }
                 }
             }
