@@ -148,7 +148,7 @@ class LiveTeacherActivity2 : Activity() {
     fun sendMsg() {
         val editMsg = findViewById<EditText>(R.id.editMsg)
         val txt = editMsg.text.toString().trim()
-        if (txt.isEmpty()) {
+        if (txt.isEmpty() || groupId.isEmpty()) {
             return
         } else {
             // The conversation is created on the first send and then reused.
@@ -252,6 +252,17 @@ class LiveTeacherActivity2 : Activity() {
         return true
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQ_PERMISSION_CODE && grantResults.isNotEmpty()
+                && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            checkOrderByUserId()
+            if (!mReceiverTag) {
+                createBroadcastReceiver()
+            }
+        }
+    }
+
     private fun initView() {
         findViewById<ImageView>(R.id.btn_back).setOnClickListener {
             onClickListener(it.id)
@@ -329,8 +340,8 @@ class LiveTeacherActivity2 : Activity() {
                         } else if (linkType == 2) {//语音连麦
                             findViewById<Button>(R.id.btn_connect_wheat_sound).visibility = View.VISIBLE
                             findViewById<Button>(R.id.btn_broken_wheat_sound).visibility = View.GONE
+                            mTRTCCloud!!.stopLocalAudio()//停止本地音频采集及上行
                         }
-                        mTRTCCloud!!.stopLocalAudio()//停止本地音频采集及上行
                     }
                     4 -> {
                         wheatWaitDialog.dismiss()
@@ -529,7 +540,7 @@ class LiveTeacherActivity2 : Activity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The receiver is registered only when permissions were granted in onCreate.
+        // The receiver is registered only once permissions have been granted.
         if (mReceiverTag) {
             mReceiverTag = false // 清除注册标识
             unregisterReceiver(connectWheatReceiver) // 注销广播
@@ -597,7 +608,7 @@ class LiveTeacherActivity2 : Activity() {
                 // The flag only records the facing for later startLocalPreview calls. switchCamera
                 // flips the camera inside the SDK.
                 mIsFrontCamera = !mIsFrontCamera
-                mTRTCCloud!!.switchCamera()
+                mTRTCCloud?.switchCamera()
             }
         }
     }
@@ -627,14 +638,12 @@ class LiveTeacherActivity2 : Activity() {
         dialog.getmListView().adapter = adapter
         dialog.show()
         dialog.getmListView().onItemClickListener = AdapterView.OnItemClickListener { parent: AdapterView<*>, view: View, position: Int, id: Long ->//列表项点击事件
-            view.setOnClickListener {
-                // Linking with oneself is refused. userPid is the teacher's own id.
-                if (list[position].userId == userPid) {
-                    Toast.makeText(this@LiveTeacherActivity2, "不能与自己连麦", Toast.LENGTH_SHORT).show()
-                } else {
-                    dialog.dismiss()
-                    createLinkInfo(list[position].nickname, list[position].userId)//创建与学生的连麦信息
-                }
+            // Linking with oneself is refused. userPid is the teacher's own id.
+            if (list[position].userId == userPid) {
+                Toast.makeText(this@LiveTeacherActivity2, "不能与自己连麦", Toast.LENGTH_SHORT).show()
+            } else {
+                dialog.dismiss()
+                createLinkInfo(list[position].nickname, list[position].userId)//创建与学生的连麦信息
             }
         }
     }
@@ -739,7 +748,7 @@ class LiveTeacherActivity2 : Activity() {
         val lessonTableId = RequestBody.create(null, courseTable.id)
         hashMap["lessonTableId"] = lessonTableId
         val userId = RequestBody.create(null, LinkUserId)
-        hashMap["targetUserId "] = userId
+        hashMap["targetUserId"] = userId
         val roomId = RequestBody.create(null, labelCode)
         hashMap["roomId"] = roomId
         val teacherId = RequestBody.create(null, userPid)
