@@ -283,11 +283,13 @@ class LiveVideoActivity : BaseSlideActivity() {
         var thisActivity: LiveVideoActivity = context as LiveVideoActivity
         override fun onPlayEvent(player: TXVodPlayer?, event: Int, param: Bundle?) {
             when (event) {
-                // At the end only the lesson player goes back to 0, and the controls switch to the
-                // paused look (zanting icon, overlay background).
+                // At the end both players go back to 0, the teacher player pauses, and the controls
+                // switch to the paused look (zanting icon, overlay background).
                 TXLiveConstants.PLAY_EVT_PLAY_END -> {
                     Log.e("XXXXXX","==PLAY_EVT_PLAY_END==player!!.isPlaying="+player!!.isPlaying)
                     thisActivity.mVodPlayerBig!!.seek(0)
+                    thisActivity.mVodPlayerSmall!!.seek(0)
+                    thisActivity.mVodPlayerSmall!!.pause()
                     thisActivity.findViewById<TextView>(R.id.tvTime).text = "00:00:00"
                     thisActivity.findViewById<ImageView>(R.id.imgPlay)
                         .setBackgroundResource(R.drawable.zanting)
