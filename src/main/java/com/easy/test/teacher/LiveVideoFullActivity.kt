@@ -42,6 +42,7 @@ class LiveVideoFullActivity : BaseSlideActivity() {
         imgPlay.setOnClickListener { onClickListener(it.id) }
         lineBgSetting.setOnClickListener { onClickListener(it.id) }
         frameView.setOnClickListener { onClickListener(it.id) }
+        mViewBig!!.setOnClickListener { onClickListener(R.id.frameView) }
         tvTitle.text = "标题"
         // This replaces the placeholder title set just above.
         tvTitle.text = bean!!.lessonTableName
