@@ -53,8 +53,8 @@ class TeacherClassDetailsActivity : BaseActivity() {
     var page = 1
     var pageSize = 10
     /**
-     * Captured once when the activity is created. Every row status below is judged against this
-     * instant, including reloads from onResume.
+     * Set to the current instant each time a live row is bound. Every row status below is judged
+     * against it, including reloads from onResume.
      */
     val currentTime = Date()
     var dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -189,6 +189,7 @@ class TeacherClassDetailsActivity : BaseActivity() {
                 { t ->
                     Log.e("OkHttp", "---onResult: t" + t)
                     onError(this, t)
+                    if (!isReplaceAll) page = pageNo - 1
                     finishEvent()
                 }
             )
@@ -304,21 +305,29 @@ class TeacherClassDetailsActivity : BaseActivity() {
             when (item.lessonTableType) {
                 /**直播类课程*/
                 1, 3 -> {
+                    currentTime.time = System.currentTimeMillis()
                     /**直播开始时间*/
                     if (item.lessonTableStartDate != "") {
                         // Start and end times live on the activity, not the row: an empty date
-                        // string keeps the value parsed for the previously bound row. A non-empty
+                        // string leaves the time unset for this row. A non-empty
                         // value must match "yyyy-MM-dd HH:mm:ss" or parse throws ParseException.
                         startTime = dateFormat.parse(item.lessonTableStartDate)
+                    } else {
+                        startTime = null
                     }
                     /**直播结束时间*/
                     if (item.lessonTableEndDate != "") {
                         endTime = dateFormat.parse(item.lessonTableEndDate)
+                    } else {
+                        endTime = null
                     }
                     holder.tvTeacherName.text = item.realName
                     holder.tvCourseTime.text = item.lessonTableDate
+                    holder.tvCourseState.text = ""
+                    holder.tvCourseState.setOnClickListener(null)
+                    view.setOnClickListener(null)
                     /**已结束*/
-                    if (currentTime.time > endTime!!.time) {
+                    if (endTime != null && currentTime.time > endTime!!.time) {
                         /**缺课*/
                         if (item.attendStatus == "1") {
                             if (currentTime.time > endTime!!.time) {
@@ -370,7 +379,7 @@ class TeacherClassDetailsActivity : BaseActivity() {
                         }
                     }
                     /**未开始*/
-                    if (currentTime.time < startTime!!.time) {
+                    if (startTime != null && currentTime.time < startTime!!.time) {
                         if (currentTime.time - startTime!!.time < 0) {
                             holder.tvCourseState.setTextColor(
                                 ContextCompat.getColor(
@@ -388,7 +397,7 @@ class TeacherClassDetailsActivity : BaseActivity() {
                         }
                     }
                     /**已开始未结束*/
-                    if ((currentTime.time - startTime!!.time >= 0) && (currentTime.time - endTime!!.time <= 0)) {
+                    if (startTime != null && endTime != null && (currentTime.time - startTime!!.time >= 0) && (currentTime.time - endTime!!.time <= 0)) {
                         holder.tvCourseState.setTextColor(
                             ContextCompat.getColor(
                                 context,
