@@ -3,6 +3,7 @@ package com.easy.test.teacher
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -155,6 +156,7 @@ class TeacherClassListActivity : BaseActivity() {
                         { t ->
                             Log.e("OkHttp", "---onResult: t$t")
                             onError(t)
+                            if (!isRefresh) this.page = page - 1
                             finishEvent()
                         })
     }
@@ -189,6 +191,8 @@ class TeacherClassListActivity : BaseActivity() {
                 holder.tvClassState = view.findViewById<View>(R.id.btn_class_state) as TextView
                 holder.tvClassTime = view.findViewById<View>(R.id.tv_class_time) as TextView
                 holder.tvClassName = view.findViewById<View>(R.id.tv_class_name) as TextView
+                holder.stateText = holder.tvClassState.text
+                holder.stateColors = holder.tvClassState.textColors
                 view.tag = holder
             } else holder = view.tag as ViewHolder
 
@@ -201,6 +205,8 @@ class TeacherClassListActivity : BaseActivity() {
             if (bean.lessonEndDate != "") endTime = dateFormat.parse(bean.lessonEndDate)
             // `startTime` and `endTime` are activity fields, so a row with an empty date reuses
             // the value from an earlier row. If the first row drawn has no date, `!!` throws.
+            holder.tvClassState.setTextColor(holder.stateColors)
+            holder.tvClassState.text = holder.stateText
             if (currentTime.time - startTime!!.time >= 0 && currentTime.time - endTime!!.time < 0) {
                 holder.tvClassState.setTextColor(ContextCompat.getColor(context, R.color.colorMain))
                 holder.tvClassState.text = "进行中"
@@ -222,6 +228,8 @@ class TeacherClassListActivity : BaseActivity() {
             lateinit var tvClassName: TextView
             lateinit var tvClassTime: TextView
             lateinit var tvClassState: TextView
+            lateinit var stateText: CharSequence
+            lateinit var stateColors: ColorStateList
 
         }
 
