@@ -42,7 +42,7 @@ class TeacherMainActivity : BaseActivity() {
                         transaction.show(teacherMyFragment).hide(hometeacherFragment).commit()
                     } else {
                         transaction.add(R.id.fragmentHolder, teacherMyFragment)
-                            .show(teacherMyFragment)
+                            .show(teacherMyFragment).hide(hometeacherFragment)
                             .commit()
                     }
                 }
@@ -55,13 +55,17 @@ class TeacherMainActivity : BaseActivity() {
     lateinit var teacherMyFragment: TeacherMyFragment
     lateinit var hometeacherFragment: HomeTeacherFragment
     fun initView() {
-        teacherMyFragment = TeacherMyFragment.newInstance()
-        hometeacherFragment = HomeTeacherFragment.newInstance()
+        teacherMyFragment = supportFragmentManager.fragments.filterIsInstance<TeacherMyFragment>().firstOrNull()
+            ?: TeacherMyFragment.newInstance()
+        hometeacherFragment = supportFragmentManager.fragments.filterIsInstance<HomeTeacherFragment>().firstOrNull()
+            ?: HomeTeacherFragment.newInstance()
         // The tab listener is not installed until onResume, so the first fragment has to be added
         // here directly.
-        transaction.add(R.id.fragmentHolder, hometeacherFragment)
-            .show(hometeacherFragment)
-            .commit()
+        if (!hometeacherFragment.isAdded) {
+            transaction.add(R.id.fragmentHolder, hometeacherFragment)
+                .show(hometeacherFragment)
+                .commit()
+        }
         // Only marks the first tab as checked; no listener exists yet, so the add above does not
         // run twice.
         findViewById<RadioGroup>(R.id.navigationGroup).check(R.id.radioMenu1)
