@@ -86,10 +86,11 @@ class TeacherMyFragment : BaseFragment() {
                 startActivity(Intent(context, HistoryLiveListActivity::class.java))
             }
             R.id.teacher_wallet -> {
+                val info = teacherInfo ?: return
                 val intent = Intent(context, TeacherWalletActivity::class.java)
                 // teacherInfo is set only by a successful getTeacherInfo response, and its id is
                 // passed on as "teacherId".
-                intent.putExtra("teacherId",teacherInfo!!.id)
+                intent.putExtra("teacherId",info.id)
                 startActivity(intent)
             }
             R.id.update_password -> {
@@ -106,6 +107,7 @@ class TeacherMyFragment : BaseFragment() {
                 Log.e("OkHttp","---查询 教师信息"+it.data)
                 if (it.resultCode == "000000") {
                     teacherInfo = it.data.teacherInfo
+                    if (view == null) return@subscribe
                     // 获取历史课程/教学班 总数
                     getCountOfTeacher()
                     view!!.findViewById<TextView>(R.id.tvUserName)
@@ -128,6 +130,7 @@ class TeacherMyFragment : BaseFragment() {
             .compose(RxJavaHelper.attach())
             .subscribe({
                 if (it.resultCode == "000000") {
+                    if (view == null) return@subscribe
                     val bean = it.data.bean
                     // countTableSum fills the history-live count and countClassSum fills the
                     // teaching-class count.
@@ -141,7 +144,7 @@ class TeacherMyFragment : BaseFragment() {
                 }
             }, {
                 Log.e("OkHttp","---onResult: getCountOfTeacher$it")
-                requireActivity().onError(it)
+                thisActivity.onError(it)
             })
     }
     /**
