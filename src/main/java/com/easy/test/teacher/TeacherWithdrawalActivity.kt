@@ -272,7 +272,12 @@ class TeacherWithdrawalActivity : BaseActivity() {
                     return
                 }
                 // The amount is parsed as a whole number of yuan. 100 passes and 99 is rejected.
-                if(Integer.parseInt(edit_withMoney.text.toString()) < 100 ){
+                val withMoney = edit_withMoney.text.toString().toIntOrNull()
+                if(withMoney == null){
+                    toast("请输入正确的提现金额")
+                    return
+                }
+                if(withMoney < 100 ){
                     toast("最小提现金额100元")
                     return
                 }
