@@ -85,10 +85,9 @@ class CompulsoryQuestionOptionsListAdapter
         val vo = optionsList[position]
         holder.ctv!!.text = vo.optionName
         holder.option!!.text = vo.optionValue
-        // Each list gets one drawable per getView call until it holds one per option, and it is
-        // indexed by position afterwards. add(position, ...) needs position to be no larger than
-        // the current size, which holds while the first rows are bound in position order.
-        if (redDrawableList.size != optionsList.size) {
+        // Each list gains drawables in getView until it holds one for every position drawn so far.
+        // After that the stored drawables are reused by index.
+        while (redDrawableList.size <= position) {
             val numberDrawable: GradientDrawable =
                 ContextCompat.getDrawable(mContext, R.drawable.red_corners_10) as GradientDrawable
             numberDrawable.cornerRadii = getCornerRadii(mContext, 10f, 10f, 10f, 10f)
@@ -96,9 +95,9 @@ class CompulsoryQuestionOptionsListAdapter
                 R.dimen.d351,
                 holder.linearLayout!!.measuredHeight
             )
-            redDrawableList.add(position, numberDrawable)
+            redDrawableList.add(numberDrawable)
         }
-        if (yellowDrawableList.size != optionsList.size) {
+        while (yellowDrawableList.size <= position) {
             val numberDrawable: GradientDrawable =
                 ContextCompat.getDrawable(mContext, R.drawable.golden_corners_10) as GradientDrawable
             numberDrawable.cornerRadii = getCornerRadii(mContext, 10f, 10f, 10f, 10f)
@@ -106,9 +105,9 @@ class CompulsoryQuestionOptionsListAdapter
                 R.dimen.d351,
                 holder.linearLayout!!.measuredHeight
             )
-            yellowDrawableList.add(position, numberDrawable)
+            yellowDrawableList.add(numberDrawable)
         }
-        if (whiteDrawableList.size != optionsList.size) {
+        while (whiteDrawableList.size <= position) {
             val numberDrawable: GradientDrawable =
                 ContextCompat.getDrawable(mContext, R.drawable.white_corners_10) as GradientDrawable
             numberDrawable.cornerRadii = getCornerRadii(mContext, 10f, 10f, 10f, 10f)
@@ -116,7 +115,7 @@ class CompulsoryQuestionOptionsListAdapter
                 R.dimen.d351,
                 holder.linearLayout!!.measuredHeight
             )
-            whiteDrawableList.add(position, numberDrawable)
+            whiteDrawableList.add(numberDrawable)
         }
         // analysisIsShow == 1 shows the graded result, and any other value lets the user pick. A
         // recycled row only gets new backgrounds for the states each branch handles, so otherwise
@@ -165,7 +164,7 @@ class CompulsoryQuestionOptionsListAdapter
                     // multiple-choice toggle.
                     handler.sendEmptyMessage(2)
                     return
-                } else {
+                } else if (lv.checkedItemCount > 0 || ques.myAnswer != options.optionName) {
                     holder.ctv!!
                         .setBackgroundResource(R.drawable.gray_corners_20)
                     holder.linearLayout!!
@@ -206,21 +205,19 @@ class CompulsoryQuestionOptionsListAdapter
                 }
                 val list = lv
                     .checkedItemIds
-                // No checked ids means the multiple-choice answer is cleared and the score is not
-                // updated.
+                // No checked ids means the multiple-choice answer is cleared and scored as unanswered.
                 val chooseType = list.size == 0
                 if (chooseType) {
                     ques.myAnswer = ""
+                    ques.isRight = 1
                 } else {
                     // Builds the comma-separated answer from the checked item ids
                     var a = 0
                     for (b in list) {
-                        if (b.toInt() == position) {
-                            if (a == 0) {
-                                myAnswer = options.optionName
-                            } else {
-                                myAnswer = "$myAnswer,${options.optionName}"
-                            }
+                        if (a == 0) {
+                            myAnswer = optionsList[b.toInt()].optionName
+                        } else {
+                            myAnswer = "$myAnswer,${optionsList[b.toInt()].optionName}"
                         }
                         a++
                     }
