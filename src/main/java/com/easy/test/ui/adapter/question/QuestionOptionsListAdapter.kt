@@ -88,33 +88,33 @@ class QuestionOptionsListAdapter(
         holder.option!!.text= options.optionValue
 
         //动态创建背景
-        if (redDrawableList.size!=this.options.size){
+        while (redDrawableList.size <= position){
             val drawable = ContextCompat.getDrawable(mContext, R.drawable.red_corners_10) as GradientDrawable
             // 设置所有角都有相同的圆角半径
             drawable.cornerRadii= mContext.getCornerRadii(10F,10F,10F,10F)
             //设置长宽
             drawable.setSize(R.dimen.d351, holder.linearLayout!!.measuredHeight)
-            // Inserts at index position, which needs position to be no larger than the current
-            // size. Each list gets one drawable per row until it holds one for every option.
-            redDrawableList.add(position,drawable)
+            // Each list gains drawables in getView until it holds one for every position drawn so far.
+            // After that the stored drawables are reused by index.
+            redDrawableList.add(drawable)
         }
 
-        if (yellowDrawableList.size!=this.options.size){
+        while (yellowDrawableList.size <= position){
             val drawable = ContextCompat.getDrawable(mContext, R.drawable.golden_corners_10) as GradientDrawable
             // 设置所有角都有相同的圆角半径
             drawable.cornerRadii= mContext.getCornerRadii(10F,10F,10F,10F)
             //设置长宽
             drawable.setSize(R.dimen.d351, holder.linearLayout!!.measuredHeight)
-            yellowDrawableList.add(position,drawable)
+            yellowDrawableList.add(drawable)
         }
 
-        if (whiteDrawableList.size!=this.options.size){
+        while (whiteDrawableList.size <= position){
             val drawable = ContextCompat.getDrawable(mContext, R.drawable.white_corners_10) as GradientDrawable
             // 设置所有角都有相同的圆角半径
             drawable.cornerRadii= mContext.getCornerRadii(10F,10F,10F,10F)
             //设置长宽
             drawable.setSize(R.dimen.d351, holder.linearLayout!!.measuredHeight)
-            whiteDrawableList.add(position,drawable)
+            whiteDrawableList.add(drawable)
         }
 
         // 1 means review mode, where the saved answer and the correct options are shown. Any other
@@ -158,7 +158,7 @@ class QuestionOptionsListAdapter(
                     // The handler gets 2 for a single-choice pick and 1 for a multiple-choice
                     // change.
                     handler.sendEmptyMessage(2)//2代表单选
-                } else {//不选
+                } else if (ques.myAnswer!=options.optionName) {//不选
                     holder.ctv!!.setBackgroundResource(R.drawable.gray_corners_20)
                     holder.linearLayout!!.background=whiteDrawableList[position]
                 }
@@ -197,17 +197,16 @@ class QuestionOptionsListAdapter(
                 //没有选中项时清空答案
                 if (checkBean.isEmpty()){
                     ques.myAnswer=""
+                    ques.isRight=1
                 }else{
-                    // Builds the comma-joined answer in checked-id order, adding only this row's
-                    // name. The index 0 entry resets the field, so with checked ids [0, 2] named
-                    // "A" and "C", binding row 0 gives "A" and then row 2 gives "A,C".
+                    // Builds the comma-joined answer in checked-id order from every checked row's
+                    // name, so with checked ids [0, 2] named "A" and "C" it is "A,C".
                     for (i in checkBean.indices){
-                        if (checkBean[i].toInt()==position){
-                            myAnswer = if(i==0){//第一个元素前面没有，号
-                                options.optionName
-                            }else{
-                                "$myAnswer,${options.optionName}"
-                            }
+                        val optionName = this@QuestionOptionsListAdapter.options[checkBean[i].toInt()].optionName
+                        myAnswer = if(i==0){//第一个元素前面没有，号
+                            optionName
+                        }else{
+                            "$myAnswer,$optionName"
                         }
                     }
 
