@@ -66,25 +66,25 @@ class UserErrorOptionsListAdapter(
         val options = optionsList[position]
         holder.ctv!!.setText(options.optionName)
         holder.option!!.setText(options.optionValue)
-        // Each list gains one drawable per getView call until it holds one per option. After that
-        // the stored drawables are reused by index.
-        if (redDrawableList.size != optionsList.size){//给红色背景赋值
+        // Each list gains drawables in getView until it holds one for every position drawn so far.
+        // After that the stored drawables are reused by index.
+        while (redDrawableList.size <= position){//给红色背景赋值
             val drawable: GradientDrawable = ContextCompat.getDrawable(mContext, R.drawable.red_corners_10) as GradientDrawable
             drawable.cornerRadii = getCornerRadii(mContext, 10f, 10f,10f,10f)
             drawable.setSize(R.dimen.d351, holder.linearLayout!!.measuredHeight)
-            redDrawableList.add(position,drawable)
+            redDrawableList.add(drawable)
         }
-        if (yellowDrawableList.size != optionsList.size){//给黄色背景赋值
+        while (yellowDrawableList.size <= position){//给黄色背景赋值
             val drawable: GradientDrawable = ContextCompat.getDrawable(mContext, R.drawable.golden_corners_10) as GradientDrawable
             drawable.cornerRadii = getCornerRadii(mContext, 10f, 10f,10f,10f)
             drawable.setSize(R.dimen.d351, holder.linearLayout!!.measuredHeight)
-            yellowDrawableList.add(position,drawable)
+            yellowDrawableList.add(drawable)
         }
-        if (whiteDrawableList.size != optionsList.size){//默认白色背景
+        while (whiteDrawableList.size <= position){//默认白色背景
             val drawable: GradientDrawable = ContextCompat.getDrawable(mContext, R.drawable.white_corners_10) as GradientDrawable
             drawable.cornerRadii = getCornerRadii(mContext, 10f, 10f,10f,10f)
             drawable.setSize(R.dimen.d351, holder.linearLayout!!.measuredHeight)
-            whiteDrawableList.add(position,drawable)
+            whiteDrawableList.add(drawable)
         }
 
 //        答案变色
