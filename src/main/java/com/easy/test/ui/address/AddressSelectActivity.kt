@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_address_select.*
 
 class AddressSelectActivity: Activity(), OnWheelChangedListener {
     // Picks which wheel the next region response fills: 0 province, 1 city, 2 district. onChanged
-    // sets it before each request, so a late response lands wherever code points when it arrives.
+    // sets it before each request, and each response fills the wheel code pointed to when it was requested.
     var code = 0
     private var provinceAdapter: ProvinceAdapter? = null
     private var citysAdapter: CitysAdapter? = null
@@ -96,13 +96,14 @@ class AddressSelectActivity: Activity(), OnWheelChangedListener {
     }
 
     private fun RegiongetgetList(regionCode: String) {
+        val target = code
         ApiFactory.getApiService(this).ceRegiongetList(regionCode)
             .compose(RxJavaHelper.attach())
             .subscribe({
                 Log.e("OkHttp","---onResult: bean.data" + it.data)
                 // Only "000000" counts as success; any other code shows resultMsg.
                 if (it.resultCode == "000000") {
-                    when (code) {
+                    when (target) {
                         0 -> {
                             // The cast assumes the service returns an ArrayList.
                             provinceList = it.data.ceRegionList as ArrayList<RtCeRegionList.CeRegion>
