@@ -199,10 +199,10 @@ class ChatActivity : BaseActivity() {
             id_foo_text.text = "客服"
             Log.e("XXXXChatActivity", "===聊天对象的头像===" + targetInfo.avatarFile)
 
-            // With pageSize 5, page 1 passes 0 and 5 and page 2 passes 5 and 10. Results go in
+            // With pageSize 5, page 1 passes 0 and 5 and page 2 passes 5 and 5. Results go in
             // front of the list, so each pull puts the fetched messages above the ones already
             // shown.
-            val allMessage = mConversation!!.getMessagesFromNewest(pageSize * (page - 1), pageSize * (page))
+            val allMessage = mConversation!!.getMessagesFromNewest(pageSize * (page - 1), pageSize)
             listAdapter.addDataFirstAndNotify(allMessage)
         }
 
@@ -230,7 +230,7 @@ class ChatActivity : BaseActivity() {
             return
         }
         getMyConversation()
-        val message = mConversation!!.createSendMessage(TextContent(str))
+        val message = mConversation?.createSendMessage(TextContent(str)) ?: return
 
         Log.e("XXXX", "====发消息====userName=" + userName + "====str=" + str)
         JMessageClient.sendMessage(message)
@@ -395,7 +395,7 @@ class ChatActivity : BaseActivity() {
         val from = msg.fromUser.userName
         // Receiving a message while this screen is open counts as reading it, so the unread count
         // is cleared for the current conversation.
-        mConversation!!.resetUnreadCount()
+        mConversation?.resetUnreadCount()
         val content = msg.content
 
         when (msg.contentType) {
@@ -583,7 +583,7 @@ class ChatActivity : BaseActivity() {
                     viewHolder.relaFrom.visibility = View.GONE
                     viewHolder.relaMy.visibility = View.VISIBLE
                     viewHolder.tvMyMsg.visibility = View.GONE
-                    val myBitmap: Bitmap = BitmapFactory.decodeFile(imgContent.localThumbnailPath)
+                    val myBitmap: Bitmap? = BitmapFactory.decodeFile(imgContent.localThumbnailPath)
                     viewHolder.imgMy.setImageBitmap(myBitmap)
                     viewHolder.imgMy.visibility=View.VISIBLE
                     viewHolder.imgMy.setOnClickListener {
@@ -606,7 +606,7 @@ class ChatActivity : BaseActivity() {
                     viewHolder.relaFrom.visibility = View.VISIBLE
                     viewHolder.relaMy.visibility = View.GONE
                     viewHolder.tvFromMsg.visibility = View.GONE
-                    val fromBitmap: Bitmap = BitmapFactory.decodeFile(imgContent.localThumbnailPath)
+                    val fromBitmap: Bitmap? = BitmapFactory.decodeFile(imgContent.localThumbnailPath)
                     viewHolder.imgFrom.setImageBitmap(fromBitmap)
                     viewHolder.imgFrom.visibility=View.VISIBLE
                     viewHolder.imgFrom.setOnClickListener {
