@@ -144,6 +144,7 @@ class ChatListActivity : BaseActivity() {
                 }, {
                     Log.e("OkHttp", "---onResult: t$it")
                     onError(it)
+                    if (!isRefresh) this@ChatListActivity.page = num - 1
                     finishEvent()
                 })
     }
