@@ -95,6 +95,9 @@ class MsgListActivity : BaseActivity() {
                     }
                 }, {
                     onError(this, it)
+                    if (!isRefresh) {
+                        this.page = page - 1
+                    }
                     finishEvent()
                 })
     }
