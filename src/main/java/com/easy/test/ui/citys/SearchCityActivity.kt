@@ -29,6 +29,7 @@ import com.easy.test.utils.toast
 class SearchCityActivity : BaseActivity() {
     lateinit var listAdapter: ListAdapter
     lateinit var addressList: ArrayList<CityList.CityInfo>
+    private var latestCityName: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,9 +65,11 @@ class SearchCityActivity : BaseActivity() {
     }
 
     private fun getAreaList(cityName: String){
+        latestCityName = cityName
         ApiFactory.getApiService(this).serachCity(cityName)
             .compose(RxJavaHelper.attach())
             .subscribe({ checkCode ->
+                if (cityName != latestCityName) return@subscribe
                 // 数据获取成功
                 if (checkCode.resultCode == "000000") {
                     // The cast only works if the list is an ArrayList at run time; any other List
