@@ -129,9 +129,10 @@ class CourseFragment : BaseFragment() {
                             listAdapter.addDataAndNotify(list.data.ceProductTopicsList)
                             currentPage = page
                         } else {
-                            // An empty result right after a tab switch clears the old type's rows.
-                            // In any other case an empty page means paging has reached the end.
-                            if (currentType != topicsType) {
+                            // An empty first page, or an empty result right after a tab switch,
+                            // clears the old rows. In any other case an empty page means paging
+                            // has reached the end.
+                            if (currentType != topicsType || page == firstPage) {
                                 listAdapter.addDataAndNotifyClear(list.data.ceProductTopicsList)
                             } else {
                                 toast("已无更多信息")
@@ -142,6 +143,10 @@ class CourseFragment : BaseFragment() {
                     }
                 }, { error ->
                     activity!!.onError(error)
+                    if (dialog.isShowing) {
+                        dialog.dismiss()
+                    }
+                    finishEvent()
                 }, {
                     //错误处理请看上面
                     currentType = topicsType
@@ -314,9 +319,12 @@ class CourseFragment : BaseFragment() {
                 }
             }
 
-            // Teacher avatars load only when position equals the number of rows the ListView
-            // currently holds; otherwise the row's teacher images are left as they are.
-            if (parent!!.childCount == position) {
+            // Teacher avatars are cleared and then loaded on every bind, so a recycled row shows
+            // only this bean's teachers.
+            holder.courseTeacher1.setImageDrawable(null)
+            holder.courseTeacher2.setImageDrawable(null)
+            holder.courseTeacher3.setImageDrawable(null)
+            run {
                 val count = bean.teacherVoList.size - 1
                 // An empty teacherVoList gives the range 0..-1, so the loop does not run. Only
                 // indices 0 to 2 have an image slot; later teachers are ignored.
