@@ -161,15 +161,16 @@ class CourseNewFragment : BaseFragment() {
                     finishEvent()
                     if (it.resultCode == "000000") {
                         if (this.isRefresh) {
-                            // Clears without notifying; the next call notifies once with the new
-                            // data.
+                            // Clears without notifying; the add or empty branch below notifies
+                            // once.
                             listAdapter.clearDataWithoutNotify()
                         }
                         if (it.data.isNotEmpty()) {
                             listAdapter.addDataAndNotify(it.data)
                         } else {
-                            // An empty page is not an error. It only shows a toast and leaves the
-                            // list unchanged.
+                            // An empty page is not an error. It shows a toast; on a refresh the
+                            // cleared list is redrawn.
+                            if (this.isRefresh) listAdapter.notifyDataSetChanged()
                             toast("已无更多信息")
                         }
                     } else {
@@ -183,7 +184,11 @@ class CourseNewFragment : BaseFragment() {
                     }
 
                 }, {
-                    // On error, neither the dialog nor the refresh animation is closed here.
+                    // On error, the dialog and the refresh animation are closed here too.
+                    if (dialog.isShowing) dialog.dismiss()
+                    finishEvent()
+                    // A failed load-more page is asked for again by the next load-more.
+                    if (!isRefresh) this.page = page - 1
                     requireActivity().onError(it)
                 }, {
                     // Also ends the header or footer animation when the stream completes.
