@@ -321,9 +321,9 @@ class HomeFragment : BaseFragment() {
             dialog.dismiss()
         }
         dialog.show()
-        // Moves to the next pop-up for the next call, but only while the index is below the list
-        // size.
-        if (thisActivity.indexCoupon < popList!!.size) {
+        // Moves to the next pop-up for the next call, but only while a next entry exists in the
+        // list.
+        if (thisActivity.indexCoupon < popList!!.size - 1) {
             thisActivity.indexCoupon += 1
         }
     }
@@ -578,7 +578,7 @@ class HomeFragment : BaseFragment() {
                     val ceProductLabelLessonTableVo = data.ceProductLabelLessonTableList.first()
                     val lessonType = data.ceProductLabel.lessonType
                     // Types 1 and 3 go through the live-time checks in liveType. Types 2 and 4
-                    // need a replay URL. Any other type does nothing.
+                    // need a replay URL. Any other type only enables the row again.
                     when (lessonType) {
                         1, 3 ->
                             liveType(reCeOpenLessonDetail, convertView)
@@ -586,12 +586,17 @@ class HomeFragment : BaseFragment() {
                             if (ceProductLabelLessonTableVo.lessonReplayUrl.length > 0) {
                                 lessonTableInfo(ceProductLabelLessonTableVo.id, convertView)
                             } else {
+                                convertView.isEnabled = true
                                 toast("暂无视频")
                             }
                         }
+                        else -> convertView.isEnabled = true
                     }
+                } else {
+                    convertView.isEnabled = true
                 }
             }, {
+                convertView.isEnabled = true
                 onError(thisActivity, it)
             })
     }
@@ -611,6 +616,7 @@ class HomeFragment : BaseFragment() {
             if (ceProductLabelLessonTableVo.lessonReplayUrl.isNotEmpty()) {
                 LiveHelper.setBKCustomDomain(AppContext.instance!!, ceProductLabelLessonTableVo.domain)
                 LiveHelper.enterBKPBRoom(thisActivity, ceProductLabelLessonTableVo.roomId, ceProductLabelLessonTableVo.token, "-1", -1, LiveHelper.setBKHorseLamp()!!)
+                convertView.isEnabled = true
             } else {
                 convertView.isEnabled = true
                 toast("暂无回放视频")
@@ -678,10 +684,11 @@ class HomeFragment : BaseFragment() {
                             toast("暂无视频")
                         }
                     }
-                    // The row is re-enabled only when the result code is success.
-                    convertView.isEnabled = true
                 }
+                // The row is re-enabled once the response arrives, whatever its result code.
+                convertView.isEnabled = true
             }, {
+                convertView.isEnabled = true
                 onError(thisActivity, it)
             })
     }
