@@ -622,8 +622,8 @@ class HomeNewFragment : BaseFragment() {
         }
         dialog.show()
         // Advances the stored index so the next visit shows the following popup. The index stops
-        // growing once it reaches popList's size.
-        if (thisActivity.indexCoupon < popList!!.size
+        // growing once it reaches popList's last item.
+        if (thisActivity.indexCoupon < popList!!.size - 1
         ) {
             thisActivity.indexCoupon = thisActivity.indexCoupon + 1
         }
