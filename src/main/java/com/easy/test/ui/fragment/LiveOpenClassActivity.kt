@@ -134,6 +134,7 @@ class LiveOpenClassActivity : Activity() {
         findViewById<TXCloudVideoView>(R.id.cloud_view_remote)!!.setOnClickListener { v -> onClickListener(v.id) }
         findViewById<Button>(R.id.btn_broken_wheat)!!.setOnClickListener { v -> onClickListener(v.id) }
         findViewById<Button>(R.id.btn_broken_wheat_sound)!!.setOnClickListener { v -> onClickListener(v.id) }
+        findViewById<View>(R.id.btn_finish_this)!!.setOnClickListener { v -> onClickListener(v.id) }
         mViewList = ArrayList()
         mViewList!!.add(findViewById(R.id.cloud_view_local))
         mViewList!!.add(findViewById(R.id.cloud_view_remote))
@@ -337,6 +338,17 @@ class LiveOpenClassActivity : Activity() {
         return result
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQ_PERMISSION_CODE && userSig != null
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            initView()
+            enterRoom()
+            createBroadcastReceiver()
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         try {
@@ -438,8 +450,7 @@ class LiveOpenClassActivity : Activity() {
                 }
             } else {
                 // 关闭该路画面
-                mTRTCCloud!!.stopRemoteView(userPid)
-                mTRTCCloud!!.stopRemoteView(ceUserLessonTable.teacherId)
+                mTRTCCloud!!.stopRemoteView(userId)
             }
         }
 
