@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -110,6 +111,13 @@ class LiveStudentActivity : Activity() {
         JMessageClient.registerEventReceiver(this)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED } && customCheckPermission(this)) {
+            checkOrderByUserId()
+        }
+    }
+
     fun enterChatRoom() {
         ChatRoomManager.enterChatRoom(
             123, ChatRoomRequestCallbackImpl()
@@ -129,7 +137,8 @@ class LiveStudentActivity : Activity() {
         // The chat room conversation is created once and reused. A null result means sending is
         // refused.
         if (conv == null) {
-            conv = Conversation.createChatRoomConversation(groupId.toLong())
+            val roomId = groupId.toLongOrNull() ?: return
+            conv = Conversation.createChatRoomConversation(roomId)
         }
         if (conv == null) {
             toast(this, "用户在别处登录，发送失败")
@@ -549,10 +558,10 @@ class LiveStudentActivity : Activity() {
         override fun onUserAudioAvailable(userId: String?, available: Boolean) {
             super.onUserAudioAvailable(userId, available)
             // Local audio follows the remote user's audio: it starts when any remote microphone
-            // turns on and stops when one turns off.
+            // turns on and stops when one turns off, unless a link is active.
             if (available) {
                 mTRTCCloud!!.startLocalAudio()
-            } else {
+            } else if (!mLinkMic) {
                 mTRTCCloud!!.stopLocalAudio()
             }
         }
@@ -687,7 +696,7 @@ class LiveStudentActivity : Activity() {
             }
             R.id.btn_switch_camera -> {
                 mIsFrontCamera = !mIsFrontCamera
-                mTRTCCloud!!.switchCamera()
+                mTRTCCloud?.switchCamera()
             }
             R.id.btn_broken_wheat -> {
                 if (mLinkMic && linkType == 1) {
