@@ -134,7 +134,7 @@ class LiveStudentActivity2 : Activity() {
         val edtInput = findViewById<EditText>(R.id.editMsg)!!
         val msg: String = edtInput.getText().toString().trim()
         var msgChat: Message?
-        if (msg.length == 0) {
+        if (msg.length == 0 || groupId.length == 0) {
             return
         }
         run {
@@ -281,6 +281,7 @@ class LiveStudentActivity2 : Activity() {
         findViewById<Button>(R.id.btn_switch_camera).setOnClickListener { v -> onClickListener(v.id) }
         findViewById<Button>(R.id.btn_broken_wheat).setOnClickListener { v -> onClickListener(v.id) }
         findViewById<Button>(R.id.btn_broken_wheat_sound).setOnClickListener { v -> onClickListener(v.id) }
+        findViewById<View>(R.id.btn_broken_wheat_video).setOnClickListener { v -> onClickListener(v.id) }
 
         listAdapterMsg = ListAdapterMsg(this@LiveStudentActivity2)
         val listView = findViewById<ListView>(R.id.listViewMessage)
@@ -593,7 +594,7 @@ class LiveStudentActivity2 : Activity() {
             }
             R.id.btn_switch_camera -> {
                 mIsFrontCamera = !mIsFrontCamera
-                mTRTCCloud!!.switchCamera()
+                mTRTCCloud?.switchCamera()
             }
             R.id.btn_broken_wheat -> {
                 comeInOrQuitRoom("2") //退出房间
@@ -732,13 +733,13 @@ class LiveStudentActivity2 : Activity() {
 
         /**
          * Local audio follows each remote user's audio availability. Any user going silent stops
-         * local capture.
+         * local capture, unless a link is active.
          */
         override fun onUserAudioAvailable(userId: String?, available: Boolean) {
             super.onUserAudioAvailable(userId, available)
             if (available) {
                 mTRTCCloud!!.startLocalAudio()      //开启本地音频采集和推流
-            } else {
+            } else if (!mLinkMic) {
                 mTRTCCloud!!.stopLocalAudio()       //停止本地音频采集和推流
             }
         }
@@ -797,6 +798,13 @@ class LiveStudentActivity2 : Activity() {
             }
         }
         return true
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQ_PERMISSION_CODE && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            checkOrderByUserId()
+        }
     }
 
     /**
