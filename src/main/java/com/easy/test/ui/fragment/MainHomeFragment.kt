@@ -220,9 +220,11 @@ class MainHomeFragment : com.easy.test.app.BaseFragment() {
                     thisActivity.mainTabs.addAll(it.data)
                     tabs.clear()
                     tabs.addAll(thisActivity.mainTabs)
-                    val bean = tabs[0]
-                    thisActivity.oneDirectionId = bean.pid
-                    updateTags()
+                    if (tabs.size > 0) {
+                        val bean = tabs[0]
+                        thisActivity.oneDirectionId = bean.pid
+                        updateTags()
+                    }
                 } else {
                     toast(it.resultMsg)
                 }
