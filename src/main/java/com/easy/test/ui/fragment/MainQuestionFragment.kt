@@ -197,10 +197,12 @@ class MainQuestionFragment : BaseFragment() {
                         thisActivity.mainTabs.addAll(it.data)
                         tabs.clear()
                         tabs.addAll(thisActivity.mainTabs)
-                        // 默认使用第一个方向
-                        val data = tabs[0]
-                        thisActivity.threeDirectionId = data.pid
-                        updateTags()
+                        if (tabs.size > 0) {
+                            // 默认使用第一个方向
+                            val data = tabs[0]
+                            thisActivity.threeDirectionId = data.pid
+                            updateTags()
+                        }
                     } else {
                         toast(it.resultMsg)
                     }
