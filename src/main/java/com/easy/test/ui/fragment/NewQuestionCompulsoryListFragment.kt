@@ -148,13 +148,14 @@ class NewQuestionCompulsoryListFragment : BaseFragment() {
                     if (it.resultCode == "000000") {
                         if (this@NewQuestionCompulsoryListFragment.isRefresh) {
                             // Refresh drops the old rows so page 1 replaces them instead of being
-                            // appended; the redraw comes from addDataAndNotify below.
+                            // appended; the redraw comes from addDataAndNotify or the empty branch below.
                             questionAdapter!!.clearDataWithoutNotify()
                         }
                         // An empty page is taken as the end of the data and only shows a toast.
                         if (!it.data.ceQuestionCompulsoryList.isEmpty()) {
                             questionAdapter!!.addDataAndNotify(it.data.ceQuestionCompulsoryList)
                         } else {
+                            questionAdapter!!.notifyDataSetChanged()
                             toast("已无更多信息")
 
                         }
@@ -204,6 +205,7 @@ class NewQuestionCompulsoryListFragment : BaseFragment() {
                         if (!it.data.ceQuestionCompulsoryList.isEmpty()) {
                             questionAdapter!!.addDataAndNotify(it.data.ceQuestionCompulsoryList)
                         } else {
+                            questionAdapter!!.notifyDataSetChanged()
                             toast("已无更多信息")
 
                         }
@@ -214,6 +216,9 @@ class NewQuestionCompulsoryListFragment : BaseFragment() {
                         thisActivity.loginDialog()
                     }
                 }) {
+                    if (!isRefresh) {
+                        this@NewQuestionCompulsoryListFragment.page = page - 1
+                    }
                     finishEvent()
                 }
     }
