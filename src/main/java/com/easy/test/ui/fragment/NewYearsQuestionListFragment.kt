@@ -64,6 +64,7 @@ class NewYearsQuestionListFragment : BaseFragment() {
 
     fun initView() {
         listAdapter = ListAdapter(requireActivity())
+        requireView().findViewById<ListView>(R.id.list_years_question).adapter = listAdapter
         if (arguments != null) {
             directionId = requireArguments().getString("pid").toString()
         }
@@ -121,8 +122,7 @@ class NewYearsQuestionListFragment : BaseFragment() {
                         } else {
                             toast("已无更多信息")
                         }
-                        // Only this first-load path attaches the adapter, so refresh and load-more
-                        // rely on it having run once before they update the list.
+                        // The adapter is attached in initView; this first-load path attaches it again.
                         requireView().findViewById<ListView>(R.id.list_years_question).adapter = listAdapter
                     } else {
                         toast(it.resultMsg)
@@ -164,6 +164,7 @@ class NewYearsQuestionListFragment : BaseFragment() {
                         if (it.data.ceQuestionPastList.isNotEmpty()) {
                             listAdapter!!.addDataAndNotify(it.data.ceQuestionPastList)
                         } else {
+                            listAdapter!!.notifyDataSetChanged()
                             toast("已无更多信息")
                         }
                     } else {
@@ -173,6 +174,9 @@ class NewYearsQuestionListFragment : BaseFragment() {
                         thisActivity!!.loginDialog()
                     }
                 }, { t ->
+                    if (!mIsRefresh) {
+                        page = mPage - 1
+                    }
                     finishEvent()
                     Log.e("OkHttp", "---onResult: t$t")
                 })
@@ -203,6 +207,8 @@ class NewYearsQuestionListFragment : BaseFragment() {
             //1已练习2未练习
             if (item.exerciseStatus == 1) {
                 holder.tvYearsState.text = "已练习"
+            } else {
+                holder.tvYearsState.text = "未练习"
             }
             mConvertView.setOnClickListener {
                 // Status 1 opens the result report, status 2 starts practice; any other status
