@@ -161,7 +161,7 @@ class CollectionQuestionItemFragment(val index: Int) : Fragment(), View.OnClickL
                 startActivityForResult(intent, 1)
             }
             R.id.radio_analysis -> {
-                handler.sendEmptyMessage(3)
+                handler.sendEmptyMessage(1)
             }
             R.id.radio_collection -> {
                 //练习模式下,收藏不可用
@@ -213,7 +213,7 @@ class CollectionQuestionItemFragment(val index: Int) : Fragment(), View.OnClickL
                 imgUrl = t.data.shareIconAddress
             }, { throwable ->
                 Log.e("OkHttp", "---onResult: t" + throwable)
-                onError(requireActivity(), throwable)
+                activity?.let { onError(it, throwable) }
             })
     }
 
