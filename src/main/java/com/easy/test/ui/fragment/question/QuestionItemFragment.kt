@@ -385,7 +385,7 @@ class QuestionItemFragment(
         params["collectType"] = RequestBody.create(null, "4")//收藏类型
         params["corrId"] = RequestBody.create(null, ques!!.quesId)//相关id
         params["parentId"] = RequestBody.create(null, pastId)//父id
-        params["userId "] = RequestBody.create(null, thisActivity.userPid)
+        params["userId"] = RequestBody.create(null, thisActivity.userPid)
 
         ApiFactory.getApiService(requireActivity()).userCollect(params)
                 .compose(RxJavaHelper.attach())
@@ -398,10 +398,12 @@ class QuestionItemFragment(
                     } else if (collectBean.resultCode == "000001") {
                         //取消收藏
                         (requireView().findViewById<View>(R.id.radio_collection) as RadioButton).setCompoundDrawablesWithIntrinsicBounds(null, weiCollection, null, null)
+                        ques!!.isCollect = 1
+                        thisActivity.quesList!![index] = ques!!
                     } else {
                         toast(thisActivity, collectBean.resultMsg)
                     }
-                }, { onError(requireActivity(), it) })
+                }, { activity?.let { a -> onError(a, it) } })
     }
     /*图标地址接口*/
     private fun iconAddress() {
@@ -412,7 +414,7 @@ class QuestionItemFragment(
                     imgUrl = addressBean.data.shareIconAddress
                 }, {
                     Log.e("OkHttp", "---onResult: t$it")
-                    onError(requireActivity(), it)
+                    activity?.let { a -> onError(a, it) }
                 })
     }
 
