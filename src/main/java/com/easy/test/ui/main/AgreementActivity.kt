@@ -61,7 +61,7 @@ class AgreementActivity : BaseActivity() {
                     //设置编码
                     webSettings.defaultTextEncodingName = "utf-8"
                     // Comes after the client and settings are set, so they apply to this load.
-                    findViewById<ObservableWebView>(R.id.mWebView).loadData(newContent, "text/html; charset=UTF-8", null)
+                    findViewById<ObservableWebView>(R.id.mWebView).loadDataWithBaseURL(null, newContent, "text/html", "UTF-8", null)
 
                 }, { e ->
                     //错误
