@@ -197,6 +197,7 @@ class MainActivity : BaseActivity() {
 
     fun updataViewHomeFragment(userDirections: String) {
         webSocketUtils.endHeart()
+        webSocketUtils.cancel()
         initListener()
 
         mainTabs.clear()
@@ -250,6 +251,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        webSocketUtils.endHeart()
+        webSocketUtils.cancel()
         unregisterReceiver(receiver)//销毁receiver
         super.onDestroy()
     }
@@ -566,7 +569,8 @@ class MainActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        webSocketUtils = WebSocketUtils(getUrl(userPid), object : WebSocketListener() {
+        lateinit var socketUtils: WebSocketUtils
+        socketUtils = WebSocketUtils(getUrl(userPid), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 super.onOpen(webSocket, response)
                 Log.d(TAG, "onOpen")
@@ -585,21 +589,22 @@ class MainActivity : BaseActivity() {
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 super.onClosed(webSocket, code, reason)
                 Log.d(TAG, "onClosed-->code:$code\treason$reason")
-                webSocketUtils.endHeart()
+                socketUtils.endHeart()
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 super.onClosing(webSocket, code, reason)
                 Log.d(TAG, "onClosing-->code:$code\treason$reason")
-                webSocketUtils.endHeart()
+                socketUtils.endHeart()
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 super.onFailure(webSocket, t, response)
                 Log.d(TAG, "onFailure-->throwable:$t")
-                webSocketUtils.endHeart()
+                socketUtils.endHeart()
             }
         })
+        webSocketUtils = socketUtils
 
         webSocketUtils.startHeart("心跳消息", (1000 * 60).toLong())
 
