@@ -181,6 +181,7 @@ class RegisterActivity : BaseActivity(), Action1<Any> {
                     }
 
                 },{
+                    findViewById<Button>(R.id.btnReginster).isEnabled = true
                     onError(this, it)
                 })
     }
