@@ -299,6 +299,7 @@ class ApplyTeacherActivity : BaseActivity() {
                     }
                 }, {
                     Log.e("okhttp", "$it----")
+                    btnCommit!!.isEnabled = true
                     onError(it)
                 })
     }
