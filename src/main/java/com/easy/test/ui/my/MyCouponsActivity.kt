@@ -131,9 +131,10 @@ class MyCouponsActivity : BaseActivity() {
         })
     }
     private fun getCouponOfUser() {
-        // Needs getCouponInfo to have succeeded first. first() throws on an empty homeCouponList,
-        // and the claim button is visible from initView on.
-        ApiFactory.getApiService(this).getCouponOfUser(homeCouponList.first().id,userPid).compose(RxJavaHelper.attach()).subscribe({
+        // Needs getCouponInfo to have succeeded first. Until then homeCouponList is empty and a tap
+        // does nothing, although the claim button is visible from initView on.
+        val coupon = homeCouponList.firstOrNull() ?: return
+        ApiFactory.getApiService(this).getCouponOfUser(coupon.id,userPid).compose(RxJavaHelper.attach()).subscribe({
             toast(it.resultMsg)
             if (it.resultCode == "000000") {
                 finish()
@@ -157,7 +158,8 @@ class MyCouponsActivity : BaseActivity() {
                         this.isRefresh = false
                     }
                     listAdapter.addDataAndNotify(it.data)
-                    findViewById<ListView>(R.id.list_my_coupons).adapter = listAdapter
+                    if (findViewById<ListView>(R.id.list_my_coupons).adapter !== listAdapter)
+                        findViewById<ListView>(R.id.list_my_coupons).adapter = listAdapter
                 }else{
                     toast("已无更多信息")
                 }
@@ -166,6 +168,9 @@ class MyCouponsActivity : BaseActivity() {
             }
         }, {
             finishEvent()
+            if (!isRefresh && this.page == page) {
+                this.page = page - 1
+            }
             Log.e("OkHttp", "---onResult: t$it")
             this@MyCouponsActivity.onError(it)
         })
