@@ -57,7 +57,7 @@ class MyCourseActivity : BaseActivity() {
         }
         smartRefresh.setOnLoadMoreListener {
             // page is raised before the call, and getUserLabelList stores it again. Each load-more
-            // asks for the page after the last one requested.
+            // asks for the page after the last one loaded; a failed one is asked for again.
             getUserLabelList(++page, false)
         }
     }
@@ -110,6 +110,9 @@ class MyCourseActivity : BaseActivity() {
                     }
                 }, {
                     finishEvent()
+                    if (!refresh && page == mPage) {
+                        page = mPage - 1
+                    }
                     Log.e("OkHttp", "---onResult: t$it")
                     onError(it)
                 })
