@@ -253,6 +253,7 @@ class MyCourseDetailsActivity : BaseActivity(), OKHttpUtils.OnDownloadListener {
                     toast(t.resultMsg)
                 }
             }, { t ->
+                if (!isRefresh) this.page = page - 1
                 finishEvent()
                 Log.e("OkHttp", "---onResult: t$t")
                 onError(this,t)
@@ -321,6 +322,7 @@ class MyCourseDetailsActivity : BaseActivity(), OKHttpUtils.OnDownloadListener {
                     toast(t.resultMsg)
                 }
             }, { t ->
+                if (!isRefresh) this.page = page - 1
                 finishEvent()
                 Log.e("OkHttp", "---onResult: t$t")
                 onError(this,t)
@@ -484,8 +486,9 @@ class MyCourseDetailsActivity : BaseActivity(), OKHttpUtils.OnDownloadListener {
             }
         }else{
             // indexWrite runs 0 (not asked), then 1 (refused once), then 2 (refused again). At 2
-            // the dialog sends the user to system settings instead of asking again. At 3 or 4 no
-            // dialog is shown at all.
+            // the dialog sends the user to system settings instead of asking again. At 4 no
+            // dialog is shown at all. A stored 3 whose permission is gone again starts over from 0.
+            if (indexWrite==3) indexWrite=0
             if (indexWrite!=3&&indexWrite!=4){
                 if (indexWrite==2){
                     ComPowerDialog(this).builder()
@@ -596,16 +599,18 @@ class MyCourseDetailsActivity : BaseActivity(), OKHttpUtils.OnDownloadListener {
                 // 直播课
                 1, 3 -> {
                     // 设置时间戳
-                    if (item.lessonTableStartDate!=""){
-                        startTime = dateFormat.parse(item.lessonTableStartDate)
-                    }
-                    if (item.lessonTableEndDate!=""){
-                        endTime = dateFormat.parse(item.lessonTableEndDate)
-                    }
+                    startTime = if (item.lessonTableStartDate!=""){
+                        dateFormat.parse(item.lessonTableStartDate)
+                    } else null
+                    endTime = if (item.lessonTableEndDate!=""){
+                        dateFormat.parse(item.lessonTableEndDate)
+                    } else null
+                    holder.tvCourseState.text=""
+                    view.setOnClickListener(null)
                     holder.tvTeacherName.text=item.realName
                     holder.tvCourseTime.text=item.lessonTableDate
                     // 结束
-                    if (currentTime.getTime()- endTime!!.getTime()>0){
+                    if (endTime!=null&&currentTime.getTime()- endTime!!.getTime()>0){
                         holder.tvCourseState.setTextColor(ContextCompat.getColor(context, R.color.color_blue4))
                         // 有回放
                         if (item.token.isNotEmpty()){
@@ -623,7 +628,7 @@ class MyCourseDetailsActivity : BaseActivity(), OKHttpUtils.OnDownloadListener {
                         }
                     }
                     // 未开始
-                    if (currentTime.getTime()- startTime!!.getTime()<0){
+                    if (startTime!=null&&currentTime.getTime()- startTime!!.getTime()<0){
                         if (currentTime.getTime()- startTime!!.getTime()<0){
                             holder.tvCourseState.setTextColor(ContextCompat.getColor(context, R.color.color_blue1))
                             holder.tvCourseState.text="未开始"
@@ -633,7 +638,7 @@ class MyCourseDetailsActivity : BaseActivity(), OKHttpUtils.OnDownloadListener {
                         }
                     }
                     // 直播中
-                    if (currentTime.getTime()- startTime!!.getTime()>=0&&currentTime.getTime()- endTime!!.getTime()<=0){
+                    if (startTime!=null&&endTime!=null&&currentTime.getTime()- startTime!!.getTime()>=0&&currentTime.getTime()- endTime!!.getTime()<=0){
                         holder.tvCourseState.setTextColor(ContextCompat.getColor(context, R.color.colorMain))
                         holder.tvCourseState.text="进入直播"
                         // 添加动态申请权限
