@@ -148,6 +148,8 @@ class MyExamAreaActivity : BaseActivity() {
                     findViewById<TextView>(R.id.exam_area).text = "选择报考辖区"
                     findViewById<LinearLayout>(R.id.line_choose).visibility = View.VISIBLE
                     regionName = bean.regionName
+                    ceUserDirection!!.regionName = ""
+                    ceUserDirection!!.regionCode = ""
                     findViewById<TextView>(R.id.text_area).text = bean.regionName
                     RegiongetgetList(bean.regionCode)
                 } else {
