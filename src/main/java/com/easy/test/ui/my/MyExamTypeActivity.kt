@@ -371,6 +371,7 @@ class MyExamTypeActivity : BaseActivity() {
                 ExamDirectiongetList(item.id.toString(), item.levels + 1)
                 ceUserDirection!!.twoDirectionId = item.id.toString()
                 twoDirectionName = item.directionName
+                threeDirectionName = ""
                 ceUserDirection!!.isRegion = item.isRegion
                 directionId = item.id.toString()
             }
