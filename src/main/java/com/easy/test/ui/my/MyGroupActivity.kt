@@ -63,7 +63,7 @@ class MyGroupActivity  : BaseActivity(){
         }
         findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.smartRefresh).setOnLoadMoreListener {
             // page is advanced before the request is sent, and ceOrderpage stores it again. After
-            // a failed load-more the counter stays advanced.
+            // a failed load-more the counter is stepped back.
             ceOrderpage(++page,false)
         }
         // check() only selects the button and fires no click listener, so the first load of status
@@ -171,6 +171,7 @@ class MyGroupActivity  : BaseActivity(){
                 }else{
                     // A non-success code shows the hint but leaves any rows already loaded in
                     // place.
+                    if (!isRefresh && this.page == page) this.page = page - 1
                     findViewById<RelativeLayout>(R.id.no_collect_hint).visibility=View.VISIBLE
                     toast(message = rt.resultMsg)
                 }
@@ -178,6 +179,7 @@ class MyGroupActivity  : BaseActivity(){
                 Log.e("OkHttp", "---onResult: t$t")
                 // The refresh header and footer are stopped on failure too; otherwise they keep
                 // spinning.
+                if (!isRefresh && this.page == page) this.page = page - 1
                 onError(t)
                 finishEvent()
             })
