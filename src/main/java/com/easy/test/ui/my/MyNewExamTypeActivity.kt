@@ -104,9 +104,9 @@ class MyNewExamTypeActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The reply is relayed whatever resultCode is. If data is null, the returned extra is
+        // Only an OK reply is relayed. If data is null, the returned extra is
         // null.
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             val direction = data?.getSerializableExtra("ceUserDirection") as RtAllUserDirection.CeExamDirection?
             val intent = Intent()
             intent.putExtra("ceUserDirection", direction)
@@ -281,9 +281,6 @@ class MyNewExamTypeActivity : BaseActivity() {
             viewHolder.button!!.setOnClickListener {
                 notifyDataSetChanged() //刷新数据
                 ExamDirectiongetList(bean.id.toString(), bean.levels + 1)
-                // This writes to the object selected before, which the direction grid may still
-                // hold, before the reference moves to bean.
-                ceUserDirection!!.isRegion = bean.isRegion
                 directionId = bean.id.toString()
                 // The clicked item becomes the value Next returns. A later discipline click
                 // replaces it.
@@ -332,7 +329,6 @@ class MyNewExamTypeActivity : BaseActivity() {
             viewHolder.button!!.text = bean.directionName
             viewHolder.button!!.setOnClickListener {
                 notifyDataSetChanged() //刷新数据
-                ceUserDirection!!.isRegion = bean.isRegion
                 directionId = bean.id.toString()
                 ceUserDirection = bean
             }
