@@ -116,7 +116,7 @@ class MyScoreDetailsActivity : BaseActivity() {
             }
         })
         findViewById<ObservableWebView>(R.id.mWebView).settings.defaultTextEncodingName = "utf-8"
-        findViewById<ObservableWebView>(R.id.mWebView).loadData(completeHtml, "text/html; charset=UTF-8", null)
+        findViewById<ObservableWebView>(R.id.mWebView).loadDataWithBaseURL(null, completeHtml, "text/html", "utf-8", null)
         findViewById<ImageView>(R.id.id_left_back).setOnClickListener { onClickListener(it.id) }
         findViewById<Button>(R.id.score_lack).setOnClickListener { onClickListener(it.id) }
         findViewById<Button>(R.id.btn_exchange).setOnClickListener { onClickListener(it.id) }
