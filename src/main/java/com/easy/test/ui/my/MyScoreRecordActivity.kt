@@ -133,12 +133,14 @@ class MyScoreRecordActivity : BaseActivity() {
                     }else {
                         toast("已无更多信息")
                     }
-                    findViewById<ListView>(R.id.list_my_score_record).adapter=listAdapter
+                    if(findViewById<ListView>(R.id.list_my_score_record).adapter!==listAdapter)
+                        findViewById<ListView>(R.id.list_my_score_record).adapter=listAdapter
                 }else{
                     toast(it.resultMsg)
                 }
             },{
                 finishEvent()
+                if (!isRefresh && this.page == page) this.page = page - 1
                 Log.e("OkHttp", "---onResult: ${"t"+it.toString()}",)
                 onError(this, it)
             })
