@@ -149,6 +149,10 @@ class CollectCourseFragment : BaseFragment() {
                         requireView().findViewById<RelativeLayout>(R.id.no_collect_hint)!!.visibility =
                             View.GONE
                         listAdapter.addDataAndNotify(it.data.collectList)
+                    } else if (isRefresh) {
+                        listAdapter.clearDataWithNotify()
+                        requireView().findViewById<RelativeLayout>(R.id.no_collect_hint)!!.visibility =
+                            View.VISIBLE
                     } else {
                         toast("已无更多信息")
                     }
@@ -161,6 +165,9 @@ class CollectCourseFragment : BaseFragment() {
                 }
             }, {
                 finishEvent()
+                if (!isRefresh) {
+                    page--
+                }
                 Log.e("OkHttp", "---onResult: t$it")
                 onError(requireActivity(), it)
             })
@@ -260,6 +267,9 @@ class CollectCourseFragment : BaseFragment() {
             glide2(holder.imgTitle, bean.topicsImg)
             // Only the first three teachers have avatar slots; a null entry stops the loop, so no
             // later teacher is shown.
+            holder.imgCourseTeacher.setImageDrawable(null)
+            holder.imgCourseTeacher1.setImageDrawable(null)
+            holder.imgCourseTeacher2.setImageDrawable(null)
             val size: Int = bean.teacherVoList.size
             for (i in 0 until size) {
                 if (bean.teacherVoList[i] == null) {
