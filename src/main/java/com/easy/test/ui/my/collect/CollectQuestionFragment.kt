@@ -122,9 +122,9 @@ class CollectQuestionFragment :BaseFragment(){
                 // "000000" is the only result code treated as success.
                 if (it.resultCode == "000000") {
                     if (isRefresh) {
-                        // Cleared without notifying, so the view is redrawn once, after the new
-                        // page is added.
-                        listAdapter.clearDataWithoutNotify()
+                        // Cleared with a notify, so the view matches the data even when the new
+                        // page is empty.
+                        listAdapter.clearDataWithNotify()
                         this.isRefresh = false
                     }
                     if (it.data.collectList.isNotEmpty()) {
@@ -139,6 +139,7 @@ class CollectQuestionFragment :BaseFragment(){
                 }
             }, {
                 finishEvent()
+                if (!isRefresh) this.page = page - 1
                 Log.e("OkHttp", "---onResult: t$it")
                 onError(requireActivity(), it)
             })
