@@ -90,24 +90,22 @@ class ChooseCourseActivity : Activity() {
             // has been collected; an empty label list skips this entirely.
             if(i==ceProductLabelList.size-1){
                 if(ceProductLabelList2.size==0){
-                    // With no children the chosen label ends the chain, so the row right after it
-                    // goes: levels 2 with three rows removes index 2, the level-3 row. Only that
-                    // one row is removed.
-                    if(bean.levels<levelInfo.size){
-                        for (i in 0..levelInfo.size-1){
-                            if(bean.levels==i){
-                                levelInfo.removeAt(i)
-                            }
-
-                        }
+                    // With no children the chosen label ends the chain, so every row after it
+                    // goes: levels 2 with three rows removes index 2, the level-3 row.
+                    while(levelInfo.size>bean.levels){
+                        levelInfo.removeAt(levelInfo.size-1)
                     }
                 }else{
                     val first = ceProductLabelList2.first()
+                    while(levelInfo.size>first.levels){
+                        levelInfo.removeAt(levelInfo.size-1)
+                    }
                     // If the last row is already at the children's level, its options are swapped
                     // instead of adding another row.
                     if(levelInfo[levelInfo.size-1].level==first.levels){
                         levelInfo[levelInfo.size-1].ceProductLabelList.clear()
                         levelInfo[levelInfo.size-1].ceProductLabelList=ceProductLabelList2
+                        levelInfo[levelInfo.size-1].chooseId = ""
                     }else{
                         // A new row is appended only when the chosen label has isLesson equal to
                         // 1.
