@@ -288,7 +288,9 @@ class CourseDetailsActivity : BaseActivity() {
                                 group_buy.visibility=View.GONE
                             }
                         } else if (thisData.isBuy==2){
+                            line_show_group.visibility=View.GONE
                             group_buy.visibility=View.GONE
+                            btn_pay.visibility=View.VISIBLE
                             btn_pay.text="立即学习"
                         }
                     } else {
@@ -360,7 +362,7 @@ class CourseDetailsActivity : BaseActivity() {
                             .hide(tbleFragment)
                             .hide(evaluateFragment)
                             .hide(teacherBrieflyFragment)
-                            .commit()
+                            .commitAllowingStateLoss()
                     } else {
                         transaction
                             .add(R.id.fragmentCourse,introductionFragment)
@@ -368,7 +370,7 @@ class CourseDetailsActivity : BaseActivity() {
                             .hide(tbleFragment)
                             .hide(evaluateFragment)
                             .hide(teacherBrieflyFragment)
-                            .commit()
+                            .commitAllowingStateLoss()
                     }
                 }else{
                     // Any resultCode other than "000000" is shown to the user as a toast, and the
@@ -412,7 +414,8 @@ class CourseDetailsActivity : BaseActivity() {
             } else {
                 holder= cv.tag as ViewHolder
             }
-            if(!isNotify){
+            if(!isNotify || holder.bean !== bean){
+                holder.bean = bean
                 glideRound1(holder.groupPersonUrl,bean.photoUrl)
                 holder.groupPersonName.text=bean.nickname
                 holder.groupPersonShort.text="还差"+(bean.groupbuyNum-bean.buyerSum)+"人拼成"
@@ -430,6 +433,7 @@ class CourseDetailsActivity : BaseActivity() {
         }
 
         inner class ViewHolder(){
+            var bean: RtCeLesson.CeGroupbuyInfoVo? = null
             lateinit var groupPersonUrl:CircleImageView
             lateinit var groupPersonName:TextView
             lateinit var groupPersonTime:TextView
@@ -466,9 +470,10 @@ class CourseDetailsActivity : BaseActivity() {
             line_pay_deposit.visibility=View.VISIBLE
             handler.removeMessages(1)
         } else {
-            // One tick per bind. With several rows bound, several ticks can be queued for the same
-            // second, and each one refreshes the whole list.
-            handler.sendEmptyMessageDelayed(1, 1000)
+            // At most one tick is queued at a time, and each one refreshes the whole list.
+            if (!handler.hasMessages(1)) {
+                handler.sendEmptyMessageDelayed(1, 1000)
+            }
         }
     }
 
