@@ -377,7 +377,7 @@ class CourseDetailsNewActivity : BaseActivity() {
 
     /**
      * Never set back to false in this file. After the first tick, getView only updates the
-     * countdown and keeps the avatar, name and remaining count already in each row view.
+     * countdown for a row view that already shows the same entry.
      */
     var isNotify: Boolean = false;
 
@@ -598,8 +598,11 @@ class CourseDetailsNewActivity : BaseActivity() {
 
 
                         } else if (thisData.isBuy == 2) {
+                            findViewById<LinearLayout>(com.easy.test.R.id.line_show_group).visibility =
+                                View.GONE
                             findViewById<ShadowLayout>(com.easy.test.R.id.group_buy).visibility =
                                 View.GONE
+                            findViewById<Button>(com.easy.test.R.id.btn_pay).visibility = View.VISIBLE
                             findViewById<Button>(com.easy.test.R.id.btn_pay).text = "立即学习"
 
                         }
@@ -798,10 +801,14 @@ class CourseDetailsNewActivity : BaseActivity() {
                 view = convertView
                 holder = view.tag as ViewHolder
             }
-            if (!isNotify) {
+            if (!isNotify || holder.groupPersonName.tag != msglistData.id) {
+                holder.groupPersonName.tag = msglistData.id
                 glideRound1(holder.groupPersonUrl, msglistData.photoUrl)
                 holder.groupPersonName.text = msglistData.nickname
 
+                holder.groupPersonShort.text =
+                    "还差" + (msglistData.groupbuyNum - msglistData.buyerSum) + "人拼成"
+            } else {
                 holder.groupPersonShort.text =
                     "还差" + (msglistData.groupbuyNum - msglistData.buyerSum) + "人拼成"
             }
@@ -855,9 +862,10 @@ class CourseDetailsNewActivity : BaseActivity() {
             // list stops refreshing until getView posts again.
             handler.removeMessages(1)
         } else {
-            // Each bound row posts its own one-second tick. With three visible rows, one refresh
-            // round queues three messages.
-            handler.sendEmptyMessageDelayed(1, 1000)
+            // At most one tick is queued at a time, and each one refreshes the whole list.
+            if (!handler.hasMessages(1)) {
+                handler.sendEmptyMessageDelayed(1, 1000)
+            }
         }
 
     }
