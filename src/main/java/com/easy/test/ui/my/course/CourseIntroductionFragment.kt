@@ -68,8 +68,8 @@ class CourseIntroductionFragment : BaseFragment() {
                 }
             })
             view!!.findViewById<WebView>(R.id.course_introduction_webView).settings.defaultTextEncodingName = "utf-8"
-            // The charset is given in the MIME type. A null encoding means the data is not base64.
-            view!!.findViewById<WebView>(R.id.course_introduction_webView).loadData(html, "text/html; charset=UTF-8", null)
+            // The charset is given as the encoding. The content is passed as plain text, not URL-encoded.
+            view!!.findViewById<WebView>(R.id.course_introduction_webView).loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
         } catch (e: Exception) {
             e.printStackTrace()
         }
