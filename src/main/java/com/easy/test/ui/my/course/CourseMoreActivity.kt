@@ -126,9 +126,10 @@ class CourseMoreActivity : BaseActivity() {
                     // once rather than twice.
                     if (this.isRefresh) listAdapter.clearDataWithoutNotify()
                     if (it.data.isNotEmpty()) listAdapter.addDataAndNotify(it.data)
-                    else toast("\u5df2\u65e0\u66f4\u591a\u4fe1\u606f")
+                    else { listAdapter.notifyDataSetChanged(); toast("\u5df2\u65e0\u66f4\u591a\u4fe1\u606f") }
                 } else toast(it.resultMsg)
             }, {t ->
+                if (!isRefresh) this.page = page - 1
                 if (dialog.isShowing) dialog.dismiss()
                 finishEvent()
                 Log.e("OkHttp", "---onResult: t$t")
@@ -148,9 +149,12 @@ class CourseMoreActivity : BaseActivity() {
                 if (it.resultCode == "000000") {
                     if (this.isRefresh) listAdapter.clearDataWithoutNotify()
                     if (it.data.isNotEmpty()) listAdapter.addDataAndNotify(it.data)
-                    else toast("\u5df2\u65e0\u66f4\u591a\u4fe1\u606f")
+                    else { listAdapter.notifyDataSetChanged(); toast("\u5df2\u65e0\u66f4\u591a\u4fe1\u606f") }
                 } else toast(it.resultMsg)
             }, {t ->
+                if (!isRefresh) this.page = page - 1
+                if (dialog.isShowing) dialog.dismiss()
+                finishEvent()
                 onError(this, t)
             },{
                 if (dialog.isShowing) dialog.dismiss()
