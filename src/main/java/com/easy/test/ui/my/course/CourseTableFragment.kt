@@ -130,14 +130,12 @@ class CourseTableFragment : BaseFragment() {
             when(bean.lessonTableType){
                 1,3->{
                     // startTime and endTime are fragment fields shared by every row. An empty date
-                    // string leaves the value from an earlier row in place. The checks below need
-                    // both set, either here or by an earlier row.
-                    if (bean.lessonTableStartDate != "") {
-                        startTime = dateFormat.parse(bean.lessonTableStartDate)
-                    }
-                    if (bean.lessonTableEndDate != "") {
-                        endTime = dateFormat.parse(bean.lessonTableEndDate)
-                    }
+                    // string clears the value, and the checks below skip a state whose date is
+                    // missing.
+                    startTime = if (bean.lessonTableStartDate != "") dateFormat.parse(bean.lessonTableStartDate) else null
+                    endTime = if (bean.lessonTableEndDate != "") dateFormat.parse(bean.lessonTableEndDate) else null
+                    holder.tvCourseState.text = ""
+                    convertView.setOnClickListener(null)
                     //课程讲师
                     holder.tvTeacherName.text = bean.realName
                     //课程时间
@@ -145,7 +143,7 @@ class CourseTableFragment : BaseFragment() {
 
                     //视频回放
                     //判断当前时间
-                    if (this@CourseTableFragment.currentTime.time > endTime!!.time) {
+                    if (endTime != null && this@CourseTableFragment.currentTime.time > endTime!!.time) {
                         holder.tvCourseState.setTextColor(ContextCompat.getColor(context, R.color.color_blue4))
                         // A non-empty token means playback exists. free == 0 shows no label, and a
                         // tap only toasts.
@@ -184,13 +182,13 @@ class CourseTableFragment : BaseFragment() {
                     }
 
                     //未开始
-                    if (this@CourseTableFragment.currentTime.time - startTime!!.time < 0) {
+                    if (startTime != null && this@CourseTableFragment.currentTime.time - startTime!!.time < 0) {
                         holder.tvCourseState.setTextColor(ContextCompat.getColor(context, R.color.color_blue1))
                         holder.tvCourseState.text = "未开始"
                     }
 
                     //进入直播
-                    if (this@CourseTableFragment.currentTime.time - startTime!!.time >= 0 && this@CourseTableFragment.currentTime.time - endTime!!.time <= 0) {
+                    if (startTime != null && endTime != null && this@CourseTableFragment.currentTime.time - startTime!!.time >= 0 && this@CourseTableFragment.currentTime.time - endTime!!.time <= 0) {
                         holder.tvCourseState.setTextColor(ContextCompat.getColor(context, R.color.colorMain))
                         if (bean.free==0) {
                             holder.tvCourseState.text = ""
