@@ -239,10 +239,8 @@ class SelectPayWayActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1){//判断 请求返回 的 结果码
             if (resultCode == 200){
-                setResult(200)
                 val pwd = data!!.getStringExtra("pwd")
                 balancePayOrder(pwd!!)
-                finish()
             }
         }
     }
