@@ -108,9 +108,11 @@ class MyWalletRecordActivity : BaseActivity() {
                     }
                 } else {
                     toast(response.resultMsg)
+                    if (!isRefresh) this.page = page - 1
                 }
             }){ throwable->
                 onError(this, throwable)
+                if (!isRefresh) this.page = page - 1
                 // Called on both success and error so the refresh header or load-more footer never
                 // stays spinning.
                 finishEvent()
