@@ -70,7 +70,7 @@ class CompulsoryResultReportActivity : Activity() {
             }
             // Type-3 questions add to the correct count regardless of isRight(), so the score
             // agrees with the purple cells in the grid.
-            if (it.quesType.toInt() == 3) {
+            if (it.quesType.toInt() == 3 && it.isRight != 2) {
                 RightNum++
             }
         }
