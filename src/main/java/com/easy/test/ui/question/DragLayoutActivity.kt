@@ -46,8 +46,8 @@ class DragLayoutActivity : BaseActivity(), IDragListener,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_draglayout)
         tabsAll =
-            intent.getSerializableExtra("tabsAll") as? ArrayList<RtAllUserDirection.CeExamDirection>
-        tabs = intent.getSerializableExtra("tabs") as? ArrayList<RtCurrentUserDirection.Data>
+            intent.getSerializableExtra("tabsAll") as? ArrayList<RtAllUserDirection.CeExamDirection> ?: ArrayList()
+        tabs = intent.getSerializableExtra("tabs") as? ArrayList<RtCurrentUserDirection.Data> ?: ArrayList()
         initView()
         // The server is queried only when the caller passed no list or an empty one.
         if (tabs.isNullOrEmpty()) {
