@@ -3,6 +3,8 @@ package com.easy.test.ui.question
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -129,8 +131,8 @@ class MoldAnswerCardActivity : Activity(), View.OnClickListener {
             if (Integer.parseInt(vo.isRight) == 2) {
                 rightCount += 1
             }
-            // Questions of quesType 3 add one to rightCount whatever their isRight value.
-            if (Integer.parseInt(vo.quesType) == 3) {
+            // Questions of quesType 3 add one to rightCount whatever their isRight value, once.
+            else if (Integer.parseInt(vo.quesType) == 3) {
                 rightCount += 1
             }
         }
@@ -185,6 +187,11 @@ class MoldAnswerCardActivity : Activity(), View.OnClickListener {
             // A recycled row is reused; only a fresh one is inflated, with no parent.
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.answer_card_item, null)
+                // Keeps the layout's own colours so a reused row can be put back to them.
+                val freshText = convertView.findViewById<TextView>(R.id.tv_answer_num)
+                freshText.tag = freshText.textColors
+                val freshBg = convertView.findViewById<RelativeLayout>(R.id.answer_card_bg)
+                freshBg.tag = freshBg.background?.constantState
             }
             val textView = convertView!!.findViewById<TextView>(R.id.tv_answer_num)
             val relativeLayout = convertView.findViewById<RelativeLayout>(R.id.answer_card_bg)
@@ -193,9 +200,11 @@ class MoldAnswerCardActivity : Activity(), View.OnClickListener {
             textView.gravity = Gravity.CENTER
             // Answered questions get the purple background; unanswered ones get black text.
             if (item.myAnswer.isNotEmpty()) {
+                textView.setTextColor(textView.tag as ColorStateList)
                 relativeLayout.setBackgroundResource(R.drawable.purple_corners_35)
             } else {
                 textView.setTextColor(ContextCompat.getColor(context, R.color.black))
+                relativeLayout.background = (relativeLayout.tag as Drawable.ConstantState?)?.newDrawable()
             }
             // In analysis mode the result colour replaces the answered colour: "2" purple, "3"
             // red, anything else gray.
