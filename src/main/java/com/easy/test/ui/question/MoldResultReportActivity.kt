@@ -161,12 +161,12 @@ class MoldResultReportActivity : Activity() {
         for (i in updatemockExamList.indices) {
             //从这里跳转默认为可以直接进行解析
             updatemockExamList[i].analysisIsShow = 1
-            // Each question counts as right when isRight is "2", and type 3 questions always add
-            // one more. For example, 10 questions with 6 marked "2" and one other of type 3 show
+            // Each question counts as right when isRight is "2", and type 3 questions always count
+            // once as right. For example, 10 questions with 6 marked "2" and one other of type 3 show
             // "7" and "/10". Both fields must be numeric strings, or toInt() throws.
             if (updatemockExamList[i].isRight.toInt() == 2) rightNum++
             //题型3一律计为答对
-            if (updatemockExamList[i].quesType.toInt() == 3) rightNum++
+            if (updatemockExamList[i].quesType.toInt() == 3 && updatemockExamList[i].isRight.toInt() != 2) rightNum++
         }
         findViewById<TextView>(R.id.tv_right_num).text = "$rightNum"
         // This replaces the "score分" text set in onCreate with the right-answer count.
@@ -251,7 +251,7 @@ class MoldResultReportActivity : Activity() {
             R.id.button_video_analysis -> {
                 // productLabel is set only after getMockExamVoById succeeds. A null or empty id
                 // both give the same "no video" toast.
-                if (productLabel!!.id != null) {
+                if (productLabel?.id != null) {
                     if (productLabel!!.id != "") {
                         val map = HashMap<String, Any>()
                         map["userId"] = userPid
