@@ -181,7 +181,7 @@ class MoldTestDetailsActivity : BaseActivity(), View.OnClickListener {
                 .subscribe({
                     btn_fill_exam.isEnabled = true
                     toast(it.resultMsg)
-                    if (examState == "立即报名") {
+                    if (it.resultCode == "000000" && examState == "立即报名") {
                         // Windows, with start 10:00 and end 12:00: before 10:00 it waits, after
                         // 12:00 it is a make-up, and from 10:00 up to but not including 12:00 it
                         // opens the exam. At exactly 12:00 no branch matches and the label keeps
