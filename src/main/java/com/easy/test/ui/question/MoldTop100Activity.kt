@@ -192,8 +192,8 @@ class MoldTop100Activity : Activity() {
                 // overwrites the previous row's content.
                 holder = view.tag as ViewHolder
             }
-            // Rows whose mockStatus is "3" are not bound here, so a recycled view keeps what it
-            // last showed.
+            // Rows whose mockStatus is "3" are not bound here; their rank, score, time and name
+            // are cleared instead.
             if (vo.mockStatus != "3") {
                 if (vo.topNum.toInt() < 10) {
                     index = "0" + vo.topNum
@@ -212,8 +212,8 @@ class MoldTop100Activity : Activity() {
                         holder.tvTop.setBackgroundResource(R.drawable.top_03)
                     }
                     else -> {
-                        holder.tvTop.setHeight(R.dimen.d52)
-                        holder.tvTop.setWidth(R.dimen.d52)
+                        holder.tvTop.setHeight(context.resources.getDimensionPixelSize(R.dimen.d52))
+                        holder.tvTop.setWidth(context.resources.getDimensionPixelSize(R.dimen.d52))
                         holder.tvTop.setBackgroundResource(R.drawable.gray_corners_yellow)
                     }
                 }
@@ -221,6 +221,11 @@ class MoldTop100Activity : Activity() {
                 holder.tvScore.text = vo.score.toString() + "分"
                 holder.tvTime.text = vo.answerDate
                 holder.tvName.text = vo.nickname
+            } else {
+                holder.tvTop.setText("")
+                holder.tvScore.text = ""
+                holder.tvTime.text = ""
+                holder.tvName.text = ""
             }
             return view!!
         }
