@@ -106,6 +106,7 @@ class PlatformErrorLibraryActivity : BaseActivity(){
                         listAdapter.addDataAndNotify(bean.data.bookList)
                     }
                     else{
+                        listAdapter.addDataAndNotify(bean.data.bookList)
                         toast("已无更多信息")
                     }
                 }else{
@@ -137,6 +138,7 @@ class PlatformErrorLibraryActivity : BaseActivity(){
                         listAdapter.addDataAndNotify(bean.data.bookList)
                     }
                     else{
+                        listAdapter.addDataAndNotify(bean.data.bookList)
                         toast("已无更多信息")
                     }
                 }else{
