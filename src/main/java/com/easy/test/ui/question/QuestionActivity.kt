@@ -134,6 +134,7 @@ class QuestionActivity : FragmentActivity(), View.OnClickListener {
                         examtime/1000
                     }
                     // The countdown is started only on the mock exam "list" path.
+                    stopCounter()
                     startCounter()
                     getOptionList(pastId)
                 }
@@ -329,7 +330,7 @@ class QuestionActivity : FragmentActivity(), View.OnClickListener {
                         MobclickAgent.onEventObject(this,"LiNianZhenTi-endAnswer",map)
                         val intent = Intent(this, ResultReportActivity::class.java)
                         intent.putExtra("quesList", quesList as java.io.Serializable)
-                        intent.putExtra("bankName", ceQuestionPast!!.bankName)
+                        intent.putExtra("bankName", ceQuestionPast?.bankName)
                         intent.putExtra("examinationTime", examinationTime)
                         intent.putExtra("type", "1")
                         startActivity(intent)
@@ -354,9 +355,8 @@ class QuestionActivity : FragmentActivity(), View.OnClickListener {
             if (vo.isRight.toInt() == 2) {
                 count++
             }
-            // This check is separate from the one above, so a question with isRight 2 and quesType
-            // 3 adds 2 to count.
-            if (vo.quesType.toInt() == 3) {
+            // A question with isRight 2 and quesType 3 is counted once.
+            else if (vo.quesType.toInt() == 3) {
                 count++
             }
         }
