@@ -83,12 +83,14 @@ class QuestionBankTypeActivity : BaseActivity() {
           // resultMsg.
           if (it.resultCode == "000000") {
             if (this.isRefresh)
-              // No notify here; the following addDataAndNotify redraws once with the new data.
+              // No notify here; addDataAndNotify or the empty branch below redraws once with the new data.
               listAdapter.clearDataWithoutNotify()
             if (it.data.ceQuestionCompulsorySubList.isNotEmpty())
               listAdapter.addDataAndNotify(it.data.ceQuestionCompulsorySubList)
-            else
+            else {
+              listAdapter.notifyDataSetChanged()
               toast("已无更多信息")
+            }
           } else {
             toast(it.resultMsg)
           }
@@ -117,8 +119,10 @@ class QuestionBankTypeActivity : BaseActivity() {
               listAdapter.clearDataWithoutNotify()
             if (it.data.ceQuestionCompulsorySubList.isNotEmpty())
               listAdapter.addDataAndNotify(it.data.ceQuestionCompulsorySubList)
-            else
+            else {
+              listAdapter.notifyDataSetChanged()
               toast("已无更多信息")
+            }
           } else {
             toast(it.resultMsg)
           }
