@@ -102,10 +102,10 @@ class ResultReportActivity : Activity() {
             // the analysis shown.
             vo.analysisIsShow = 1
             // A question counts as right when isRight is 2; any question whose quesType is 3 also
-            // adds one, whatever its isRight.
+            // counts as right, whatever its isRight, but only once.
             if (vo.isRight == 2)
                 RightNum++
-            if (vo.quesType.toInt() == 3)
+            else if (vo.quesType.toInt() == 3)
                 RightNum++
 
         }
