@@ -146,12 +146,13 @@ class WrongQuestionListActivity : BaseActivity() {
                     // The field is cleared so a later response does not clear again.
                     if (isRefresh) {
                         compulsoryErrorVoList.clear()
+                        wrongSetData()
                         this@WrongQuestionListActivity.isRefresh = false
                     }
                     if (it.data.compulsoryErrorVoList.isNotEmpty()) {
-                        // A non-empty page replaces the whole list and the adapter is rebuilt.
-                        // Rows from earlier pages are not kept.
-                        compulsoryErrorVoList = it.data.compulsoryErrorVoList as MutableList<RtCompulsoryErrorVoLis.UserCompulsoryErrorVo>
+                        // A non-empty page is appended to the list and the adapter is rebuilt.
+                        // Rows from earlier pages are kept.
+                        compulsoryErrorVoList.addAll(it.data.compulsoryErrorVoList)
                         wrongSetData()
                     } else {
                         findViewById<ListView>(R.id.list_year_mold).setBackgroundResource(R.color.white)
@@ -161,6 +162,7 @@ class WrongQuestionListActivity : BaseActivity() {
                     toast(it.resultMsg)
                 }
             }, {
+                if (!isRefresh) this.page = page - 1
                 Log.e("OkHttp", "---onResult: t$it")
                 onError(it)
                 finishEvent()
@@ -218,10 +220,11 @@ class WrongQuestionListActivity : BaseActivity() {
     private fun ceQuestionUserError(page: Int, isRefresh: Boolean) {
         this.page = page
         this.isRefresh = isRefresh
-        // directionId must hold a whole number here: toInt() throws NumberFormatException on an
-        // empty or non-numeric string, which happens when neither stored direction id is set.
+        // directionId must hold a whole number here. When it is empty or non-numeric, as when
+        // neither stored direction id is set, no request is made and the refresh is finished.
+        val dirId = directionId.toIntOrNull() ?: return finishEvent()
         ApiFactory.getApiService(this).ceQuestionUserError(
-            directionId.toInt(),
+            dirId,
             examType,
             page,
             pageSize,
@@ -243,13 +246,14 @@ class WrongQuestionListActivity : BaseActivity() {
                     } else {
                         toast("已无更多信息")
                     }
-                    // The adapter is reattached after every successful response, even when the
-                    // page was empty.
-                    findViewById<ListView>(R.id.list_year_mold).adapter = listAdapter
+                    // The adapter is attached once, so a later page keeps the list where it was.
+                    if (findViewById<ListView>(R.id.list_year_mold).adapter !== listAdapter)
+                        findViewById<ListView>(R.id.list_year_mold).adapter = listAdapter
                 } else {
                     toast(it.resultMsg)
                 }
             }, {
+                if (!isRefresh) this.page = page - 1
                 Log.e("OkHttp", "---onResult: t$it")
                 onError(it)
                 finishEvent()
@@ -261,9 +265,10 @@ class WrongQuestionListActivity : BaseActivity() {
     private fun ceQuestionUserErrorFirst(page: Int, isRefresh: Boolean) {
         this.page = page
         this.isRefresh = isRefresh
+        val dirId = directionId.toIntOrNull() ?: return
         dialog.show()
         ApiFactory.getApiService(this).ceQuestionUserError(
-            directionId.toInt(),
+            dirId,
             examType,
             page,
             pageSize,
