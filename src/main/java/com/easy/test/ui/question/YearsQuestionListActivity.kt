@@ -259,6 +259,7 @@ class YearsQuestionListActivity : BaseActivity() {
             lateinit var tvYearsName: TextView
             lateinit var tvYearsPersonNum: TextView
             lateinit var tvYearsState: TextView
+            var defaultState: CharSequence = ""
         }
 
         override fun getView(position: Int, convertView: View?, arg2: ViewGroup?): View {
@@ -273,6 +274,7 @@ class YearsQuestionListActivity : BaseActivity() {
                 holder.tvYearsName = convertView.findViewById(R.id.tv_years_name)
                 holder.tvYearsPersonNum = convertView.findViewById(R.id.tv_years_person_num)
                 holder.tvYearsState = convertView.findViewById(R.id.btn_years_question_state)
+                holder.defaultState = holder.tvYearsState.text
                 convertView.tag = holder
             } else {
                 holder = convertView.tag as ViewHolder
@@ -281,6 +283,8 @@ class YearsQuestionListActivity : BaseActivity() {
             holder.tvYearsPersonNum.text = "练习人数：${bean.haveExerciseUserCount}人"
             if(bean.exerciseStatus == 1)
                 holder.tvYearsState.text = "已练习"
+            else
+                holder.tvYearsState.text = holder.defaultState
             convertView!!.setOnClickListener {
                 // Status 1 opens the result report and status 2 opens the question screen; any
                 // other status does nothing on click.
