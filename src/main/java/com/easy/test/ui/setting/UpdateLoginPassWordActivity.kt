@@ -99,9 +99,11 @@ class UpdateLoginPassWordActivity : BaseActivity(), Action1<Long>, TextWatcher {
             .compose(RxJavaHelper.attach())
             .subscribe({
                 toast(it.resultMsg)
-                payPassword = password
-                setResult(300)
-                finish()
+                if ("000000" == it.resultCode) {
+                    payPassword = password
+                    setResult(300)
+                    finish()
+                }
             }, { t ->
                 Log.e("OkHttp", "---onResult: t${t}")
                 onError(t)
