@@ -30,6 +30,7 @@ class ChatViewUtils {
         // them.
         mPointValues.clear()
         mAxisXValues.clear()
+        maxPrice = 0.0
         val size = list.size
         for (i in 0 until size) {
             val bean: AtcPriceList.Bean = list[i]
@@ -37,8 +38,8 @@ class ChatViewUtils {
             // the same index.
             mAxisXValues.add(AxisValue(i.toFloat()).setLabel(bean.date))
             mPointValues.add(PointValue(i.toFloat(), bean.price.toFloat()))
-            // maxPrice is never reset, so it keeps the highest price across all calls, and it
-            // stays 0 for an empty list.
+            // maxPrice is reset at the start of each call, so it keeps the highest price of this
+            // list, and it stays 0 for an empty list.
             if (bean.price > maxPrice) {
                 maxPrice = bean.price
             }
