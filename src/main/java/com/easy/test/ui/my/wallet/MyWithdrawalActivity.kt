@@ -260,8 +260,13 @@ class MyWithdrawalActivity  : BaseActivity(){
                     toast("请选择提现金额")
                     return
                 }
-                // parseInt takes whole yuan only, so the field must hold digits alone.
-                if (Integer.parseInt(edit_withMoney.text.toString()) < 100) {
+                // The amount is taken in whole yuan; digits too many for a whole number are refused.
+                val withMoney = edit_withMoney.text.toString().toIntOrNull()
+                if (withMoney == null) {
+                    toast("请输入正确的提现金额")
+                    return
+                }
+                if (withMoney < 100) {
                     toast("最小提现金额100元")
                     return
                 }
