@@ -407,7 +407,7 @@ class CompulsoryQuestionItemFragment(
                     } else {
                         toast(thisActivity, it.resultMsg)
                     }
-                }, { onError(requireActivity(), it) })
+                }, { activity?.let { a -> onError(a, it) } })
     }
 
     private fun iconAddress() {
@@ -418,7 +418,7 @@ class CompulsoryQuestionItemFragment(
                     imgUrl = it.data.shareIconAddress
                 }, {
                     Log.e("OkHttp", "---onResult: t$it")
-                    onError(requireActivity(), it)
+                    activity?.let { a -> onError(a, it) }
                 })
     }
 

@@ -265,7 +265,7 @@ class ErrorQuestionItemFragment(val index:Int) : Fragment(), View.OnClickListene
                 intent.putExtra("type", 2)
                 startActivityForResult(intent, 1)
             }
-            R.id.radio_analysis -> handler.sendEmptyMessage(3)
+            R.id.radio_analysis -> handler.sendEmptyMessage(1)
 
             // Collecting is switched off in this mode, so the button only shows a notice.
             R.id.radio_collection -> Toast.makeText(
@@ -340,7 +340,7 @@ class ErrorQuestionItemFragment(val index:Int) : Fragment(), View.OnClickListene
             },
             {
                 Log.e("OkHttp", "---onResult: t$it")
-                onError(requireActivity(), it)
+                activity?.let { a -> onError(a, it) }
             })
     }
 

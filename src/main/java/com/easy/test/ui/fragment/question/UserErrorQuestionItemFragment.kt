@@ -215,7 +215,7 @@ class UserErrorQuestionItemFragment(val index:Int) : Fragment(), View.OnClickLis
                 dialog.show()
             }
             R.id.radio_analysis -> {
-                handler.sendEmptyMessage(3)
+                handler.sendEmptyMessage(1)
             }
             R.id.radio_card ->{
                 var intent = Intent(context,WrongAnswerCardActivity::class.java)
@@ -236,7 +236,7 @@ class UserErrorQuestionItemFragment(val index:Int) : Fragment(), View.OnClickLis
             imgUrl = resultData.data.shareIconAddress
         }, { t ->
             Log.e("OkHttp", "---onResult: t$t")
-            onError(requireActivity(),t)
+            activity?.let { onError(it, t) }
         })
     }
 
