@@ -87,7 +87,7 @@ class HotlinenIformationActivity : BaseActivity() {
                     hotline_webView.settings.defaultTextEncodingName = "utf-8"
                     // The charset in the MIME type sets how the HTML is decoded; a null encoding
                     // means the data is not treated as base64.
-                    hotline_webView.loadData(completeHtml, "text/html; charset=UTF-8", null)
+                    hotline_webView.loadDataWithBaseURL(null, completeHtml, "text/html", "UTF-8", null)
 
 
                 }, {
