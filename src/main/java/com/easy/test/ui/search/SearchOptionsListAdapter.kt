@@ -60,31 +60,30 @@ class SearchOptionsListAdapter(private val mContext: Context, var queslist: RtCe
         val option = optionsList[position]
         holder.ctv.text = option.optionName
         holder.option.text = option.optionValue
-        // Each drawable list gets one entry per position until it is as long as optionsList; after
-        // that backgrounds are only looked up by position. add(position, …) expects the lower
-        // positions to be filled first.
-        if (redDrawableList.size != optionsList.size) {
+        // Each list gains drawables in getView until it holds one for every position drawn so far.
+        // After that the stored drawables are reused by index.
+        while (redDrawableList.size <= position) {
             val drawable = ContextCompat.getDrawable(
                 mContext, R.drawable.red_corners_10
             ) as GradientDrawable
             drawable.cornerRadii = getCornerRadii(mContext, 10f, 10f, 10f, 10f)
             drawable.setSize(R.dimen.d351, holder.linearLayout.measuredHeight)
-            redDrawableList.add(position, drawable)
+            redDrawableList.add(drawable)
         }
-        if (yellowDrawableList.size != optionsList.size) {
+        while (yellowDrawableList.size <= position) {
             val drawable =
                 ContextCompat.getDrawable(mContext, R.drawable.golden_corners_10) as GradientDrawable
             drawable.cornerRadii = getCornerRadii(mContext, 10f, 10f, 10f, 10f)
             drawable.setSize(R.dimen.d351, holder.linearLayout.measuredHeight)
-            yellowDrawableList.add(position, drawable)
+            yellowDrawableList.add(drawable)
         }
-        if (whiteDrawableList.size != optionsList.size) {
+        while (whiteDrawableList.size <= position) {
             val drawable = ContextCompat.getDrawable(
                 mContext, R.drawable.white_corners_10
             ) as GradientDrawable
             drawable.cornerRadii = getCornerRadii(mContext, 10f, 10f, 10f, 10f)
             drawable.setSize(R.dimen.d351, holder.linearLayout.measuredHeight)
-            whiteDrawableList.add(position, drawable)
+            whiteDrawableList.add(drawable)
         }
         setDate(position, option, holder)
         return convertView!!

@@ -113,31 +113,31 @@ class CollectionOptionsListAdapter(mContext: Context, queslist:RtMockExamQuestio
         holder.ctv.setText(options.optionName)
 
         holder.option!!.setText(options.optionValue)
-        if (redDrawableList.size!=optionsList.size){
+        while (redDrawableList.size <= position){
             //设置错误答案的背景
             val wrongDrawable: Drawable = ContextCompat.getDrawable(mContext, R.drawable.red_corners_10)!!
             // The resource must be a shape drawable, or the cast to GradientDrawable throws.
-            redDrawableList.add(position, (wrongDrawable as GradientDrawable).apply {
+            redDrawableList.add((wrongDrawable as GradientDrawable).apply {
               cornerRadii = mContext.getCornerRadii(radius_top_left = 10f, radius_top_right = 10f, radius_bottom_right = 10f, radius_bottom_left = 10f)
                 setSize( R.dimen.d351,holder.linearLayout.measuredHeight)      //在drawable中无法获取其长宽信息--- 所以存入集合中进行处理
 
             })
         }
 
-        if (yellowDrawableList.size!=optionsList.size){
+        while (yellowDrawableList.size <= position){
             //设置正确答案的背景
             val wrongDrawable: Drawable = ContextCompat.getDrawable(mContext, R.drawable.golden_corners_10)!!
-            yellowDrawableList.add(position, (wrongDrawable as GradientDrawable).apply {
+            yellowDrawableList.add((wrongDrawable as GradientDrawable).apply {
                 cornerRadii = mContext.getCornerRadii(radius_top_left = 10f, radius_top_right = 10f, radius_bottom_right = 10f, radius_bottom_left = 10f)
                 setSize( R.dimen.d351,holder.linearLayout.measuredHeight)      //在drawable中无法获取其长宽信息--- 所以存入集合中进行处理
 
             })
         }
 
-        if (whiteDrawableList.size!=optionsList.size){
+        while (whiteDrawableList.size <= position){
             //设置默认的白色背景
             val wrongDrawable: Drawable = ContextCompat.getDrawable(mContext, R.drawable.white_corners_10)!!
-            whiteDrawableList.add(position, (wrongDrawable as GradientDrawable).apply {
+            whiteDrawableList.add((wrongDrawable as GradientDrawable).apply {
                 cornerRadii = mContext.getCornerRadii(radius_top_left = 10f, radius_top_right = 10f, radius_bottom_right = 10f, radius_bottom_left = 10f)
                 setSize( R.dimen.d351,holder.linearLayout.measuredHeight)      //在drawable中无法获取其长宽信息--- 所以存入集合中进行处理
 

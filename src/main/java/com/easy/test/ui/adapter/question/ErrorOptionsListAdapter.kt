@@ -81,9 +81,9 @@ class ErrorOptionsListAdapter(
         val options = optionsList[position]
         holder.ctv!!.text = options.optionName
         holder.option!!.text = options.optionValue
-        // The lists fill once, one drawable per row. add(position, …) needs position to be no
-        // larger than the current size, so rows must first be bound in order from 0.
-        if (redDrawableList.size != optionsList.size) {
+        // Each list gains drawables in getView until it holds one for every position drawn so far.
+        // After that the stored drawables are reused by index.
+        while (redDrawableList.size <= position) {
             val redDrawable =
                 ContextCompat.getDrawable(mContext, R.drawable.red_corners_10) as GradientDrawable?
             redDrawable!!.cornerRadii = getCornerRadii(
@@ -91,9 +91,9 @@ class ErrorOptionsListAdapter(
                 10f, 10f, 10f, 10f
             )
             redDrawable.setSize(R.dimen.d351, holder.linearLayout!!.measuredHeight)
-            redDrawableList.add(position, redDrawable)
+            redDrawableList.add(redDrawable)
         }
-        if (yellowDrawableList.size != optionsList.size) {
+        while (yellowDrawableList.size <= position) {
             val yellowDrawable =
                 ContextCompat.getDrawable(mContext, R.drawable.golden_corners_10) as GradientDrawable?
             yellowDrawable!!.cornerRadii = getCornerRadii(
@@ -101,9 +101,9 @@ class ErrorOptionsListAdapter(
                 10f, 10f, 10f, 10f
             )
             yellowDrawable.setSize(R.dimen.d351, holder.linearLayout!!.measuredHeight)
-            yellowDrawableList.add(position, yellowDrawable)
+            yellowDrawableList.add(yellowDrawable)
         }
-        if (whiteDrawableList.size != optionsList.size) {
+        while (whiteDrawableList.size <= position) {
             val whiteDrawable =
                 ContextCompat.getDrawable(mContext, R.drawable.white_corners_10) as GradientDrawable?
             whiteDrawable!!.cornerRadii = getCornerRadii(
@@ -111,7 +111,7 @@ class ErrorOptionsListAdapter(
                 10f, 10f, 10f, 10f
             )
             whiteDrawable.setSize(R.dimen.d351, holder.linearLayout!!.measuredHeight)
-            whiteDrawableList.add(position, whiteDrawable)
+            whiteDrawableList.add(whiteDrawable)
         }
 
         setDate(position, options, holder)

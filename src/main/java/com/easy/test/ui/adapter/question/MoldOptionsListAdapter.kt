@@ -79,9 +79,9 @@ class MoldOptionsListAdapter(
         holder.ctv!!.text = options.optionName
         holder.option!!.text = options.optionValue
 
-        // Each getView call adds at most one drawable to each colour list, until every list holds
-        // one drawable per option. Later lookups index these lists by position.
-        if (redDrawableList.size != optionsList.size) {
+        // Each list gains drawables in getView until it holds one for every position drawn so far.
+        // After that the stored drawables are reused by index.
+        while (redDrawableList.size <= position) {
              var  drawable =ContextCompat.getDrawable(mContext,R.drawable.red_corners_10 ) as GradientDrawable
             drawable.cornerRadii = getCornerRadii(
                 mContext,
@@ -93,10 +93,10 @@ class MoldOptionsListAdapter(
             drawable.setSize(R.dimen.d351, holder.linearLayout!!.measuredHeight)
             // List.add(index, …) needs position to be no greater than the current size. On the
             // first pass, the lists fill correctly only when rows are drawn in position order.
-            redDrawableList.add(position,drawable)
+            redDrawableList.add(drawable)
 
         }
-        if (yellowDrawableList.size != optionsList.size) {
+        while (yellowDrawableList.size <= position) {
             val drawable =ContextCompat.getDrawable(mContext,R.drawable.golden_corners_10) as GradientDrawable
             drawable.cornerRadii = getCornerRadii(
                 mContext,
@@ -106,9 +106,9 @@ class MoldOptionsListAdapter(
                 10f
             )
             drawable.setSize(R.dimen.d351, holder.linearLayout!!.measuredHeight)
-            yellowDrawableList.add(position,drawable)
+            yellowDrawableList.add(drawable)
         }
-        if (whiteDrawableList.size != optionsList.size) {
+        while (whiteDrawableList.size <= position) {
             val drawable = ContextCompat.getDrawable(mContext,R.drawable.white_corners_10)as GradientDrawable
             drawable.cornerRadii = getCornerRadii(
                 mContext,
@@ -118,7 +118,7 @@ class MoldOptionsListAdapter(
                 10f
             )
             drawable.setSize(R.dimen.d351, holder.linearLayout!!.measuredHeight)
-            whiteDrawableList.add(position,drawable)
+            whiteDrawableList.add(drawable)
 
         }
 
