@@ -207,15 +207,14 @@ class MoldOptionsListAdapter(
             val checkIds = lv.checkedItemIds
             if (checkIds.isEmpty()) { //当用户都取消选择时，执行此处代码
                 mockExam.myAnswer = ""
+                mockExam.isRight = "1"
             } else {
                 checkIds.forEachIndexed { index, id ->
-                    if (id.toInt() == position) {
-                        // The answer string is rebuilt one row at a time in the myAnswer field.
-                        // For example, with checked ids [0, 2] and names A and C, row 0 sets "A"
-                        // and row 2 makes it "A,C". The result is compared with quesAnswer as an
-                        // exact string, so both the order and the comma separator matter.
-                        myAnswer = if (index == 0)options.optionName  else myAnswer + "," + options.optionName
-                    }
+                    // The answer string is rebuilt from every checked row's name. For example,
+                    // with checked ids [0, 2] and names A and C it is "A,C". The result is compared
+                    // with quesAnswer as an exact string, so both the order and the comma
+                    // separator matter.
+                    myAnswer = if (index == 0)optionsList[id.toInt()].optionName  else myAnswer + "," + optionsList[id.toInt()].optionName
                 }
                 mockExam.myAnswer = myAnswer
                 if (mockExam.myAnswer == mockExam.quesAnswer) { //记录下是否答对
