@@ -126,8 +126,8 @@ class UserOrderListActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.smartRefresh).setRefreshHeader(ClassicsHeader(this@UserOrderListActivity))
         findViewById<SmartRefreshLayout>(R.id.smartRefresh).setRefreshFooter(ClassicsFooter(this@UserOrderListActivity))
         findViewById<SmartRefreshLayout>(R.id.smartRefresh).setOnRefreshListener() {
-            // Pull-to-refresh restarts at page 1. Load-more advances page, which is not rolled
-            // back if the request fails.
+            // Pull-to-refresh restarts at page 1. Load-more advances page, which is stepped back
+            // if the request fails.
             page = 1
             isRefresh = true
             ceOrderpage(page, isRefresh)
@@ -181,11 +181,13 @@ class UserOrderListActivity : BaseActivity() {
                             }
                         }
                     } else {
+                        if (!isRefresh && this.page == page) this.page = page - 1
                         toast(it.resultMsg)
 
                     }
                 }, {
                     Log.e("OkHttp", "---onResult: t" + it)
+                    if (!isRefresh && this.page == page) this.page = page - 1
                     onError(this@UserOrderListActivity, it)
                     finishEvent()
                 })
