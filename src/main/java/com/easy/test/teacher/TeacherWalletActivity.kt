@@ -204,6 +204,7 @@ class TeacherWalletActivity : BaseActivity() {
                     toast(list.resultMsg)
                 }
             },{t->
+                if (!isRefresh) this.page = page - 1
                 finishEvent()
                 Log.e("OkHttp", "---onResult: t$t")
                 onError(this, t)
@@ -237,6 +238,7 @@ class TeacherWalletActivity : BaseActivity() {
                     toast(list.resultMsg)
                 }
             },{t->
+                if (!isRefresh) this.page = page - 1
                 finishEvent()
                 Log.e("OkHttp", "---onResult: t$t")
                 onError(this, t)

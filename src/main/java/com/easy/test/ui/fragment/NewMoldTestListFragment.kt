@@ -197,6 +197,7 @@ class NewMoldTestListFragment : BaseFragment() {
                     thisActivity.loginDialog()
                 }
             }) { t ->
+                if (!isRefresh) this.page = page - 1
                 finishEvent()
                 Log.e("OkHttp", "---onResult: t$t")
             }

@@ -121,6 +121,7 @@ class NewsListActivity : BaseActivity() {
                 toast(it.resultMsg)
             }
         }, {
+            if (!isRefresh) this.page = page - 1
             this.onError(it)
             finishEvent()
         })

@@ -168,6 +168,7 @@ class MyScoreActivity : BaseActivity() {
                     toast(it.resultMsg)
                 }
             }, {
+                if (!isRefresh) this.page = page - 1
                 finishEvent()
                 Log.e("OkHttp", "---onResult: t$it")
                 onError(it)

@@ -174,6 +174,7 @@ class MoldTestListActivity : BaseActivity(), View.OnClickListener {
                 }
 
             }, { t ->
+                if (!isRefresh) this.page = page - 1
                 finishEvent()
                 Log.e("OkHttp", "---onResult: t" + t)
                 onError(this@MoldTestListActivity, t)

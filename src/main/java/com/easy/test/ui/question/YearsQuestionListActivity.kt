@@ -149,6 +149,7 @@ class YearsQuestionListActivity : BaseActivity() {
                         toast(t.resultMsg)
                     }
                 },{ t ->
+                    if (!isRefresh) this.page = page - 1
                     finishEvent()
                     Log.e("OkHttp", "---onResult: t" + t)
                     onError(this,t)

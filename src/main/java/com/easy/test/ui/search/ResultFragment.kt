@@ -84,6 +84,7 @@ class ResultFragment : BaseFragment() {
                     listAdapter.addDataAndNotify(it.data.genNewsList)
                 } else toast("已无更多信息")
             }, {
+                if (!isRefresh) this.page = page - 1
                 // The error path also stops the indicators so the layout does not stay in its
                 // loading state.
                 requireActivity().onError(it)

@@ -231,6 +231,7 @@ class MyWalletActivity : BaseActivity() {
                     toast(list.resultMsg)
                 }
             }) { t: Throwable? ->
+                if (!isRefresh) page = pageIndex - 1
                 finishEvent()
                 Log.e("OkHttp", "---onResult: t$t")
                 onError(this, t!!)
@@ -308,6 +309,7 @@ class MyWalletActivity : BaseActivity() {
                     toast(list.resultMsg)
                 }
             }) { t: Throwable? ->
+                if (!isRefresh) page = pageIndex - 1
                 finishEvent()
                 Log.e("OkHttp", "---onResult: t$t")
                 onError(this, t!!)
