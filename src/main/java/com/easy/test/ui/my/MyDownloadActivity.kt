@@ -92,6 +92,8 @@ class MyDownloadActivity : BaseActivity() {
             // stops the loop and later teachers are skipped.
             i=item.teacherVoList.size
             // only the first two teachers have a photo slot
+            holder.imgCourseTeacher.setImageDrawable(null)
+            holder.imgCourseTeacher1.setImageDrawable(null)
             for(i in 0..i-1){
                 if (item.teacherVoList[i] == null ) break
 
