@@ -219,7 +219,6 @@ class TeacherTest {
         val i = (0 until 2).single { (users.adapter.getItem(it) as RtLivingroomUserList.LivingroomUserVo).userId == "1" }
         val student = users.row(i)
         users.performItemClick(student, i, 0)
-        student.performClick()
     }
 
     private fun waitDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.wheat_wait_text) != null }
@@ -306,6 +305,15 @@ class TeacherTest {
         assertEquals("直播完成", text(done, R.id.tv_live_state))
         done.findViewById<View>(R.id.tv_live_state).performClick()
         assertEquals("2026601", started(history).getStringExtra("room"))
+    }
+
+    @Test
+    fun aPastLessonWithoutAnEndDateIsNotMarkedAbsent() {
+        backend.list("lessonTables").single { it["lessonTableName"].asString == "试讲技巧" }.addProperty("lessonTableEndDate", "")
+        teacherMain().myTab().findViewById<View>(R.id.line_history_live).performClick()
+        val list = open<HistoryLiveListActivity>(nextStarted(teacher)).findViewById<ListView>(R.id.list_history_live)
+        idleUntil { list.adapter.count == 2 }
+        assertEquals(listOf("", "直播完成"), (0..1).map { text(list.row(it), R.id.tv_live_state) })
     }
 
     @Test

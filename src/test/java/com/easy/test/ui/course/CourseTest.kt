@@ -475,6 +475,12 @@ class CourseTest {
     }
 
     @Test
+    fun aLiveLessonWithoutItsTimesShowsNoState() {
+        state("lessonTables", "11").apply { addProperty("lessonTableStartDate", ""); addProperty("lessonTableEndDate", "") }
+        assertEquals(listOf("", "未开始"), myCourse().lessons().take(2).map { it.text(R.id.tv_course_state) })
+    }
+
+    @Test
     fun aLiveLessonAsksForCameraAndMicrophoneThenEntersItsRoom() {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
         for (id in listOf("11", "12", "16")) state("lessonTables", id).apply {

@@ -273,6 +273,15 @@ class HomeTest {
     }
 
     @Test
+    fun thePopUpsShowOnePerVisitInTurnAndTheLastStaysOn() {
+        signIn()
+        for (visit in 1..3) {
+            main()
+            idleUntil { ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.coupon_image) != null } == visit }
+        }
+    }
+
+    @Test
     fun aSecondClaimOfTheSameCouponGetsTheServersAnswer() {
         signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), MyCouponsActivity::class.java).putExtra("type", "couponHome").putExtra("couponsId", "c1")

@@ -150,6 +150,8 @@ class PracticeTest {
         idleUntil { backend.list("collects").any { it["corrId"].asString == "q1" && it["type"].asString == "5" } }
         page(bank).choose(0) // single choice A (right): moves on by itself
         idleUntil { bank.findViewById<ViewPager>(R.id.viewPager_wrong_question).currentItem == 1 }
+        page(bank).choose(0, 2, 0, 2) // A and C, then both off again: a cleared answer counts as unanswered
+        assertEquals("" to 1, bank.quesList!![1].myAnswer to bank.quesList!![1].isRight)
         page(bank).choose(0) // multiple choice A only (the answer is A,C)
         page(bank).findViewById<View>(R.id.radio_card).performClick()
         val card = start(CompulsoryAnswerCardActivity::class.java, nextStarted(bank))
@@ -248,6 +250,11 @@ class PracticeTest {
         val signUp = start(MoldTestDetailsActivity::class.java, nextStarted(list.get()))
         val fill = signUp.findViewById<TextView>(R.id.btn_fill_exam)
         idleUntil { fill.text == "立即报名" }
+        backend.failures["POST v1/ce/mockExam/applyMockExam"] = "报名已截止" // a refused sign-up leaves the button as it was
+        fill.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "报名已截止" }
+        assertEquals("立即报名", fill.text)
+        backend.failures.clear()
         fill.performClick()
         idleUntil { fill.text == "等待开考" }
         assertEquals("m1", backend.list("mockApplies").single()["mockExamId"].asString)
@@ -424,6 +431,7 @@ class PracticeTest {
         idleUntil { backend.list("collects").size == 3 }
         collect(1) // again: uncollected
         idleUntil { backend.list("collects").size == 2 }
+        assertEquals(1, paper.quesList!![1].isCollect)
 
         val mine = start(MyCollectActivity::class.java, Intent())
         val courses = mine.frag<CollectCourseFragment>().requireView().findViewById<ListView>(R.id.listView_collect_course)
