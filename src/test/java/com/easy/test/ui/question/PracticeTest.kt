@@ -431,7 +431,7 @@ class PracticeTest {
         idleUntil { backend.list("collects").size == 3 }
         collect(1) // again: uncollected
         idleUntil { backend.list("collects").size == 2 }
-        assertEquals(1, paper.quesList!![1].isCollect)
+        idleUntil { paper.quesList!![1].isCollect == 1 } // the page knows the question is no longer collected
 
         val mine = start(MyCollectActivity::class.java, Intent())
         val courses = mine.frag<CollectCourseFragment>().requireView().findViewById<ListView>(R.id.listView_collect_course)
