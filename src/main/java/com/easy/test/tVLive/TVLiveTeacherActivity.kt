@@ -47,7 +47,6 @@ import com.easy.test.widget.AlertDialog
 import com.tencent.rtmp.ui.TXCloudVideoView
 
 import java.io.File
-import java.io.Serializable
 
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -316,7 +315,7 @@ class TVLiveTeacherActivity : FragmentActivity(), CameraPush.OnLivePusherCallbac
                 val msg = Message()
                 msg.what = 2
                 val data = Bundle()
-                data.putSerializable("msgChat", msgChat as Serializable)
+                data.putSerializable("msgChat", msgChat)
                 msg.data = data
                 handler.sendMessage(msg)
             } else {

@@ -1,7 +1,6 @@
 package com.easy.test.teacher
 
 import android.Manifest
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -248,7 +247,7 @@ class HomeTeacherFragment : BaseFragment() {
                             holder.tvLiveState.setTextColor(ContextCompat.getColor(context, R.color.colorMain))
                             holder.tvLiveState.text = "直播完成"
                             holder.tvLiveState.setOnClickListener { v: View? ->
-                                LiveHelper.setBKCustomDomain(AppContext.instance!! as Application, bean.domain)
+                                LiveHelper.setBKCustomDomain(AppContext.instance!!, bean.domain)
                                 LiveHelper.enterBKPBRoom(context, bean.roomId, bean.token, "-1",
                                         -1, LiveHelper.setBKHorseLamp()!!)
                             }

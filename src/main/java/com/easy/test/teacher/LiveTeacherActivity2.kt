@@ -60,7 +60,6 @@ import com.tencent.trtc.TRTCCloud
 import com.tencent.trtc.TRTCCloudDef
 import com.tencent.trtc.TRTCCloudListener
 
-import java.io.Serializable
 import java.lang.ref.WeakReference
 
 import okhttp3.RequestBody
@@ -818,7 +817,7 @@ class LiveTeacherActivity2 : Activity() {
                 val msg = android.os.Message()
                 msg.what = 2
                 val bundle = Bundle();
-                bundle.putSerializable("msgChat", msgChat as Serializable);
+                bundle.putSerializable("msgChat", msgChat);
                 msg.data = bundle;
                 handler.sendMessage(msg)
             } else {
@@ -834,14 +833,14 @@ class LiveTeacherActivity2 : Activity() {
     inner class ListAdapterMsg(var context: Context) : BaseAdapter<cn.jpush.im.android.api.model.Message>(context) {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-            val item = getItem(position) as cn.jpush.im.android.api.model.Message
+            val item = getItem(position)
             val holder: ViewHolder
             val view: View
             if (null == convertView) {
                 holder = ViewHolder()
                 view = mInflater.inflate(R.layout.item_chat_msg, null)
-                holder.tvName = view.findViewById<View>(R.id.tvName) as TextView
-                holder.tvMsg = view.findViewById<View>(R.id.tvMsg) as TextView
+                holder.tvName = view.findViewById<TextView>(R.id.tvName)
+                holder.tvMsg = view.findViewById<TextView>(R.id.tvMsg)
                 view.tag = holder
             } else {
                 holder = convertView.tag as ViewHolder

@@ -219,7 +219,7 @@ class LiveTeacherVODActivity : Activity() {
         val videoUrl = bean!!.lessonReplayUrl
         val videoUrlSmall = bean!!.teacherReplayUrl
 
-        mViewBig = findViewById<View>(R.id.viewBig) as TXCloudVideoView
+        mViewBig = findViewById<TXCloudVideoView>(R.id.viewBig)
         // 大画面
         mVodPlayerBig = TXVodPlayer(this)
         // Only the big player reports progress, so the seek bar and time label follow it alone;
@@ -228,7 +228,7 @@ class LiveTeacherVODActivity : Activity() {
         mVodPlayerBig!!.setPlayerView(mViewBig)
         mVodPlayerBig!!.startPlay(videoUrl)
 
-        mViewSmall = findViewById<View>(R.id.viewSmall) as TXCloudVideoView
+        mViewSmall = findViewById<TXCloudVideoView>(R.id.viewSmall)
         // 小画面
         mVodPlayerSmall = TXVodPlayer(this)
         mVodPlayerSmall!!.setPlayerView(mViewSmall)

@@ -388,14 +388,14 @@ class LiveVideoActivity : BaseSlideActivity() {
         BaseAdapter<JsonObject>(context) {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-            var bean = getItem(position) as JsonObject
+            var bean = getItem(position)
             val holder: ViewHolder  //创建存储对象
             val view =
                 if (convertView == null) {
                     holder = ViewHolder()   //新建
                     val inflate = mInflater.inflate(R.layout.item_chat_msg, null)
-                    holder.tvName = inflate.findViewById<View>(R.id.tvName) as TextView
-                    holder.tvMsg = inflate.findViewById<View>(R.id.tvMsg) as TextView
+                    holder.tvName = inflate.findViewById<TextView>(R.id.tvName)
+                    holder.tvMsg = inflate.findViewById<TextView>(R.id.tvMsg)
                     inflate.tag = holder  //存储一些数据
                     inflate
                 } else {

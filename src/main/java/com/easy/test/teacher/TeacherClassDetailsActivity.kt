@@ -33,7 +33,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -221,11 +220,11 @@ class TeacherClassDetailsActivity : BaseActivity() {
                         // other result codes do nothing.
                         if (t.data.ceProductLabelLessonTable.lessonTableType == 1) {
                             val intent = Intent(this, LiveVideoActivity::class.java)
-                            intent.putExtra("bean", t.data.ceProductLabelLessonTable as Serializable)
+                            intent.putExtra("bean", t.data.ceProductLabelLessonTable)
                             startActivity(intent)
                         } else {
                             val intent = Intent(this, LiveVideoFullActivity::class.java)
-                            intent.putExtra("bean", t.data.ceProductLabelLessonTable as Serializable)
+                            intent.putExtra("bean", t.data.ceProductLabelLessonTable)
                             startActivity(intent)
                         }
                     }
@@ -414,7 +413,7 @@ class TeacherClassDetailsActivity : BaseActivity() {
                                         LeaveChatRoomBasicCallbackImpl()
                                     )
                                     val intent = Intent(context, LiveTeacherActivity::class.java)
-                                    intent.putExtra("courseTable", item as Serializable)
+                                    intent.putExtra("courseTable", item)
                                     intent.putExtra(
                                         "labelCode",
                                         ceProductLabel!!.labelCode
@@ -424,7 +423,7 @@ class TeacherClassDetailsActivity : BaseActivity() {
                                 3 -> {
                                     val intent =
                                         Intent(context, TVLiveTeacherActivity::class.java)
-                                    intent.putExtra("courseTable", item as Serializable)
+                                    intent.putExtra("courseTable", item)
                                     context.startActivity(intent)
                                 }
                             }
@@ -439,7 +438,7 @@ class TeacherClassDetailsActivity : BaseActivity() {
                                         LeaveChatRoomBasicCallbackImpl()
                                     )
                                     val intent = Intent(context, LiveTeacherActivity::class.java)
-                                    intent.putExtra("courseTable", item as Serializable)
+                                    intent.putExtra("courseTable", item)
                                     intent.putExtra(
                                         "labelCode",
                                         ceProductLabel!!.labelCode
@@ -449,7 +448,7 @@ class TeacherClassDetailsActivity : BaseActivity() {
                                 3 -> {
                                     val intent =
                                         Intent(context, TVLiveTeacherActivity::class.java)
-                                    intent.putExtra("courseTable", item as Serializable)
+                                    intent.putExtra("courseTable", item)
                                     context.startActivity(intent)
                                 }
                             }
