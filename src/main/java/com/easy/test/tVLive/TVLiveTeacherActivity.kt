@@ -443,8 +443,7 @@ class TVLiveTeacherActivity : FragmentActivity(), CameraPush.OnLivePusherCallbac
         resources.openRawResource(id, value)
         val opts: BitmapFactory.Options = BitmapFactory.Options()
         opts.inTargetDensity = value.density
-        val bitmap = BitmapFactory.decodeResource(resources, id, opts)
-        return bitmap
+        return BitmapFactory.decodeResource(resources, id, opts)
     }
 
     override fun onActivityRotationObserverChange(exit: Boolean) {

@@ -274,9 +274,7 @@ class LiveTeacherActivity : Activity(){
     }
 
     private fun getLinkInfoByUserId(userId:String) {
-        var service= ApiFactory.getApiService(this)
-
-        service.getLinkInfoByUserId(courseTable.labelId,courseTable.id,labelCode,"2",userId)
+        ApiFactory.getApiService(this).getLinkInfoByUserId(courseTable.labelId,courseTable.id,labelCode,"2",userId)
            .compose(RxJavaHelper.attach())
                 .subscribe(
                         { it->

@@ -113,13 +113,10 @@ class LiveTeacherVODActivity : Activity() {
      * on any other shape.
      */
     fun getListByJsonStr(str: String) {
-        val parse = JsonParser()
-        val obj = parse.parse(str)
-        val asJsonArray = obj.asJsonArray
+        val asJsonArray = JsonParser().parse(str).asJsonArray
         val msgList = ArrayList<JsonObject>()
         for (one in asJsonArray) {
-            val dataObj = one.asJsonObject
-            msgList.add(dataObj)
+            msgList.add(one.asJsonObject)
         }
         Log.e("XXXXXXX", "XXXXXXXX==msgList.size="+msgList.size)
         listAdapterMsg!!.addDataAndNotify(msgList)
@@ -299,8 +296,7 @@ class LiveTeacherVODActivity : Activity() {
             strSecond = "0$second"
         }
 
-        var strtime = (if (hour < 10) "0$hour" else "") + ":" + strMinute + ":" + strSecond
-        return strtime
+        return (if (hour < 10) "0$hour" else "") + ":" + strMinute + ":" + strSecond
 
     }
 

@@ -89,12 +89,10 @@ class LiveVideoActivity : BaseSlideActivity() {
         val jsonArray = JsonParser().parse(str).asJsonArray
         val msgList = ArrayList<JsonObject>()
         for (e in jsonArray) {
-            val jsonObject = e.asJsonObject
-            msgList.add(jsonObject)
+            msgList.add(e.asJsonObject)
         }
         // 第0行固定显示公告，这里占位
-        val first = jsonArray.first()
-        msgList.add(0, first.asJsonObject)
+        msgList.add(0, jsonArray.first().asJsonObject)
         Log.e("XXXXXXX", "XXXXXXXX==msgList.size=" + msgList.size)
         listAdapterMsg!!.addDataAndNotify(msgList)
     }
@@ -105,8 +103,7 @@ class LiveVideoActivity : BaseSlideActivity() {
         if (TextUtils.isEmpty(json)) {
             return ArrayList()
         }
-        val gson = Gson()
-        return gson.fromJson(json, object : TypeToken<List<T>>() {}.type)
+        return Gson().fromJson(json, object : TypeToken<List<T>>() {}.type)
     }
 
     fun getRelayout() {
