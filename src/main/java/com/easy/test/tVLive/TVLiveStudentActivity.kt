@@ -37,6 +37,7 @@ import com.easy.test.utils.TextColorUtils
 import com.easy.test.utils.toast
 import com.easy.test.widget.AlertDialog
 import com.easy.test.widget.WaitingDialog
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.ui.TXCloudVideoView
 import java.nio.charset.Charset
 
@@ -95,8 +96,7 @@ class TVLiveStudentActivity : Activity(),LivePlayer.OnLivePlayerCallback {
         // Integer division comes first, so the video takes three quarters of the width rounded
         // down; 1081 px gives 1081/4=270, then 270*3=810.
         layoutParamBig = RelativeLayout.LayoutParams(screenWidth / 4 * 3,  RelativeLayout.LayoutParams.WRAP_CONTENT)
-        // -1 is RelativeLayout.TRUE, which turns the rule on.
-        layoutParamBig.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1)
+        layoutParamBig.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE)
         findViewById<TXCloudVideoView>(R.id.liveplayer_video_view).setLayoutParams(layoutParamBig)
 
         listAdapterMsg = ListAdapterMsg(this)
@@ -210,7 +210,7 @@ class TVLiveStudentActivity : Activity(),LivePlayer.OnLivePlayerCallback {
 
     private fun initRTMPURL() {
         mLivePlayer!!.setRenderRotation(0)
-        mLivePlayer!!.setRenderMode(1)
+        mLivePlayer!!.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION)
 
         findViewById<ImageView>(R.id.btn_back).setOnClickListener(View.OnClickListener {
             view->onClickListener(view!!.id)

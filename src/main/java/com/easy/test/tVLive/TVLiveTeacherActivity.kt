@@ -155,8 +155,8 @@ class TVLiveTeacherActivity : FragmentActivity(), CameraPush.OnLivePusherCallbac
         // 3. For example, 1080 px gives 270 * 3 = 810, and 1081 px also gives 810. The height is
         // the full screen height.
         layoutParamBig = RelativeLayout.LayoutParams(screenWidth / 4 * 3, screenHeight)
-        // -1 is RelativeLayout.TRUE, so this pins the video to the parent's left edge.
-        layoutParamBig.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1)
+        // Pins the video to the parent's left edge.
+        layoutParamBig.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE)
         findViewById<TXCloudVideoView>(R.id.livepusher_tx_cloud_view).layoutParams = layoutParamBig
         val tvTitle = findViewById<TextView>(R.id.tvTitle)
         tvTitle.text = courseTable.lessonTableName

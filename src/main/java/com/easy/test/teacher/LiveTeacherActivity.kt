@@ -45,6 +45,7 @@ import com.easy.test.utils.toast
 import com.easy.test.utils.TextColorUtils
 import com.easy.test.widget.WheatDialog
 import com.easy.test.widget.WheatWaitDialog
+import com.tencent.liteav.beauty.TXBeautyManager
 import com.tencent.rtmp.ui.TXCloudVideoView
 import com.tencent.trtc.TRTCCloud
 import com.tencent.trtc.TRTCCloudDef
@@ -248,7 +249,7 @@ class LiveTeacherActivity : Activity(){
 
         //设置美化参数
         val b = mTRTCCloud!!.beautyManager
-        b.setBeautyStyle(0)
+        b.setBeautyStyle(TXBeautyManager.TXBeautyStyleSmooth)
         b.setBeautyLevel(5f)
         b.setWhitenessLevel(5f)
         //画质设置
@@ -257,7 +258,7 @@ class LiveTeacherActivity : Activity(){
         videoEncParams.videoResolution = 110
         videoEncParams.videoFps = 15
         videoEncParams.videoBitrate = 550
-        videoEncParams.videoResolutionMode = 0
+        videoEncParams.videoResolutionMode = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_MODE_LANDSCAPE
         mTRTCCloud!!.setVideoEncoderParam(videoEncParams)
 
         //镜像

@@ -223,7 +223,7 @@ class LiveTeacherActivity2 : Activity() {
      * false, and callers must not go on.
      */
     private fun checkPermission(): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val permissions = ArrayList<String>()
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -668,15 +668,14 @@ class LiveTeacherActivity2 : Activity() {
         val fourScreenWidth = screenWidth / 4
         val threeScreenHeight = screenHeight / 3
         layoutParamBig = RelativeLayout.LayoutParams(fourScreenWidth * 3, screenHeight)
-        // -1 is RelativeLayout.TRUE, which turns on a verb rule that takes no anchor.
-        layoutParamBig!!.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1)
+        layoutParamBig!!.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE)
         layoutParamSmall = RelativeLayout.LayoutParams(fourScreenWidth, threeScreenHeight)
-        layoutParamSmall!!.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
+        layoutParamSmall!!.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
         layoutParamChange = RelativeLayout.LayoutParams(fourScreenWidth, threeScreenHeight)
-        layoutParamChange!!.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
+        layoutParamChange!!.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
         layoutParamChat = RelativeLayout.LayoutParams(fourScreenWidth, threeScreenHeight * 2)
-        layoutParamChat!!.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
-        layoutParamChat!!.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1)
+        layoutParamChat!!.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
+        layoutParamChat!!.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
         findViewById<TXCloudVideoView>(R.id.viewBig).layoutParams = layoutParamBig
         findViewById<TXCloudVideoView>(R.id.viewSmall).layoutParams = layoutParamSmall
         findViewById<View>(R.id.viewChange).layoutParams = layoutParamChange

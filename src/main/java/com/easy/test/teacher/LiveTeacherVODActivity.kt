@@ -155,18 +155,17 @@ class LiveTeacherVODActivity : Activity() {
         val wdPix = screenWidth / 4
         val wdPixHeight = screenHeight / 3
         layoutParamBig = LayoutParams(wdPix *3, screenHeight)
-        // -1 is RelativeLayout.TRUE for addRule.
-        layoutParamBig.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1)
+        layoutParamBig.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE)
 
         layoutParamSmall = LayoutParams(wdPix, wdPixHeight)
-        layoutParamSmall.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
+        layoutParamSmall.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
 
         layoutParamChange = LayoutParams(wdPix, wdPixHeight)
-        layoutParamChange.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
+        layoutParamChange.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
 
         layoutParamChat = LayoutParams(wdPix, wdPixHeight * 2)
-        layoutParamChat.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
-        layoutParamChat.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1)
+        layoutParamChat.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
+        layoutParamChat.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
 
 
         findViewById<TXCloudVideoView>(R.id.viewBig).layoutParams = layoutParamBig
@@ -381,7 +380,7 @@ class LiveTeacherVODActivity : Activity() {
      */
     private fun checkPermission(): Boolean {
         // Below API 23, permissions are granted at install time.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true
         }
 

@@ -118,15 +118,14 @@ class LiveVideoActivity : BaseSlideActivity() {
         // remainder, so 2341 still gives 1755.
         layoutParamBig =
             RelativeLayout.LayoutParams(screenWidth / 4 * 3, screenHeight)//大的这个为课程支持
-        // -1 is RelativeLayout.TRUE.
-        layoutParamBig.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1)
+        layoutParamBig.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE)
         layoutParamSmall = RelativeLayout.LayoutParams(screenWidth / 4, screenHeight / 3)
-        layoutParamSmall.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
+        layoutParamSmall.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
         layoutParamChange = RelativeLayout.LayoutParams(screenWidth / 4, screenHeight / 3)
-        layoutParamChange.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
+        layoutParamChange.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
         layoutParamChat = RelativeLayout.LayoutParams(screenWidth / 4, screenHeight / 3 * 2)
-        layoutParamChat.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
-        layoutParamChat.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1)
+        layoutParamChat.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
+        layoutParamChat.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
         findViewById<TXCloudVideoView>(R.id.viewBig).layoutParams = layoutParamBig
         findViewById<TXCloudVideoView>(R.id.viewSmall).layoutParams = layoutParamSmall
         findViewById<View>(R.id.viewChange).layoutParams = layoutParamChange
