@@ -351,15 +351,15 @@ class HomeTeacherFragment : BaseFragment() {
                     else {
                         if (it.data.ceProductLabelLessonTable.isOpen  == 1) { //公开课
                             val sign  = it.data.ceProductLabelLessonTable.sign
-                            val appId = it.data.ceProductLabelLessonTable.extend3
-                            val fileId =  it.data.ceProductLabelLessonTable.lessonTableName
+                            val fileId = it.data.ceProductLabelLessonTable.extend3
+                            val title =  it.data.ceProductLabelLessonTable.lessonTableName
                             val appIdSecret = it.data.ceProductLabelLessonTable.appidSecret
 
                             val intent = Intent(thisActivity, RecordedVideoActivity::class.java)
                             intent.putExtra("free", "0")
                             intent.putExtra("pSign", sign)
-                            intent.putExtra("fileId", appId)
-                            intent.putExtra("title", fileId)
+                            intent.putExtra("fileId", fileId)
+                            intent.putExtra("title", title)
                             intent.putExtra("appidSecret", appIdSecret)
                             startActivity(intent)
                         } else {

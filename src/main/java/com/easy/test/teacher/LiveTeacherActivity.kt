@@ -248,10 +248,10 @@ class LiveTeacherActivity : Activity(){
         mTRTCParams.userDefineRecordId = courseTable.id+"-1"
 
         //设置美化参数
-        val b = mTRTCCloud!!.beautyManager
-        b.setBeautyStyle(TXBeautyManager.TXBeautyStyleSmooth)
-        b.setBeautyLevel(5f)
-        b.setWhitenessLevel(5f)
+        val beautyManager = mTRTCCloud!!.beautyManager
+        beautyManager.setBeautyStyle(TXBeautyManager.TXBeautyStyleSmooth)
+        beautyManager.setBeautyLevel(5f)
+        beautyManager.setWhitenessLevel(5f)
         //画质设置
 
         val videoEncParams = TRTCCloudDef.TRTCVideoEncParam()

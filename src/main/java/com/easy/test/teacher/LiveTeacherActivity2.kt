@@ -202,8 +202,8 @@ class LiveTeacherActivity2 : Activity() {
                 .subscribe(Action1 { userSigBean: SimpleBeanUserSig ->
                     if (userSigBean.resultCode == "000000") {
                         userSig = userSigBean.userSig
-                        val lessonTableName = findViewById<TextView>(R.id.tvTitle)
-                        lessonTableName.text = courseTable.lessonTableName
+                        val tvTitle = findViewById<TextView>(R.id.tvTitle)
+                        tvTitle.text = courseTable.lessonTableName
                         if (checkPermission()) {
                             enterRoom()
                         }
@@ -476,8 +476,8 @@ class LiveTeacherActivity2 : Activity() {
         ApiFactory.getApiService(this)
                 .getLinkInfoByUserId(courseTable.labelId, courseTable.id, labelCode, "2", userId)//1老师，2学生，3助教老师
                 .compose(RxJavaHelper.attach())
-                .subscribe(Action1 { userSigBean: RtLinkInfo ->
-                    if (userSigBean.resultCode == "000000") {
+                .subscribe(Action1 { linkInfo: RtLinkInfo ->
+                    if (linkInfo.resultCode == "000000") {
                         // With linkType 0, a confirmed link changes nothing on screen.
                         if (linkType == 2) {
                             findViewById<Button>(R.id.btn_connect_wheat_sound).visibility = View.GONE
@@ -491,7 +491,7 @@ class LiveTeacherActivity2 : Activity() {
                             mTRTCCloud!!.startRemoteView(userId, findViewById<TXCloudVideoView>(R.id.viewSmall))// 开始显示 userid 的小画面
                         }
                     } else {
-                        toast(this@LiveTeacherActivity2, userSigBean.resultMsg)
+                        toast(this@LiveTeacherActivity2, linkInfo.resultMsg)
                     }
 
                 }, { t: Throwable? ->
@@ -513,8 +513,8 @@ class LiveTeacherActivity2 : Activity() {
         ApiFactory.getApiService(this)
                 .updateLinkInfo(hashMap)
                 .compose(RxJavaHelper.attach())
-                .subscribe(Action1 { userSigBean: SimpleBeanTwo ->
-                    if (userSigBean.resultCode == "000000") {
+                .subscribe(Action1 { result: SimpleBeanTwo ->
+                    if (result.resultCode == "000000") {
                         // Only status "5" resets the buttons here. For other statuses the UI is
                         // left unchanged on success.
                         if (status == "5") {//2:已关闭 5:连麦确定 6:退出连麦
@@ -528,7 +528,7 @@ class LiveTeacherActivity2 : Activity() {
                             }
                         }
                     } else {
-                        toast(this@LiveTeacherActivity2, userSigBean.resultMsg)
+                        toast(this@LiveTeacherActivity2, result.resultMsg)
                     }
 
                 }, { t: Throwable? ->
@@ -718,15 +718,15 @@ class LiveTeacherActivity2 : Activity() {
         ApiFactory.getApiService(this)
                 .comeInOrQuitRoom(hashMap)
                 .compose(RxJavaHelper.attach())
-                .subscribe(Action1 { userSigBean: SimpleBeanTwo ->
-                    if (userSigBean.resultCode == "000000") {
+                .subscribe(Action1 { result: SimpleBeanTwo ->
+                    if (result.resultCode == "000000") {
                         // On "2", TRTC is left only when the server accepts. The activity finishes
                         // after any reply, but not after a network error.
                         if (status == "2") {
                             exitRoom()//teacher exits the room
                         }
                     } else {
-                        toast(this@LiveTeacherActivity2, userSigBean.resultMsg)
+                        toast(this@LiveTeacherActivity2, result.resultMsg)
                     }
                     if (status == "2") {
                         finish()
@@ -756,10 +756,10 @@ class LiveTeacherActivity2 : Activity() {
         ApiFactory.getApiService(this)
                 .createLinkInfo(hashMap)
                 .compose(RxJavaHelper.attach())
-                .subscribe(Action1 { userSigBean: RtLinkInfo ->
-                    if (userSigBean.resultCode == "000000") {
+                .subscribe(Action1 { linkInfo: RtLinkInfo ->
+                    if (linkInfo.resultCode == "000000") {
                         // Kept for updateLinkInfo, which identifies the link by this id.
-                        linkId = userSigBean.linkBean.id
+                        linkId = linkInfo.linkBean.id
                         wheatWaitDialog.builder()
                                 .setTitle(userName)
                                 .setCloseButton(View.OnClickListener {
@@ -768,7 +768,7 @@ class LiveTeacherActivity2 : Activity() {
                                 })
                                 .show()//连麦等待弹框
                     } else {
-                        toast(this@LiveTeacherActivity2, userSigBean.resultMsg)
+                        toast(this@LiveTeacherActivity2, linkInfo.resultMsg)
                     }
 
                 }, { t: Throwable? ->
