@@ -187,10 +187,10 @@ class TeacherClassListActivity : BaseActivity() {
             if (view == null) {
                 holder = ViewHolder()
                 view = mInflater.inflate(R.layout.item_teacher_class, null)
-                holder.tvClassNum = view.findViewById<View>(R.id.tv_class_num) as TextView
-                holder.tvClassState = view.findViewById<View>(R.id.btn_class_state) as TextView
-                holder.tvClassTime = view.findViewById<View>(R.id.tv_class_time) as TextView
-                holder.tvClassName = view.findViewById<View>(R.id.tv_class_name) as TextView
+                holder.tvClassNum = view.findViewById<TextView>(R.id.tv_class_num)
+                holder.tvClassState = view.findViewById<TextView>(R.id.btn_class_state)
+                holder.tvClassTime = view.findViewById<TextView>(R.id.tv_class_time)
+                holder.tvClassName = view.findViewById<TextView>(R.id.tv_class_name)
                 holder.stateText = holder.tvClassState.text
                 holder.stateColors = holder.tvClassState.textColors
                 view.tag = holder

@@ -50,18 +50,18 @@ class TeacherWalletActivity : BaseActivity() {
         initView()
     }
     fun initView(){
-        (findViewById<View>(R.id.wallet_group) as RadioGroup).check(R.id.btn_payment_details)
-        (findViewById<View>(R.id.btn_back) as ImageView).setOnClickListener { v -> onClickListener(v.id) }
-        (findViewById<View>(R.id.btn_payment_details) as RadioButton).setOnClickListener { v -> onClickListener(v.id) }
-        (findViewById<View>(R.id.btn_withdrawal_record) as RadioButton).setOnClickListener { v -> onClickListener(v.id) }
-        (findViewById<View>(R.id.Withdrawal) as TextView).setOnClickListener { v->onClickListener(v.id) }
+        findViewById<RadioGroup>(R.id.wallet_group).check(R.id.btn_payment_details)
+        findViewById<ImageView>(R.id.btn_back).setOnClickListener { v -> onClickListener(v.id) }
+        findViewById<RadioButton>(R.id.btn_payment_details).setOnClickListener { v -> onClickListener(v.id) }
+        findViewById<RadioButton>(R.id.btn_withdrawal_record).setOnClickListener { v -> onClickListener(v.id) }
+        findViewById<TextView>(R.id.Withdrawal).setOnClickListener { v->onClickListener(v.id) }
         // The adapters are created here because their constructors need this activity as context.
         paymentListAdapter = PaymentListAdapter(this)
         withdrawalListAdapter= WithdrawalListAdapter(this)
-        (findViewById<View>(R.id.list_my_payment) as ListView).adapter = paymentListAdapter
-        (findViewById<View>(R.id.list_my_withdrawal) as ListView).adapter = withdrawalListAdapter
+        findViewById<ListView>(R.id.list_my_payment).adapter = paymentListAdapter
+        findViewById<ListView>(R.id.list_my_withdrawal).adapter = withdrawalListAdapter
         findViewById<SmartRefreshLayout>(R.id.smartRefresh).setRefreshHeader(ClassicsHeader(this))
-        (findViewById<View>(R.id.smartRefresh) as SmartRefreshLayout).setRefreshFooter (ClassicsFooter(this))
+        findViewById<SmartRefreshLayout>(R.id.smartRefresh).setRefreshFooter (ClassicsFooter(this))
         findViewById<SmartRefreshLayout>(R.id.smartRefresh).setOnRefreshListener {
             //下拉刷新
             if (type==1){
@@ -131,8 +131,8 @@ class TeacherWalletActivity : BaseActivity() {
         this.page = page
         this.isRefresh=isRefresh
         dialog.show()
-        (findViewById<View>(R.id.list_my_withdrawal) as ListView).visibility=View.GONE
-        (findViewById<View>(R.id.list_my_payment) as ListView).visibility=View.VISIBLE
+        findViewById<ListView>(R.id.list_my_withdrawal).visibility=View.GONE
+        findViewById<ListView>(R.id.list_my_payment).visibility=View.VISIBLE
         // Pages are 1-based and hold pageSize (10) records each.
         ApiFactory.getApiService(this).teacherCurrencyRecordList(page, pageSize, teacherId)
                 .compose(RxJavaHelper.attach())
@@ -145,7 +145,7 @@ class TeacherWalletActivity : BaseActivity() {
                         // On the first load an empty result shows the empty-state hint. The paging
                         // loaders show a "no more" toast instead.
                         if (list.data.recordList.isNotEmpty()) {
-                            (findViewById<View>(R.id.no_collect_hint) as RelativeLayout).visibility = View.GONE
+                            findViewById<RelativeLayout>(R.id.no_collect_hint).visibility = View.GONE
                             // This tests the isRefresh parameter captured when the request was
                             // made, not the field. The old rows are cleared only once a non-empty
                             // page has arrived, so an empty or failed refresh leaves the current
@@ -157,7 +157,7 @@ class TeacherWalletActivity : BaseActivity() {
                             paymentListAdapter.addDataAndNotify(list.data.recordList)
 
                         } else {
-                            (findViewById<View>(R.id.no_collect_hint) as RelativeLayout).visibility = View.VISIBLE
+                            findViewById<RelativeLayout>(R.id.no_collect_hint).visibility = View.VISIBLE
                         }
                     } else {
                         toast(list.resultMsg)
@@ -177,8 +177,8 @@ class TeacherWalletActivity : BaseActivity() {
     private fun teacherCurrencyRecordList(page: Int, isRefresh : Boolean) {
         this.page = page
         this.isRefresh = isRefresh
-        (findViewById<View>(R.id.list_my_withdrawal) as ListView).visibility=View.GONE
-        (findViewById<View>(R.id.list_my_payment) as ListView).visibility=View.VISIBLE
+        findViewById<ListView>(R.id.list_my_withdrawal).visibility=View.GONE
+        findViewById<ListView>(R.id.list_my_payment).visibility=View.VISIBLE
         ApiFactory.getApiService(this).teacherCurrencyRecordList(page, pageSize, teacherId)
             .compose(RxJavaHelper.attach())
             .subscribe({list->
@@ -188,7 +188,7 @@ class TeacherWalletActivity : BaseActivity() {
                 finishEvent()
                 if (list.resultCode == "000000") {
                     if (list.data.recordList.isNotEmpty()) {
-                        (findViewById<View>(R.id.no_collect_hint) as RelativeLayout).visibility = View.GONE
+                        findViewById<RelativeLayout>(R.id.no_collect_hint).visibility = View.GONE
                         // Clearing waits for a non-empty result. With 10 rows shown, a refresh
                         // that returns nothing keeps those 10 rows and only shows a toast.
                         if (isRefresh) {
@@ -216,8 +216,8 @@ class TeacherWalletActivity : BaseActivity() {
     private fun teacherWithdrawalsList(page: Int, isRefresh : Boolean) {
         this.page = page
         this.isRefresh = isRefresh
-        (findViewById<View>(R.id.list_my_payment) as ListView).visibility=View.GONE
-        (findViewById<View>(R.id.list_my_withdrawal) as ListView).visibility=View.VISIBLE
+        findViewById<ListView>(R.id.list_my_payment).visibility=View.GONE
+        findViewById<ListView>(R.id.list_my_withdrawal).visibility=View.VISIBLE
         ApiFactory.getApiService(this).teacherWithdrawalsList(page, pageSize, teacherId)
             .compose(RxJavaHelper.attach())
             .subscribe({list->
@@ -225,7 +225,7 @@ class TeacherWalletActivity : BaseActivity() {
                 finishEvent()
                 if (list.resultCode == "000000") {
                     if (list.data.withdrawalsList.isNotEmpty()) {
-                        (findViewById<View>(R.id.no_collect_hint) as RelativeLayout).visibility = View.GONE
+                        findViewById<RelativeLayout>(R.id.no_collect_hint).visibility = View.GONE
                         if (isRefresh) {
                             withdrawalListAdapter.clearDataWithNotify()
                             this.isRefresh=false
@@ -251,8 +251,8 @@ class TeacherWalletActivity : BaseActivity() {
         this.page = page
         this.isRefresh = isRefresh
         dialog.show()
-        (findViewById<View>(R.id.list_my_payment) as ListView).visibility=View.GONE
-        (findViewById<View>(R.id.list_my_withdrawal) as ListView).visibility=View.VISIBLE
+        findViewById<ListView>(R.id.list_my_payment).visibility=View.GONE
+        findViewById<ListView>(R.id.list_my_withdrawal).visibility=View.VISIBLE
         ApiFactory.getApiService(this).teacherWithdrawalsList(page, pageSize, teacherId)
             .compose(RxJavaHelper.attach())
             .subscribe({list->
@@ -260,7 +260,7 @@ class TeacherWalletActivity : BaseActivity() {
                 if (dialog.isShowing) dialog.dismiss()
                 if (list.resultCode == "000000") {
                     if (list.data.withdrawalsList.isNotEmpty()) {
-                        (findViewById<View>(R.id.no_collect_hint) as RelativeLayout).visibility = View.GONE
+                        findViewById<RelativeLayout>(R.id.no_collect_hint).visibility = View.GONE
                         if (isRefresh) {
                             withdrawalListAdapter.clearDataWithNotify()
                             this.isRefresh=false

@@ -1,6 +1,5 @@
 package com.easy.test.ui.address
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -306,7 +305,7 @@ class AddressEditActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    (this@AddressEditActivity as Context).toast(it.resultMsg)
+                    toast(it.resultMsg)
                 }
             }, {
                 Log.e("OkHttp", "---onResult: t" + it)

@@ -104,8 +104,8 @@ class SearchCityActivity : BaseActivity() {
             if (convertView == null) {
                 holder = ViewHolder()
                 convertView = mInflater.inflate(R.layout.item_city, null)
-                holder.line = convertView.findViewById<View>(R.id.line) as LinearLayout
-                holder.tvName = convertView.findViewById<View>(R.id.tv_name) as TextView
+                holder.line = convertView.findViewById<LinearLayout>(R.id.line)
+                holder.tvName = convertView.findViewById<TextView>(R.id.tv_name)
                 convertView.tag = holder
             } else {
                 holder = convertView.tag as ViewHolder

@@ -19,7 +19,6 @@ import com.easy.test.app.BaseFragment
 import com.easy.test.bean.CeProductLabelList
 import com.easy.test.bean.RtCeProductTopicsList
 import com.easy.test.bean.RtCeProductTopicsList.CeProductTopicsVo
-import com.easy.test.bean.RtCeProductTopicsList.CeTeacherVo
 import com.easy.test.ui.main.MainActivity
 import com.easy.test.ui.my.MyExamTypeActivity
 import com.easy.test.ui.my.course.ChooseCourseActivity
@@ -333,13 +332,13 @@ class CourseFragment : BaseFragment() {
                     val item = bean.teacherVoList[i] ?: break
                     when (i) {
                         0 -> {
-                            holder.courseTeacher1.glideRound1((item as CeTeacherVo).teacherPhoto)
+                            holder.courseTeacher1.glideRound1(item.teacherPhoto)
                         }
                         1 -> {
-                            holder.courseTeacher2.glideRound1((item as CeTeacherVo).teacherPhoto)
+                            holder.courseTeacher2.glideRound1(item.teacherPhoto)
                         }
                         2 -> {
-                            holder.courseTeacher3.glideRound1((item as CeTeacherVo).teacherPhoto)
+                            holder.courseTeacher3.glideRound1(item.teacherPhoto)
                         }
                     }
                 }

@@ -807,13 +807,13 @@ class HomeNewFragment : BaseFragment() {
 
         override fun getView(position: Int, view: View?, parent: ViewGroup): View {
             var finalView = view
-            val bean = getItem(position) as RtGenShortcutEntranceList.GenShortcutEntrance
+            val bean = getItem(position)
             val viewHolder: ViewHolder
             if (finalView == null) {
                 viewHolder = ViewHolder()
                 finalView =
                     LayoutInflater.from(context).inflate(R.layout.item_title, null)
-                viewHolder.imageView = finalView.findViewById<View>(R.id.btn_title) as ImageView
+                viewHolder.imageView = finalView.findViewById<ImageView>(R.id.btn_title)
                 viewHolder.imageView.layoutParams = layoutParam
                 finalView.tag = viewHolder
             } else {
@@ -931,7 +931,7 @@ class HomeNewFragment : BaseFragment() {
         BaseAdapter<RtCeRecommendedList.Data>(context) {
         var context: Context
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-            val item = getItem(position) as RtCeRecommendedList.Data
+            val item = getItem(position)
             val holder: ViewHolder
             var finView: View? = convertView
             if (finView == null) {
@@ -939,38 +939,38 @@ class HomeNewFragment : BaseFragment() {
                     mInflater.inflate(R.layout.item_new_course, null)
                 holder = ViewHolder()
                 holder.mainView = finView.findViewById<View>(R.id.main_view_bg)
-                holder.imgTitle = finView.findViewById<View>(R.id.img_title) as ImageView
-                holder.tvCourseName = finView.findViewById<View>(R.id.tv_course_name) as TextView
-                holder.tvCourseDes = finView.findViewById<View>(R.id.tv_course_descs) as TextView
+                holder.imgTitle = finView.findViewById<ImageView>(R.id.img_title)
+                holder.tvCourseName = finView.findViewById<TextView>(R.id.tv_course_name)
+                holder.tvCourseDes = finView.findViewById<TextView>(R.id.tv_course_descs)
 
                 // 课程标签
-                holder.courseTopicsImg = finView.findViewById<View>(R.id.course_img_topics) as ImageView
+                holder.courseTopicsImg = finView.findViewById<ImageView>(R.id.course_img_topics)
                 holder.tvCoursePeopleNum =
-                    finView.findViewById<View>(R.id.tv_course_people_num) as TextView
-                holder.tvCourseMoney = finView.findViewById<View>(R.id.tv_course_money) as TextView
-                holder.courseTopics1 = finView.findViewById<View>(R.id.course_topics_1) as TextView
-                holder.courseTopics2 = finView.findViewById<View>(R.id.course_topics_2) as TextView
-                holder.courseTopics3 = finView.findViewById<View>(R.id.course_topics_3) as TextView
+                    finView.findViewById<TextView>(R.id.tv_course_people_num)
+                holder.tvCourseMoney = finView.findViewById<TextView>(R.id.tv_course_money)
+                holder.courseTopics1 = finView.findViewById<TextView>(R.id.course_topics_1)
+                holder.courseTopics2 = finView.findViewById<TextView>(R.id.course_topics_2)
+                holder.courseTopics3 = finView.findViewById<TextView>(R.id.course_topics_3)
 
                 // 老师
-                holder.courseTeacher1 = finView.findViewById<View>(R.id.course_img_teacher1) as ImageView
-                holder.courseTeacher2 = finView.findViewById<View>(R.id.course_img_teacher2) as ImageView
-                holder.courseTeacher3 = finView.findViewById<View>(R.id.course_img_teacher3) as ImageView
+                holder.courseTeacher1 = finView.findViewById<ImageView>(R.id.course_img_teacher1)
+                holder.courseTeacher2 = finView.findViewById<ImageView>(R.id.course_img_teacher2)
+                holder.courseTeacher3 = finView.findViewById<ImageView>(R.id.course_img_teacher3)
                 holder.courseNameTeacher1 =
-                    finView.findViewById<View>(R.id.course_txt_teacher1) as TextView
+                    finView.findViewById<TextView>(R.id.course_txt_teacher1)
                 holder.courseNameTeacher2 =
-                    finView.findViewById<View>(R.id.course_txt_teacher2) as TextView
+                    finView.findViewById<TextView>(R.id.course_txt_teacher2)
                 holder.courseNameTeacher3 =
-                    finView.findViewById<View>(R.id.course_txt_teacher3) as TextView
-                holder.lineTextView = finView.findViewById<View>(R.id.lineText) as LineTextView
+                    finView.findViewById<TextView>(R.id.course_txt_teacher3)
+                holder.lineTextView = finView.findViewById<LineTextView>(R.id.lineText)
                 holder.lineTextView.setTextLine(holder.lineTextView)
 
                 //评分
-                holder.EvaluateStar = finView.findViewById<View>(R.id.evaluate_star) as RatingBar
+                holder.EvaluateStar = finView.findViewById<RatingBar>(R.id.evaluate_star)
                 holder.EvaluateStar.setClickable(false)
 
-                holder.scoreLabel = finView.findViewById<View>(R.id.score_label) as TextView
-                holder.numberLabel = finView.findViewById<View>(R.id.number_label) as TextView
+                holder.scoreLabel = finView.findViewById<TextView>(R.id.score_label)
+                holder.numberLabel = finView.findViewById<TextView>(R.id.number_label)
                 finView.setTag(holder)
             } else {
                 holder = finView.tag as ViewHolder
@@ -1073,7 +1073,7 @@ class HomeNewFragment : BaseFragment() {
                 if (item.lableList[i] == null) {
                     break
                 }
-                val bean = item.lableList[i] as RtCeRecommendedList.CeLableList
+                val bean = item.lableList[i]
                 when (i) {
                     0 -> {
                         holder.courseTopics1.text = " " + bean.name + " "

@@ -71,9 +71,9 @@ class ErrorOptionsListAdapter(
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.wrong_list_item_option, null)
             holder = ViewHolder()
-            holder.ctv = convertView.findViewById<View>(R.id.ctv_name) as CheckedTextView
-            holder.option = convertView.findViewById<View>(R.id.tv_option) as TextView
-            holder.linearLayout = convertView.findViewById<View>(R.id.line_option) as LinearLayout
+            holder.ctv = convertView.findViewById<CheckedTextView>(R.id.ctv_name)
+            holder.option = convertView.findViewById<TextView>(R.id.tv_option)
+            holder.linearLayout = convertView.findViewById<LinearLayout>(R.id.line_option)
             convertView.tag = holder
         } else {
             holder = convertView.tag as ViewHolder

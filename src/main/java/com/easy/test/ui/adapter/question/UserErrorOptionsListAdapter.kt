@@ -55,9 +55,9 @@ class UserErrorOptionsListAdapter(
         if (convertView == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.wrong_list_item_option, null)
             holder = ViewHolder()
-            holder.ctv = view.findViewById<View>(R.id.ctv_name) as CheckedTextView?
-            holder.option = view.findViewById<View>(R.id.tv_option) as TextView?
-            holder.linearLayout = view.findViewById<View>(R.id.line_option) as LinearLayout?
+            holder.ctv = view.findViewById<CheckedTextView>(R.id.ctv_name)
+            holder.option = view.findViewById<TextView>(R.id.tv_option)
+            holder.linearLayout = view.findViewById<LinearLayout>(R.id.line_option)
             view.tag = holder
         } else {
             view = convertView
