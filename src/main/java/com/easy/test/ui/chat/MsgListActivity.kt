@@ -126,8 +126,7 @@ class MsgListActivity : BaseActivity() {
     }
 
     private fun getTransaction(): FragmentTransaction {
-        val fragmentTransaction = this@MsgListActivity.supportFragmentManager.beginTransaction()
-        return fragmentTransaction
+        return this@MsgListActivity.supportFragmentManager.beginTransaction()
     }
 
     class ListAdapter(var context: Context) : BaseAdapter<MsgList.Msg>(context) {

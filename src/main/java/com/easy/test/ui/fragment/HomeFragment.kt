@@ -91,8 +91,7 @@ class HomeFragment : BaseFragment() {
     var examAdapter: examPagerAdater? = null
 
     override fun inflateRootView(inflater: LayoutInflater): View {
-        val view = inflater.inflate(R.layout.fragment_home, null)
-        return view
+        return inflater.inflate(R.layout.fragment_home, null)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -340,18 +339,15 @@ class HomeFragment : BaseFragment() {
         when (it.popupWindowsType) {
             1 -> {
                 //新闻
-                var string = Gson().toJson(popInfo, popInfoJson::class.java)
-                thisActivity.newInfo = string
+                thisActivity.newInfo = Gson().toJson(popInfo, popInfoJson::class.java)
             }
             2 -> {
                 //单个课程
-                var string = Gson().toJson(popInfo, popInfoJson::class.java)
-                thisActivity.courseInfo = string
+                thisActivity.courseInfo = Gson().toJson(popInfo, popInfoJson::class.java)
             }
             3 -> {
                 //优惠券
-                var string = Gson().toJson(popInfo, popInfoJson::class.java)
-                thisActivity.couponInfo = string
+                thisActivity.couponInfo = Gson().toJson(popInfo, popInfoJson::class.java)
             }
         }
     }

@@ -1014,8 +1014,7 @@ class HomeNewFragment : BaseFragment() {
             ) {
                 holder.tvCourseMoney.text = "免费"
             } else if (item.extend2 == item.extend3) {
-                val s = "¥" + num2
-                val ss = SpannableString(s)
+                val ss = SpannableString("¥" + num2)
                 ss.setSpan(
                     AbsoluteSizeSpan(30),
                     0,
@@ -1024,8 +1023,7 @@ class HomeNewFragment : BaseFragment() {
                 )
                 holder.tvCourseMoney.text = ss
             } else {
-                val s = "¥" + num2
-                val ss = SpannableString(s)
+                val ss = SpannableString("¥" + num2)
                 ss.setSpan(
                     AbsoluteSizeSpan(30),
                     0,

@@ -46,8 +46,7 @@ class MainCourseFragment : BaseFragment() {
     }
 
     override fun inflateRootView(inflater: LayoutInflater): View {
-        val view= inflater.inflate(R.layout.fragment_main_course, null)
-        return view
+        return inflater.inflate(R.layout.fragment_main_course, null)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -230,8 +229,7 @@ class MainCourseFragment : BaseFragment() {
     }
 
     private fun getTransaction(): FragmentTransaction {
-        val transaction = childFragmentManager.beginTransaction()
-        return transaction
+        return childFragmentManager.beginTransaction()
     }
 
 }

@@ -289,8 +289,7 @@ class CompulsoryQuestionOptionsListAdapter
                 // When the answer is not fully right, the correct options are also highlighted,
                 // and this can overwrite a red mark set above.
                 if (ques.isRight != 2) {
-                    val list = answerList
-                    val size = list.size
+                    val size = answerList.size
                     for (index in 0 until size) {
                         if (answerList[index] == options.optionName) {
                             holder.ctv!!
