@@ -296,7 +296,7 @@ class LiveOpenClassActivity : Activity() {
 
         // 视频编码参数
         val encParam = TRTCCloudDef.TRTCVideoEncParam()
-        encParam.videoResolution = 108
+        encParam.videoResolution = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_640_360
         encParam.videoFps = 15
         encParam.videoBitrate = 550
         encParam.videoResolutionMode = 1
@@ -304,7 +304,7 @@ class LiveOpenClassActivity : Activity() {
 
         //设置房间号
         trtcParams.roomId = labelCode.toInt()
-        mTRTCCloud!!.enterRoom(trtcParams, 1)
+        mTRTCCloud!!.enterRoom(trtcParams, TRTCCloudDef.TRTC_APP_SCENE_LIVE)
 
         mTRTCCloud!!.startRemoteView(ceUserLessonTable.teacherId, findViewById<TXCloudVideoView>(R.id.cloud_view_local));
 

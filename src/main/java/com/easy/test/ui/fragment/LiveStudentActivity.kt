@@ -492,7 +492,7 @@ class LiveStudentActivity : Activity() {
         encParam.videoResolution = 110; //视频分辨率
         encParam.videoFps = 15; //视频采集帧率
         encParam.videoBitrate = 550; //视频上行码率
-        encParam.videoResolutionMode = 0; //分辨率模式
+        encParam.videoResolutionMode = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_MODE_LANDSCAPE; //分辨率模式
         mTRTCCloud!!.setVideoEncoderParam(encParam)
         /**
          * 1.4 进房
@@ -533,7 +533,7 @@ class LiveStudentActivity : Activity() {
                 }
                 findViewById<TXCloudVideoView>(R.id.viewBig).setBackgroundResource(R.color.transparent)
                 findViewById<TXCloudVideoView>(R.id.viewSmall).setBackgroundResource(R.color.transparent)
-                mTRTCCloud!!.setRemoteViewFillMode(userId, 1)
+                mTRTCCloud!!.setRemoteViewFillMode(userId, TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FIT)
             } else {
                 if (userId == ceUserLessonTable.teacherId) {
                     mTRTCCloud!!.stopRemoteView(userPid)

@@ -314,15 +314,14 @@ class LiveStudentActivity2 : Activity() {
         val itemWidth = screenWidth / 4
         val itemHeight = screenHeight / 3
         layoutParamBig = RelativeLayout.LayoutParams(itemWidth * 3, screenHeight)
-        // -1 is RelativeLayout.TRUE, the value that enables a verb-only rule.
-        layoutParamBig!!.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1)
+        layoutParamBig!!.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE)
         layoutParamSmall = RelativeLayout.LayoutParams(itemWidth, itemHeight)
-        layoutParamSmall!!.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
+        layoutParamSmall!!.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
         layoutParamChange = RelativeLayout.LayoutParams(itemWidth, itemHeight)
-        layoutParamChange!!.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
+        layoutParamChange!!.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
         layoutParamChat = RelativeLayout.LayoutParams(itemWidth, itemHeight * 2)
-        layoutParamChat!!.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
-        layoutParamChat!!.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1)
+        layoutParamChat!!.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
+        layoutParamChat!!.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
 
         var txcView = findViewById<TXCloudVideoView>(R.id.viewBig)
         txcView.setLayoutParams(layoutParamBig)
