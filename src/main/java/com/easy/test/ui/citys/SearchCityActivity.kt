@@ -68,19 +68,19 @@ class SearchCityActivity : BaseActivity() {
         latestCityName = cityName
         ApiFactory.getApiService(this).serachCity(cityName)
             .compose(RxJavaHelper.attach())
-            .subscribe({ checkCode ->
+            .subscribe({ result ->
                 if (cityName != latestCityName) return@subscribe
                 // 数据获取成功
-                if (checkCode.resultCode == "000000") {
+                if (result.resultCode == "000000") {
                     // The cast only works if the list is an ArrayList at run time; any other List
                     // type throws ClassCastException.
-                    addressList = checkCode.data.cityList as ArrayList<CityList.CityInfo>
+                    addressList = result.data.cityList as ArrayList<CityList.CityInfo>
                     // The list is cleared, then refilled and redrawn, so each response replaces
                     // the previous results.
                     listAdapter.clearDataWithoutNotify()
                     listAdapter.addDataAndNotify(addressList)
                 } else {
-                    toast(checkCode.resultMsg)
+                    toast(result.resultMsg)
                 }
             }, { t ->
                 onError(this, t)

@@ -213,9 +213,9 @@ class CourseFragment : BaseFragment() {
     }
 
     fun selectLabelsByTopicsId(topicsId: String, topicsName: String, topicsPrice: String) {//课程id
-        val login_data1 = HashMap<String, RequestBody>()
-        val phone1 = RequestBody.create(null, topicsId)
-        login_data1["topicsId"] = phone1
+        val params = HashMap<String, RequestBody>()
+        val topicsIdBody = RequestBody.create(null, topicsId)
+        params["topicsId"] = topicsIdBody
 
         ApiFactory.getApiService(activity!!)
                 .selectLabelsByTopicsId(topicsId)

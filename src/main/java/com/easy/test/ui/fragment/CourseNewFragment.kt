@@ -327,19 +327,19 @@ class CourseNewFragment : BaseFragment() {
             viewHolder.tvCourseDes.text = item.name
             viewHolder.tvCoursePeopleNum.text = item.buyCount.toString() + "人已购买"
 
-            val extend2FoBeChavijlu = subZeroAndDot(item.extend2).toString()
-            val extend3FoBeChavijlu = subZeroAndDot(item.extend3).toString()
+            val extend2Text = subZeroAndDot(item.extend2).toString()
+            val extend3Text = subZeroAndDot(item.extend3).toString()
 
             //价格处理 单独课程价格 超过一种类型价格
             if (item.number > 1) {
                 // A topic with several courses shows a price range from extend2 to extend3.
-                val spannableString = SpannableString("¥$extend2FoBeChavijlu—¥$extend3FoBeChavijlu")
+                val spannableString = SpannableString("¥$extend2Text—¥$extend3Text")
                 // AbsoluteSizeSpan(30) is in pixels. It resizes only the "¥" sign.
                 spannableString.setSpan(AbsoluteSizeSpan(30), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // The range covers the second "¥": for extend2 "99" and extend3 "199.5" the text
                 // is "¥99—¥199.5", so index 0 is the first "¥", "99" is 1..2, "—" is 3, and 2+2 =
                 // 4 is the second "¥".
-                spannableString.setSpan(AbsoluteSizeSpan(30), extend2FoBeChavijlu.count() + 2, extend2FoBeChavijlu.count() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+                spannableString.setSpan(AbsoluteSizeSpan(30), extend2Text.count() + 2, extend2Text.count() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                 viewHolder.tvCourseMoney.text = spannableString
 
             } else {
@@ -351,7 +351,7 @@ class CourseNewFragment : BaseFragment() {
                     //单独一个课程价格
 
                     if (item.extend2 == item.extend3) {
-                        val spannableString = SpannableString("¥$extend2FoBeChavijlu")
+                        val spannableString = SpannableString("¥$extend2Text")
                         // Only the leading "¥" is resized; the number keeps the view's own size.
                         spannableString.setSpan(AbsoluteSizeSpan(30), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         viewHolder.tvCourseMoney.text = spannableString
@@ -359,10 +359,10 @@ class CourseNewFragment : BaseFragment() {
                     } else {
                         //课程不一样时 原价的显示
 
-                        val spannableString = SpannableString("¥$extend2FoBeChavijlu")
+                        val spannableString = SpannableString("¥$extend2Text")
                         spannableString.setSpan(AbsoluteSizeSpan(30), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         viewHolder.tvCourseMoney.text = spannableString
-                        viewHolder.lineTextView.text = "¥ $extend3FoBeChavijlu"
+                        viewHolder.lineTextView.text = "¥ $extend3Text"
                     }
 
                 }

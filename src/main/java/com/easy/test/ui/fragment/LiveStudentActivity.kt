@@ -355,8 +355,8 @@ class LiveStudentActivity : Activity() {
                 }
             }
             if (CONST.CONNECT_LinkMic == intent.action) {
-                var vionSwitch = intent.getStringExtra("msg")
-                toast(context!!, vionSwitch, 3000)
+                var msg = intent.getStringExtra("msg")
+                toast(context!!, msg, 3000)
             }
         }
     }

@@ -84,10 +84,10 @@ class MainCourseFragment : BaseFragment() {
             tabs.clear()
             tabs.addAll(thisActivity.mainTabs)
             if(tabs.size>0){
-                var census = tabs.get(0)
+                var tab = tabs.get(0)
                 // The first tab's pid becomes the current direction id, matching page 0 after
                 // updateTags.
-                thisActivity.twoDirectionId = census.pid   //更新当前id
+                thisActivity.twoDirectionId = tab.pid   //更新当前id
                 updateTags() //更新
 
             }
@@ -176,8 +176,8 @@ class MainCourseFragment : BaseFragment() {
                         tabs.addAll(thisActivity.mainTabs)
                         // An empty list leaves the current pages and tabs as they are.
                         if (tabs.size > 0) {
-                            var census = tabs.get(0)    //默认第一个
-                            thisActivity.twoDirectionId = census.pid    //更新id
+                            var tab = tabs.get(0)    //默认第一个
+                            thisActivity.twoDirectionId = tab.pid    //更新id
                             updateTags() //更新
                         }
                     } else {
@@ -221,8 +221,8 @@ class MainCourseFragment : BaseFragment() {
                 //预加载
                 viewpager.setOffscreenPageLimit(3)
                 //更新状态
-                val census = tabs.get(position)
-                thisActivity.twoDirectionId = census.pid   //更新id
+                val tab = tabs.get(position)
+                thisActivity.twoDirectionId = tab.pid   //更新id
             }
             override fun onPageScrollStateChanged(i: Int) {}
         })

@@ -126,8 +126,8 @@ class CollectionOptionsListAdapter(mContext: Context, queslist:RtMockExamQuestio
 
         while (yellowDrawableList.size <= position){
             //设置正确答案的背景
-            val wrongDrawable: Drawable = ContextCompat.getDrawable(mContext, R.drawable.golden_corners_10)!!
-            yellowDrawableList.add((wrongDrawable as GradientDrawable).apply {
+            val yellowDrawable: Drawable = ContextCompat.getDrawable(mContext, R.drawable.golden_corners_10)!!
+            yellowDrawableList.add((yellowDrawable as GradientDrawable).apply {
                 cornerRadii = mContext.getCornerRadii(radius_top_left = 10f, radius_top_right = 10f, radius_bottom_right = 10f, radius_bottom_left = 10f)
                 setSize( R.dimen.d351,holder.linearLayout.measuredHeight)      //在drawable中无法获取其长宽信息--- 所以存入集合中进行处理
 
@@ -136,8 +136,8 @@ class CollectionOptionsListAdapter(mContext: Context, queslist:RtMockExamQuestio
 
         while (whiteDrawableList.size <= position){
             //设置默认的白色背景
-            val wrongDrawable: Drawable = ContextCompat.getDrawable(mContext, R.drawable.white_corners_10)!!
-            whiteDrawableList.add((wrongDrawable as GradientDrawable).apply {
+            val whiteDrawable: Drawable = ContextCompat.getDrawable(mContext, R.drawable.white_corners_10)!!
+            whiteDrawableList.add((whiteDrawable as GradientDrawable).apply {
                 cornerRadii = mContext.getCornerRadii(radius_top_left = 10f, radius_top_right = 10f, radius_bottom_right = 10f, radius_bottom_left = 10f)
                 setSize( R.dimen.d351,holder.linearLayout.measuredHeight)      //在drawable中无法获取其长宽信息--- 所以存入集合中进行处理
 

@@ -206,20 +206,20 @@ class CompulsoryQuestionOptionsListAdapter
                 val list = lv
                     .checkedItemIds
                 // No checked ids means the multiple-choice answer is cleared and scored as unanswered.
-                val chooseType = list.size == 0
-                if (chooseType) {
+                val noneChecked = list.size == 0
+                if (noneChecked) {
                     ques.myAnswer = ""
                     ques.isRight = 1
                 } else {
                     // Builds the comma-separated answer from the checked item ids
-                    var a = 0
-                    for (b in list) {
-                        if (a == 0) {
-                            myAnswer = optionsList[b.toInt()].optionName
+                    var index = 0
+                    for (checkedId in list) {
+                        if (index == 0) {
+                            myAnswer = optionsList[checkedId.toInt()].optionName
                         } else {
-                            myAnswer = "$myAnswer,${optionsList[b.toInt()].optionName}"
+                            myAnswer = "$myAnswer,${optionsList[checkedId.toInt()].optionName}"
                         }
-                        a++
+                        index++
                     }
                     ques.myAnswer = myAnswer
                     // This is an exact string comparison, so the picks must match quesAnswer in

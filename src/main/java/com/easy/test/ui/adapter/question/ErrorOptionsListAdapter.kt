@@ -205,9 +205,9 @@ class ErrorOptionsListAdapter(
                 // comma-separated correct answers, e.g. "A,C" needs two.
                 if (lv.checkedItemCount == strings.size) {
                     isShowAnswer = true
-                    val count = lv.checkedItemIds
-                    for (i in count.indices) {
-                        if (count[i].toInt() == position) {
+                    val checkedIds = lv.checkedItemIds
+                    for (i in checkedIds.indices) {
+                        if (checkedIds[i].toInt() == position) {
                             // This is a substring test on the raw answer string, so "A" matches
                             // within "A,C".
                             if (queslist.quesAnswer.contains(options.optionName)) {
