@@ -268,7 +268,7 @@ class MainPersonageMyFragment : BaseFragment() {
 
     fun updateUserInfo() {
         requireView().findViewById<TextView>(R.id.tvUserName).text = thisActivity.nickname
-        (requireView().findViewById<View>(R.id.imgHead) as ImageView).glideRound1(thisActivity.photoUrl)
+        requireView().findViewById<ImageView>(R.id.imgHead).glideRound1(thisActivity.photoUrl)
     }
 
     /**

@@ -219,7 +219,7 @@ class NewMoldTestListFragment : BaseFragment() {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
             var viewItem = convertView
-            val item = getItem(position) as RtMockExamList.MockExamVo
+            val item = getItem(position)
             val holder: ViewHolder
             // Holder pattern: child views are looked up once per inflated row and stored in the
             // tag, then reused when convertView comes back.

@@ -193,8 +193,8 @@ class GuideActivity : BaseActivity() {
             val view = LayoutInflater.from(context)
                 .inflate(R.layout.guide_three, null)
             container.addView(view)
-            val id = view.findViewById<View>(R.id.guide_finish) as TextView
-            var imageGuide = view.findViewById<View>(R.id.image_guide) as ImageView
+            val id = view.findViewById<TextView>(R.id.guide_finish)
+            var imageGuide = view.findViewById<ImageView>(R.id.image_guide)
             glide2(imageGuide, pageList[position].startPagePic)
             // This runs every time page 0 is instantiated, not only once, and repeats for as long
             // as enter stays false.

@@ -111,7 +111,7 @@ class MainActivity5 : FragmentActivity(), ViewPager.OnPageChangeListener {
     fun addTitleLayout(title: String, position: Int) {
         val tep = layoutInflater.inflate(R.layout.title_test, null) as LinearLayout
 
-        val titleTextView = tep.findViewById<View>(R.id.title_Text) as TextView
+        val titleTextView = tep.findViewById<TextView>(R.id.title_Text)
         titleTextView.text = title
         titleTextView.tag = position
         titleTextView.setOnClickListener(posOnClickListener())
@@ -193,7 +193,7 @@ class MainActivity5 : FragmentActivity(), ViewPager.OnPageChangeListener {
             var mView: View
             for (i in 0 until titleList.size) {
                 mView = LayoutInflater.from(context).inflate(R.layout.activity_list, null)
-                val listView = mView.findViewById<View>(R.id.list_view) as ListView
+                val listView = mView.findViewById<ListView>(R.id.list_view)
                 val listAdapter = ListAdapter(context)
                 listView.adapter = listAdapter
                 listAdapter.addDataAndNotify(testBeanList)
@@ -247,7 +247,7 @@ class MainActivity5 : FragmentActivity(), ViewPager.OnPageChangeListener {
                 viewHolder = ViewHolder()
                 view = LayoutInflater.from(context).inflate(R.layout.activity_text, null)
 
-                viewHolder.textView = view.findViewById<View>(R.id.text_name) as TextView
+                viewHolder.textView = view.findViewById<TextView>(R.id.text_name)
                 view.tag = viewHolder
             } else {
                 viewHolder = convertView.tag as ViewHolder

@@ -270,7 +270,7 @@ class MyCouponsActivity : BaseActivity() {
         var thisActivity: MyCouponsActivity = context as MyCouponsActivity
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
             var convertView = convertView
-            val bean = getItem(position) as RtUserCouponList.Data
+            val bean = getItem(position)
             val holder: ViewHolder
             if (convertView == null) {
                 holder = ViewHolder()
@@ -358,7 +358,7 @@ class MyCouponsActivity : BaseActivity() {
     inner class ListAdapter(var context: Context) : BaseAdapter<RtUserCouponList.Data>(context) {
         var thisActivity: MyCouponsActivity = context as MyCouponsActivity
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-            val bean = getItem(position) as RtUserCouponList.Data
+            val bean = getItem(position)
             val holder: ViewHolder
             val view: View
             if (convertView==null){
@@ -405,7 +405,7 @@ class MyCouponsActivity : BaseActivity() {
     }
     inner class HomeListAdapter(var context: Context) : BaseAdapter<RtCoupon.Coupon>(context) {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-            val bean = getItem(position) as RtCoupon.Coupon
+            val bean = getItem(position)
             val holder: ViewHolder
             val view: View
             if (convertView == null) {

@@ -191,14 +191,14 @@ class MyCourseActivity : BaseActivity() {
             if (convertView == null) {
                 holder = ViewHolder()
                 convertView = mInflater.inflate(R.layout.item_my_course, null)
-                holder.tvCourseName = convertView.findViewById<View>(R.id.tv_course_name) as TextView
-                holder.tvCourseType = convertView.findViewById<View>(R.id.tv_course_type) as TextView
-                holder.tvCouponsTime = convertView.findViewById<View>(R.id.tv_coupons_time) as TextView
-                holder.tvCouponsMoney = convertView.findViewById<View>(R.id.tv_coupons_money) as TextView
-                holder.imgTitle = convertView.findViewById<View>(R.id.img_title) as ImageView
-                holder.courseDelete = convertView.findViewById<View>(R.id.course_delete) as ImageView
-                holder.courseClose = convertView.findViewById<View>(R.id.course_close) as ImageView
-                holder.courseUp = convertView.findViewById<View>(R.id.course_up) as ImageView
+                holder.tvCourseName = convertView.findViewById<TextView>(R.id.tv_course_name)
+                holder.tvCourseType = convertView.findViewById<TextView>(R.id.tv_course_type)
+                holder.tvCouponsTime = convertView.findViewById<TextView>(R.id.tv_coupons_time)
+                holder.tvCouponsMoney = convertView.findViewById<TextView>(R.id.tv_coupons_money)
+                holder.imgTitle = convertView.findViewById<ImageView>(R.id.img_title)
+                holder.courseDelete = convertView.findViewById<ImageView>(R.id.course_delete)
+                holder.courseClose = convertView.findViewById<ImageView>(R.id.course_close)
+                holder.courseUp = convertView.findViewById<ImageView>(R.id.course_up)
                 holder.lineText = convertView.findViewById(R.id.lineText)
                 holder.lineText.setTextLine(holder.lineText)
                 convertView.tag = holder

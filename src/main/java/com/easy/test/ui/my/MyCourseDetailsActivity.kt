@@ -573,7 +573,7 @@ class MyCourseDetailsActivity : BaseActivity(), OKHttpUtils.OnDownloadListener {
         var thisActivity =  context as MyCourseDetailsActivity
         var index: String=""
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-            val item = getItem(position) as RtUserTableList.CeUserLessonTableVo
+            val item = getItem(position)
             val view: View
             val holder: ViewHolder
             if (convertView == null) {
@@ -724,7 +724,7 @@ class MyCourseDetailsActivity : BaseActivity(), OKHttpUtils.OnDownloadListener {
         var context: Context = context
         var thisActivity =  context as MyCourseDetailsActivity
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-            val item = getItem(position) as RtCeProductLabelAttachList.CeProductLabelAttach
+            val item = getItem(position)
             val view: View
             val holder: ViewHolder
             if (convertView == null) {

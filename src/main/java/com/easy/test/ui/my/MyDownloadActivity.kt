@@ -99,8 +99,8 @@ class MyDownloadActivity : BaseActivity() {
 
                 when(i) {
 
-                    0->glide2(holder.imgCourseTeacher, (item.teacherVoList[i] as RtCeProductTopicsList.CeTeacherVo).teacherPhoto)
-                    1->glide2(holder.imgCourseTeacher1, (item.teacherVoList[i] as RtCeProductTopicsList.CeTeacherVo).teacherPhoto)
+                    0->glide2(holder.imgCourseTeacher, item.teacherVoList[i].teacherPhoto)
+                    1->glide2(holder.imgCourseTeacher1, item.teacherVoList[i].teacherPhoto)
                 }
             }
 

@@ -32,7 +32,6 @@ import com.android.utils.RxJavaHelper
 import com.easy.test.R
 import com.easy.test.bean.CompulsorySubmitJson
 import com.easy.test.bean.RtCeQuestionCompulsory.CePastQuestionsVO
-import com.easy.test.bean.RtCeQuestionCompulsory.CeQuestionOptionVo
 import com.easy.test.bean.RtCeQuestionPast
 import com.easy.test.bean.RtGenCommonParam
 import com.easy.test.bean.SimpleBeanTwo
@@ -243,8 +242,8 @@ class CompulsoryQuestionItemFragment(
                 // unchecked when tapped again. Any other option is only marked checked on the list
                 // here.
                 requireView().findViewById<CustomListview>(R.id.lv_options).setOnItemClickListener { _, _, i, _ ->
-                    if ((ques!!.options[i] as CeQuestionOptionVo).checked == "2") {// 选中，再点的时候取消
-                        (ques!!.options[i] as CeQuestionOptionVo).checked = "1"
+                    if (ques!!.options[i].checked == "2") {// 选中，再点的时候取消
+                        ques!!.options[i].checked = "1"
                         requireView().findViewById<CustomListview>(R.id.lv_options).setItemChecked(i, false)
                     } else {
                         requireView().findViewById<CustomListview>(R.id.lv_options).setItemChecked(i, true)

@@ -177,10 +177,10 @@ class ErrorQuestionItemFragment(val index:Int) : Fragment(), View.OnClickListene
                 requireView().findViewById<CustomListview>(R.id.lv_options)
                     .onItemClickListener =
                     OnItemClickListener { parent, view, position, id ->
-                        if ((errorQuestions!!.options[position] as RtPlatformQuestionErrorList.CeQuestionOption).checked == "2") {
+                        if (errorQuestions!!.options[position].checked == "2") {
                             requireView().findViewById<CustomListview>(R.id.lv_options)
                                 .setItemChecked(position, false)
-                            (errorQuestions!!.options[position] as RtPlatformQuestionErrorList.CeQuestionOption).checked =
+                            errorQuestions!!.options[position].checked =
                                 "1"
                         } else {
                             requireView().findViewById<CustomListview>(R.id.lv_options)

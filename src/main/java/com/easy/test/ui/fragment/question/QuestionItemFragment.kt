@@ -26,7 +26,6 @@ import com.android.utils.RxJavaHelper
 import com.easy.test.R
 import com.easy.test.bean.PastpastSubmitJson
 import com.easy.test.bean.RtCeQuestionPast.CePastQuestionsVO
-import com.easy.test.bean.RtCeQuestionPast.CeQuestionOptionVo
 import com.easy.test.task.CONST
 import com.easy.test.ui.adapter.question.QuestionOptionsListAdapter
 import com.easy.test.ui.question.AnswerCardActivity
@@ -138,33 +137,33 @@ class QuestionItemFragment(
         questionType = ques!!.quesType.toInt()
 
         // The adapter gets the handler so it can send codes 1 and 2 back to this fragment.
-        adapter = QuestionOptionsListAdapter(requireContext(), ques!!, requireView().findViewById<View>(R.id.lv_options) as CustomListview, handler, questionType, analysisIsShow)
+        adapter = QuestionOptionsListAdapter(requireContext(), ques!!, requireView().findViewById<CustomListview>(R.id.lv_options), handler, questionType, analysisIsShow)
 
         //  自定义ListView
-        (requireView().findViewById<View>(R.id.lv_options) as CustomListview).adapter = adapter
+        requireView().findViewById<CustomListview>(R.id.lv_options).adapter = adapter
 
         //当前题目序号
-        (requireView().findViewById<View>(R.id.tv_sequence) as TextView).text = "" + (index + 1)
+        requireView().findViewById<TextView>(R.id.tv_sequence).text = "" + (index + 1)
         //题目总数
-        (requireView().findViewById<View>(R.id.tv_total_count) as TextView).text = "/" + thisActivity.quesList!!.size
+        requireView().findViewById<TextView>(R.id.tv_total_count).text = "/" + thisActivity.quesList!!.size
         //题目描述
-        (requireView().findViewById<View>(R.id.tv_description) as TextView).text = (index + 1).toString() + ". " + ques!!.quesName
+        requireView().findViewById<TextView>(R.id.tv_description).text = (index + 1).toString() + ". " + ques!!.quesName
 
         // sort stores the 1-based position, so the first question gets 1.
         ques!!.sort = index + 1
 
         //收藏
         if (ques!!.isCollect == 2)
-            (requireView().findViewById<View>(R.id.radio_collection) as RadioButton).setCompoundDrawablesWithIntrinsicBounds(null, yiCollection, null, null)
+            requireView().findViewById<RadioButton>(R.id.radio_collection).setCompoundDrawablesWithIntrinsicBounds(null, yiCollection, null, null)
         else
-            (requireView().findViewById<View>(R.id.radio_collection) as RadioButton).setCompoundDrawablesWithIntrinsicBounds(null, weiCollection, null, null)
+            requireView().findViewById<RadioButton>(R.id.radio_collection).setCompoundDrawablesWithIntrinsicBounds(null, weiCollection, null, null)
 
 
         //解析
         if (analysisIsShow == 1)
-            (requireView().findViewById<View>(R.id.radio_analysis) as RadioButton).setCompoundDrawablesWithIntrinsicBounds(null, yiAnalysis, null, null)
+            requireView().findViewById<RadioButton>(R.id.radio_analysis).setCompoundDrawablesWithIntrinsicBounds(null, yiAnalysis, null, null)
         else
-            (requireView().findViewById<View>(R.id.radio_analysis) as RadioButton).setCompoundDrawablesWithIntrinsicBounds(null, weiAnalysis, null, null)
+            requireView().findViewById<RadioButton>(R.id.radio_analysis).setCompoundDrawablesWithIntrinsicBounds(null, weiAnalysis, null, null)
 
         //计算宽高
         val ScreenWith = requireActivity().resources.displayMetrics.widthPixels
@@ -180,7 +179,7 @@ class QuestionItemFragment(
         requireView().findViewById<ImageView>(R.id.tv_image).maxHeight = ScreenHeith
         requireView().findViewById<ImageView>(R.id.tv_image).maxWidth = ScreenWith
         if (ques!!.quesImg.isNotEmpty()) {
-            (requireView().findViewById<View>(R.id.tv_image) as ImageView).glide2(ques!!.quesImg)
+            requireView().findViewById<ImageView>(R.id.tv_image).glide2(ques!!.quesImg)
             requireView().findViewById<View>(R.id.tv_image).setOnClickListener {
                 val intent = Intent(activity, ImageActivity::class.java)
                 intent.putExtra("imagepath", ques!!.quesImg)
@@ -193,31 +192,31 @@ class QuestionItemFragment(
         // Analysis mode shows the answer panel, hides both navigation buttons and disables the
         // option list, so answers cannot change.
         if (analysisIsShow == 1) {
-            (requireView().findViewById<View>(R.id.line_answer_analysis) as ShadowLayout).visibility = View.VISIBLE
-            (requireView().findViewById<View>(R.id.btn_next_question) as Button).visibility = View.GONE
-            (requireView().findViewById<View>(R.id.btn_submit) as Button).visibility = View.GONE
-            (requireView().findViewById<View>(R.id.lv_options) as CustomListview).isEnabled = false
+            requireView().findViewById<ShadowLayout>(R.id.line_answer_analysis).visibility = View.VISIBLE
+            requireView().findViewById<Button>(R.id.btn_next_question).visibility = View.GONE
+            requireView().findViewById<Button>(R.id.btn_submit).visibility = View.GONE
+            requireView().findViewById<CustomListview>(R.id.lv_options).isEnabled = false
             when (questionType) {
                 1, 2 -> {
                     if (TextUtils.isEmpty(ques!!.myAnswer)) {
-                        (requireView().findViewById<View>(R.id.tv_my_answer_title) as TextView).text = "/本题未答"
+                        requireView().findViewById<TextView>(R.id.tv_my_answer_title).text = "/本题未答"
                     } else {
-                        (requireView().findViewById<View>(R.id.tv_my_answer_title) as TextView).text = "/我的答案"
-                        (requireView().findViewById<View>(R.id.tv_my_answer) as TextView).text = ques!!.myAnswer
+                        requireView().findViewById<TextView>(R.id.tv_my_answer_title).text = "/我的答案"
+                        requireView().findViewById<TextView>(R.id.tv_my_answer).text = ques!!.myAnswer
                     }
-                    (requireView().findViewById<View>(R.id.tv_ques_answer) as TextView).text = ques!!.quesAnswer
+                    requireView().findViewById<TextView>(R.id.tv_ques_answer).text = ques!!.quesAnswer
                 }
                 // Short-answer questions hide the right-answer row. The choice rows stay as the
                 // layout defines them.
-                3 -> (requireView().findViewById<View>(R.id.right_answer) as TextView).visibility = View.GONE
+                3 -> requireView().findViewById<TextView>(R.id.right_answer).visibility = View.GONE
             }
-            (requireView().findViewById<View>(R.id.tv_analysis) as TextView).text = ques!!.questionAnalysis
+            requireView().findViewById<TextView>(R.id.tv_analysis).text = ques!!.questionAnalysis
         } else {
             //如果是最后一题，显示提交按钮
             if (index == thisActivity.quesList!!.size - 1) {
-                (requireView().findViewById<View>(R.id.btn_next_question) as Button).visibility = View.GONE
-                (requireView().findViewById<View>(R.id.btn_submit) as Button).visibility = View.VISIBLE
-                (requireView().findViewById<View>(R.id.btn_submit) as Button).setOnClickListener {
+                requireView().findViewById<Button>(R.id.btn_next_question).visibility = View.GONE
+                requireView().findViewById<Button>(R.id.btn_submit).visibility = View.VISIBLE
+                requireView().findViewById<Button>(R.id.btn_submit).setOnClickListener {
                     // Only the right button submits; the left button's action is empty.
                     val mCommonDialog = CommonDialog(thisActivity)
                     mCommonDialog.builder().setTitle("是否确认提交试卷", 1).setLeftButton("") {}
@@ -228,49 +227,49 @@ class QuestionItemFragment(
 
         when (questionType) {
             1 -> {
-                (requireView().findViewById<View>(R.id.tv_question_type) as TextView).text = "单项选择题"
-                (requireView().findViewById<View>(R.id.lv_options) as CustomListview).choiceMode = AbsListView.CHOICE_MODE_SINGLE
-                (requireView().findViewById<View>(R.id.lv_options) as CustomListview).setOnItemClickListener { _, _, position, _ ->
-                    (requireView().findViewById<View>(R.id.lv_options) as CustomListview).setItemChecked(position, true)
+                requireView().findViewById<TextView>(R.id.tv_question_type).text = "单项选择题"
+                requireView().findViewById<CustomListview>(R.id.lv_options).choiceMode = AbsListView.CHOICE_MODE_SINGLE
+                requireView().findViewById<CustomListview>(R.id.lv_options).setOnItemClickListener { _, _, position, _ ->
+                    requireView().findViewById<CustomListview>(R.id.lv_options).setItemChecked(position, true)
                     adapter!!.notifyDataSetChanged()
                 }
             }
             2 -> {
-                (requireView().findViewById<View>(R.id.tv_question_type) as TextView).text = "多项选择题"
-                (requireView().findViewById<View>(R.id.lv_options) as CustomListview).choiceMode = AbsListView.CHOICE_MODE_MULTIPLE
-                (requireView().findViewById<View>(R.id.lv_options) as CustomListview).setOnItemClickListener { _, _, position, _ ->
+                requireView().findViewById<TextView>(R.id.tv_question_type).text = "多项选择题"
+                requireView().findViewById<CustomListview>(R.id.lv_options).choiceMode = AbsListView.CHOICE_MODE_MULTIPLE
+                requireView().findViewById<CustomListview>(R.id.lv_options).setOnItemClickListener { _, _, position, _ ->
                     //已选中的选项再次点击时取消选中
-                    if ((ques!!.options[position] as CeQuestionOptionVo).checked == 2) {
-                        (ques!!.options[position] as CeQuestionOptionVo).checked = 1
-                        (requireView().findViewById<View>(R.id.lv_options) as CustomListview).setItemChecked(position, false)
+                    if (ques!!.options[position].checked == 2) {
+                        ques!!.options[position].checked = 1
+                        requireView().findViewById<CustomListview>(R.id.lv_options).setItemChecked(position, false)
                     } else {
-                        (requireView().findViewById<View>(R.id.lv_options) as CustomListview).setItemChecked(position, true)
+                        requireView().findViewById<CustomListview>(R.id.lv_options).setItemChecked(position, true)
                     }
                     adapter!!.notifyDataSetChanged()
                 }
                 //不是最后一题且不是解析页面时显示下一题按钮
                 if (index == thisActivity.quesList!!.size - 1 || analysisIsShow == 1) {
                 } else {
-                    (requireView().findViewById<View>(R.id.btn_submit) as Button).visibility = View.GONE
-                    (requireView().findViewById<View>(R.id.btn_next_question) as Button).visibility = View.VISIBLE
+                    requireView().findViewById<Button>(R.id.btn_submit).visibility = View.GONE
+                    requireView().findViewById<Button>(R.id.btn_next_question).visibility = View.VISIBLE
                 }
-                (requireView().findViewById<View>(R.id.btn_next_question) as Button).setOnClickListener { thisActivity.jumpToPage(index + 1) }
+                requireView().findViewById<Button>(R.id.btn_next_question).setOnClickListener { thisActivity.jumpToPage(index + 1) }
             }
             3 -> {
-                (requireView().findViewById<View>(R.id.tv_question_type) as TextView).text = "简答题"
+                requireView().findViewById<TextView>(R.id.tv_question_type).text = "简答题"
                 //不是最后一题且不是解析页面时显示下一题按钮
                 if (index == thisActivity.quesList!!.size - 1 || analysisIsShow == 1) {
                 } else {
-                    (requireView().findViewById<View>(R.id.btn_submit) as Button).visibility = View.GONE
-                    (requireView().findViewById<View>(R.id.btn_next_question) as Button).visibility = View.VISIBLE
+                    requireView().findViewById<Button>(R.id.btn_submit).visibility = View.GONE
+                    requireView().findViewById<Button>(R.id.btn_next_question).visibility = View.VISIBLE
                 }
-                (requireView().findViewById<View>(R.id.btn_next_question) as Button).setOnClickListener { thisActivity.jumpToPage(index + 1) }
+                requireView().findViewById<Button>(R.id.btn_next_question).setOnClickListener { thisActivity.jumpToPage(index + 1) }
             }
         }
-        (requireView().findViewById<View>(R.id.radio_card) as RadioButton).setOnClickListener(this)
-        (requireView().findViewById<View>(R.id.radio_analysis) as RadioButton).setOnClickListener(this)
-        (requireView().findViewById<View>(R.id.radio_collection) as RadioButton).setOnClickListener(this)
-        (requireView().findViewById<View>(R.id.radio_share) as RadioButton).setOnClickListener(this)
+        requireView().findViewById<RadioButton>(R.id.radio_card).setOnClickListener(this)
+        requireView().findViewById<RadioButton>(R.id.radio_analysis).setOnClickListener(this)
+        requireView().findViewById<RadioButton>(R.id.radio_collection).setOnClickListener(this)
+        requireView().findViewById<RadioButton>(R.id.radio_share).setOnClickListener(this)
     }
 
     /*时间换算*/
@@ -392,12 +391,12 @@ class QuestionItemFragment(
                 .subscribe({ collectBean ->
                     if (collectBean.resultCode == "000000") {
                         //收藏成功
-                        (requireView().findViewById<View>(R.id.radio_collection) as RadioButton).setCompoundDrawablesWithIntrinsicBounds(null, yiCollection, null, null)
+                        requireView().findViewById<RadioButton>(R.id.radio_collection).setCompoundDrawablesWithIntrinsicBounds(null, yiCollection, null, null)
                         ques!!.isCollect = 2
                         thisActivity.quesList!![index] = ques!!
                     } else if (collectBean.resultCode == "000001") {
                         //取消收藏
-                        (requireView().findViewById<View>(R.id.radio_collection) as RadioButton).setCompoundDrawablesWithIntrinsicBounds(null, weiCollection, null, null)
+                        requireView().findViewById<RadioButton>(R.id.radio_collection).setCompoundDrawablesWithIntrinsicBounds(null, weiCollection, null, null)
                         ques!!.isCollect = 1
                         thisActivity.quesList!![index] = ques!!
                     } else {
