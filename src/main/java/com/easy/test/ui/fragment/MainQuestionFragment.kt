@@ -47,8 +47,7 @@ class MainQuestionFragment : BaseFragment() {
 
 
     override fun inflateRootView(inflater: LayoutInflater): View {
-        val view = inflater.inflate(R.layout.fragment_main_question, null)
-        return view
+        return inflater.inflate(R.layout.fragment_main_question, null)
     }
 
 

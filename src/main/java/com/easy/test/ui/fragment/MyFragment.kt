@@ -16,8 +16,7 @@ class MyFragment : BaseFragment() {
 
 
     override fun inflateRootView(inflater: LayoutInflater): View {
-        val view = inflater.inflate(R.layout.fragment_my, null)
-        return view
+        return inflater.inflate(R.layout.fragment_my, null)
     }
 
 

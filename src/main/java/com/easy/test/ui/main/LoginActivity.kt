@@ -215,8 +215,7 @@ class LoginActivity : BaseActivity() {
         // Parts are created without a media type, so the server receives the raw string value.
         form["validateCode"] = RequestBody.create(null, token)
         form["validateType"] = RequestBody.create(null, type)
-        val api = ApiFactory.getApiService(this)
-        api.checkPhone(form)
+        ApiFactory.getApiService(this).checkPhone(form)
             .compose(RxJavaHelper.attach())
             .subscribe({ bean: RtUserCheck ->
                 if (bean.resultCode == "000000") {
@@ -281,8 +280,7 @@ class LoginActivity : BaseActivity() {
             params["thirdUid"] = RequestBody.create(null, qqInfo.openId)
             params["userName"] = RequestBody.create(null, qqInfo.nickname)
         }
-        val api = ApiFactory.getApiService(this)
-        api.userBind(params)
+        ApiFactory.getApiService(this).userBind(params)
             .compose(RxJavaHelper.attach())
             .subscribe({ bean ->
                 toast(bean.resultMsg)

@@ -47,9 +47,7 @@ class MainActivity2 : BaseActivity() {
     }
 
     private fun getTransaction(): FragmentTransaction {
-        val fm = supportFragmentManager
-        val ft = fm.beginTransaction()
-        return ft
+        return supportFragmentManager.beginTransaction()
     }
 
     private fun requestPermission() {

@@ -50,8 +50,7 @@ class CollectionQuestionItemFragment(val index: Int) : Fragment(), View.OnClickL
 
     lateinit var thisActivity: WrongQuestionActivity
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.wrong_paper_item, null)
-        return view
+        return inflater.inflate(R.layout.wrong_paper_item, null)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -76,8 +75,7 @@ class CollectionQuestionItemFragment(val index: Int) : Fragment(), View.OnClickL
         // The shown number is 1-based. Index 0 displays as "1".
         tv_sequence.text = "" + (index + 1)
         tv_total_count.text = "/" + thisActivity.coolectQuestionList!!.size
-        val index_: Int = index + 1
-        tv_description.text = "$index_. ${collectionQuestions!!.quesName}"
+        tv_description.text = "${index + 1}. ${collectionQuestions!!.quesName}"
         // Only 2 means collected. Every other value shows the not-collected icon.
         if (collectionQuestions!!.isCollect == 2) {//题目是否被用户收藏(2、已收藏)
             radio_collection.setCompoundDrawablesWithIntrinsicBounds(null, yiCollection, null, null)

@@ -83,8 +83,7 @@ class QuestionItemFragment(
     var examinationTime = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.question_pager_item, null)
-        return view
+        return inflater.inflate(R.layout.question_pager_item, null)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -218,8 +217,7 @@ class QuestionItemFragment(
                 requireView().findViewById<Button>(R.id.btn_submit).visibility = View.VISIBLE
                 requireView().findViewById<Button>(R.id.btn_submit).setOnClickListener {
                     // Only the right button submits; the left button's action is empty.
-                    val mCommonDialog = CommonDialog(thisActivity)
-                    mCommonDialog.builder().setTitle("是否确认提交试卷", 1).setLeftButton("") {}
+                    CommonDialog(thisActivity).builder().setTitle("是否确认提交试卷", 1).setLeftButton("") {}
                             .setRightButton("") { getTime(thisActivity.currentTime.time) }.show()
                 }
             }

@@ -47,8 +47,7 @@ class UserErrorQuestionItemFragment(val index:Int) : Fragment(), View.OnClickLis
     var userAdapterError: UserErrorOptionsListAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.wrong_paper_item, null)
-        return view
+        return inflater.inflate(R.layout.wrong_paper_item, null)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
