@@ -143,7 +143,7 @@ class GuideActivity : BaseActivity() {
         finish()
         val activityMgr = this.getSystemService("activity") as ActivityManager
         val version = Integer.parseInt(Build.VERSION.SDK)
-        if (version < 8) {
+        if (version < Build.VERSION_CODES.FROYO) {
             activityMgr.restartPackage(packageName)
         } else {
             activityMgr.killBackgroundProcesses(packageName)
