@@ -293,13 +293,13 @@ class MainPersonageMyFragment : BaseFragment() {
     private fun getTeacherInfo() {
         ApiFactory.getApiService(thisActivity).getTeacherInfo(thisActivity.userPid)
                 .compose(RxJavaHelper.attach())
-                .subscribe({ bank ->
-                    Log.e("OkHttp", "---查询 教师信息${bank.data}")
-                    if (bank.resultCode == "000000") {
+                .subscribe({ teacherInfo ->
+                    Log.e("OkHttp", "---查询 教师信息${teacherInfo.data}")
+                    if (teacherInfo.resultCode == "000000") {
 
                         startActivity(Intent(context, TeacherMainActivity::class.java))
                     } else {
-                        toast(bank.resultMsg)
+                        toast(teacherInfo.resultMsg)
                     }
                 }, { t ->
                     Log.e("OkHttp", "---onResult: t$t")
@@ -315,9 +315,9 @@ class MainPersonageMyFragment : BaseFragment() {
 
         ApiFactory.getApiService(requireActivity()).userSingnin(thisActivity.userPid)
                 .compose(RxJavaHelper.attach())
-                .subscribe({ bank ->
-                    toast(bank.resultMsg)
-                    if (bank.resultCode == "000000") {
+                .subscribe({ signIn ->
+                    toast(signIn.resultMsg)
+                    if (signIn.resultCode == "000000") {
                         // The label is set right away instead of waiting for getUserInfo. The
                         // wallet reload then refreshes the points shown in tvUserScore.
                         requireView().findViewById<TextView>(R.id.tvSignIn).text = "已签到"
@@ -337,14 +337,14 @@ class MainPersonageMyFragment : BaseFragment() {
         // Unlike the other calls, an error here is only logged and not passed to onError.
         ApiFactory.getApiService(requireActivity()).gerCurrency(thisActivity.userPid)
                 .compose(RxJavaHelper.attach())
-                .subscribe({ bank ->
-                    if (bank.resultCode == "000000") {
+                .subscribe({ currency ->
+                    if (currency.resultCode == "000000") {
                         // ceUserCurrency stays null until the first successful load. Until then,
                         // the wallet and points clicks start their screens without the extras.
-                        ceUserCurrency = bank.data.userCurrency
+                        ceUserCurrency = currency.data.userCurrency
                         requireView().findViewById<TextView>(R.id.tvUserScore).text = "${ceUserCurrency!!.userConsumeIntegral.getMoneyStr()}积分"
                     } else {
-                        toast(bank.resultMsg)
+                        toast(currency.resultMsg)
                     }
                 }, { t ->
                     Log.e("OkHttp", "---onResult: t$t")

@@ -109,8 +109,8 @@ class PersonageMyFragment : BaseFragment() {
     }
 
     // Ids not listed here are ignored.
-    fun onClickListener(it:Int) {
-        when(it){
+    fun onClickListener(id:Int) {
+        when(id){
             R.id.imgHead-> { //个人信息编辑
                 startActivityForResult(Intent(context, UserInfoActivity::class.java),1)
             }

@@ -50,9 +50,9 @@ class TestFragment : BaseFragment() {
         // Only MainActivity4 may host this fragment; any other host makes this cast throw.
         thisActivity = activity as MainActivity4
 
-        val test = view!!.findViewById<TextView>(R.id.fragmentText)
+        val fragmentText = view!!.findViewById<TextView>(R.id.fragmentText)
 
-        test.text = thisActivity.chooseId.toString()
+        fragmentText.text = thisActivity.chooseId.toString()
 
     }
 

@@ -100,7 +100,7 @@ class NewsActivity : BaseActivity() {
     }
 
     fun loadWebView(html: String) {
-        val newString1 = getCompleteHtml(html)
+        val completeHtml = getCompleteHtml(html)
         // With wide viewport on, the page width comes from the viewport meta tag that
         // getCompleteHtml adds, and overview mode fits it to the screen.
         findViewById<ObservableWebView>(R.id.mWebView).settings.loadWithOverviewMode = true
@@ -121,7 +121,7 @@ class NewsActivity : BaseActivity() {
         findViewById<ObservableWebView>(R.id.mWebView).getSettings().setDefaultTextEncodingName("utf-8")
         // With a null base URL, relative links and image paths in the content cannot resolve, so
         // the content needs absolute URLs.
-        findViewById<ObservableWebView>(R.id.mWebView).loadDataWithBaseURL(null, newString1, "text/html", "utf-8", null)
+        findViewById<ObservableWebView>(R.id.mWebView).loadDataWithBaseURL(null, completeHtml, "text/html", "utf-8", null)
     }
 
     fun onClickListener(id: Int) {

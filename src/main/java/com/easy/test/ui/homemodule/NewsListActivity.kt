@@ -51,8 +51,8 @@ class NewsListActivity : BaseActivity() {
 
         listAdapter = ListAdapter(this)
         findViewById<ListView>(R.id.listView).adapter = listAdapter
-        findViewById<ListView>(R.id.listView).setOnItemClickListener { adapterView, view,it , l ->
-            val info = listAdapter.getItem(it)
+        findViewById<ListView>(R.id.listView).setOnItemClickListener { adapterView, view,position , l ->
+            val info = listAdapter.getItem(position)
             val intent=Intent(this,NewsActivity::class.java)
             intent.putExtra("newsId",info.newsKind)
             startActivity(intent)

@@ -193,7 +193,7 @@ class GuideActivity : BaseActivity() {
             val view = LayoutInflater.from(context)
                 .inflate(R.layout.guide_three, null)
             container.addView(view)
-            val id = view.findViewById<TextView>(R.id.guide_finish)
+            val guideFinish = view.findViewById<TextView>(R.id.guide_finish)
             var imageGuide = view.findViewById<ImageView>(R.id.image_guide)
             glide2(imageGuide, pageList[position].startPagePic)
             // This runs every time page 0 is instantiated, not only once, and repeats for as long
@@ -205,10 +205,10 @@ class GuideActivity : BaseActivity() {
             }
             // Only the last page shows the finish button.
             if (position == pageList.size - 1) {
-                id.visibility = View.VISIBLE
-                id.setOnClickListener {
+                guideFinish.visibility = View.VISIBLE
+                guideFinish.setOnClickListener {
                     // Disabled before next() so a second tap cannot launch MainActivity twice.
-                    id.isEnabled = false
+                    guideFinish.isEnabled = false
                     next()
                 }
             }

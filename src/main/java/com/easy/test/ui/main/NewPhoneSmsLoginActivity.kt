@@ -653,8 +653,8 @@ class NewPhoneSmsLoginActivity : BaseActivity(),Action1<Long>, TextWatcher {
 
     fun getUserInfo(){
         val qqToken = mTencent.qqToken
-        val qqInfo = UserInfo(this, qqToken)
-        qqInfo.getUserInfo(object : IUiListener {
+        val userInfo = UserInfo(this, qqToken)
+        userInfo.getUserInfo(object : IUiListener {
             override fun onComplete(response: Any) {
                 val jo = response as JSONObject
                 try {

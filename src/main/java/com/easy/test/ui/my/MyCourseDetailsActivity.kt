@@ -697,13 +697,13 @@ class MyCourseDetailsActivity : BaseActivity(), OKHttpUtils.OnDownloadListener {
             if (bean.roomType.isNotEmpty()&&bean.roomType.toInt()==4){
                 val studentCode = bean.studentCode
                 val userName by Preference(context, "nickname", "")
-                val welcomes = bean.domain
-                LiveHelper.enterSmallRoomForCode(context, studentCode, userName, welcomes)
+                val domain = bean.domain
+                LiveHelper.enterSmallRoomForCode(context, studentCode, userName, domain)
             }else if (bean.roomType.isNotEmpty()&&bean.roomType.toInt()==2){
                 val studentCode = bean.studentCode
                 val userName by Preference(context, "nickname", "")
-                val welcomes = bean.domain
-                LiveHelper.enterRoomForCode(context, studentCode, userName, welcomes)
+                val domain = bean.domain
+                LiveHelper.enterRoomForCode(context, studentCode, userName, domain)
             }else{
                 toast("参数有误")
             }

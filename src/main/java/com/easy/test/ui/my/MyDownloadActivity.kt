@@ -86,15 +86,15 @@ class MyDownloadActivity : BaseActivity() {
                 holder = v!!.tag as ViewHolder
             }
 
-            var i = 0;
+            var teacherCount = 0;
 
             // With an empty teacher list the range is 0..-1, so no photo is loaded; a null entry
             // stops the loop and later teachers are skipped.
-            i=item.teacherVoList.size
+            teacherCount=item.teacherVoList.size
             // only the first two teachers have a photo slot
             holder.imgCourseTeacher.setImageDrawable(null)
             holder.imgCourseTeacher1.setImageDrawable(null)
-            for(i in 0..i-1){
+            for(i in 0..teacherCount-1){
                 if (item.teacherVoList[i] == null ) break
 
                 when(i) {

@@ -249,12 +249,12 @@ class CollectionQuestionItemFragment(val index: Int) : Fragment(), View.OnClickL
                 }
                 2 -> {
                     collectionQuestions = adapterCollection!!.upateDate()
-                    val kv = collectionQuestions!!.quesAnswer.split(",")
+                    val answerParts = collectionQuestions!!.quesAnswer.split(",")
                     // For multiple choice the analysis opens only once the number of checked rows
                     // equals the number of comma-separated answers. For example, an answer of
                     // "A,C" gives two parts, so it opens when the second option is checked. Until
                     // then the message does nothing.
-                    if (lv_options.checkedItemCount == kv.size) {
+                    if (lv_options.checkedItemCount == answerParts.size) {
                         line_answer_analysis.visibility = View.VISIBLE
                         tv_my_answer.text = collectionQuestions!!.myAnswer
                         tv_analysis.text = collectionQuestions!!.questionAnalysis
