@@ -105,11 +105,11 @@ class MyGroupActivity  : BaseActivity(){
             if (convertView==null){
                 holder= ViewHolder()
                 views= mInflater.inflate(R.layout.item_my_group, null)
-                holder.tvOrderNum =views.findViewById(R.id.tv_order_num) as TextView
-                holder.tvOrderState =views.findViewById(R.id.tv_order_state) as TextView
-                holder.tvCourseName =views.findViewById(R.id.tv_course_name) as TextView
-                holder.tvCourseTime =views.findViewById(R.id.tv_course_time) as TextView
-                holder.tvPrice =views.findViewById(R.id.tv_price) as TextView
+                holder.tvOrderNum =views.findViewById<TextView>(R.id.tv_order_num)
+                holder.tvOrderState =views.findViewById<TextView>(R.id.tv_order_state)
+                holder.tvCourseName =views.findViewById<TextView>(R.id.tv_course_name)
+                holder.tvCourseTime =views.findViewById<TextView>(R.id.tv_course_time)
+                holder.tvPrice =views.findViewById<TextView>(R.id.tv_price)
                 views?.tag=holder
             } else {
                 views = convertView

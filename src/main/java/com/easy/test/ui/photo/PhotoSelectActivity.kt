@@ -160,7 +160,7 @@ class PhotoSelectActivity : BaseActivity() {
                 // Size and holder are set only when a view is first inflated; recycled views reuse
                 // the holder kept in the tag.
                 convertView = mInflater.inflate(R.layout.item_grid_img, null)
-                holder.goodImg = convertView.findViewById(R.id.imgView) as ImageView
+                holder.goodImg = convertView.findViewById<ImageView>(R.id.imgView)
 
                 val params = RelativeLayout.LayoutParams(this.width, this.height)
                 holder.goodImg.layoutParams = params
@@ -168,7 +168,7 @@ class PhotoSelectActivity : BaseActivity() {
             } else {
                 holder = convertView.getTag() as ViewHolder
             }
-            var url = getItem(position) as String
+            var url = getItem(position)
             // Rewrites the path prefix before loading, e.g. "/storage/emulated/0/DCIM/a.jpg"
             // becomes "/sdcard/DCIM/a.jpg".
             if (url.contains("/storage/emulated/0")) {

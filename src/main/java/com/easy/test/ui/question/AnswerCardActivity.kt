@@ -177,14 +177,14 @@ class AnswerCardActivity : Activity(), View.OnClickListener {
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-            val item = getItem(position) as RtCeQuestionPast.CePastQuestionsVO
+            val item = getItem(position)
             var convertView = convertView
 
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.answer_card_item, null)
             }
-            val tv_answer_num = convertView!!.findViewById(R.id.tv_answer_num) as TextView
-            val answer_card_bg = convertView!!.findViewById(R.id.answer_card_bg) as RelativeLayout
+            val tv_answer_num = convertView!!.findViewById<TextView>(R.id.tv_answer_num)
+            val answer_card_bg = convertView!!.findViewById<RelativeLayout>(R.id.answer_card_bg)
 
             // Cells show 1-based numbers.
             tv_answer_num.text = (position + 1).toString()

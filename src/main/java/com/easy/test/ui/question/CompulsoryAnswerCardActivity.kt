@@ -162,12 +162,12 @@ class CompulsoryAnswerCardActivity : Activity(),View.OnClickListener {
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(com.easy.test.R.layout.answer_card_item, null)
             }
-            val answerNum = convertView!!.findViewById(com.easy.test.R.id.tv_answer_num) as TextView
+            val answerNum = convertView!!.findViewById<TextView>(com.easy.test.R.id.tv_answer_num)
             // Grid labels are 1-based: position 0 shows "1".
             answerNum.text = (position + 1).toString()
             answerNum.gravity = Gravity.CENTER
             val backgroundImage =
-                convertView.findViewById(com.easy.test.R.id.answer_card_bg) as RelativeLayout
+                convertView.findViewById<RelativeLayout>(com.easy.test.R.id.answer_card_bg)
             //回答过问题
             if(question.myAnswer.length > 0){
                 backgroundImage.setBackgroundResource(com.easy.test.R.drawable.purple_corners_35)

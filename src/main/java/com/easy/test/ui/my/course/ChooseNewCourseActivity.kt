@@ -89,12 +89,12 @@ class ChooseNewCourseActivity : Activity() {
 
             // Rows are added in level order 1, 2, 3 at positions 0, 1, 2, so every row satisfies
             // position == level - 1.
-            levelInfo.add(levelNewInfo(1, "", "", "地区", cityList as MutableList<RtCeLabelList.Data>))
-            levelInfo.add(levelNewInfo(2, "", "", "课程类型", ceProductLabelList as MutableList<RtCeLabelList.Data>))
-            levelInfo.add(levelNewInfo(3, "", "", "班级", ceProductLabelList1 as MutableList<RtCeLabelList.Data>))
+            levelInfo.add(levelNewInfo(1, "", "", "地区", cityList))
+            levelInfo.add(levelNewInfo(2, "", "", "课程类型", ceProductLabelList))
+            levelInfo.add(levelNewInfo(3, "", "", "班级", ceProductLabelList1))
         } else {
             // A single level-2 row at position 0 satisfies position == level - 2.
-            levelInfo.add(levelNewInfo(2, "", "", "请选择", ceProductLabelList as MutableList<RtCeLabelList.Data>))
+            levelInfo.add(levelNewInfo(2, "", "", "请选择", ceProductLabelList))
         }
         listadapter = ListAdapter(this)
         findViewById<NoScrollListview>(R.id.list_course_type).adapter = listadapter

@@ -783,7 +783,7 @@ class CourseDetailsNewActivity : BaseActivity() {
         var context: Context = context
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
 
-            val msglistData = getItem(position) as RtCeLesson.CeGroupbuyInfoVo
+            val msglistData = getItem(position)
             val holder: ViewHolder
             val view: View
             if (convertView == null) {

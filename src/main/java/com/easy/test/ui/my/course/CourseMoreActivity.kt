@@ -213,40 +213,40 @@ class CourseMoreActivity : BaseActivity() {
                 holder = ViewHolder()
                 convertView = mInflater.inflate(R.layout.item_new_course, null)
                 // 课程卡片
-                holder.mainView = convertView.findViewById<View>(R.id.main_view_bg) as View
+                holder.mainView = convertView.findViewById<View>(R.id.main_view_bg)
                 // 封面图
-                holder.imgTitle = convertView.findViewById<View>(R.id.img_title) as ImageView
+                holder.imgTitle = convertView.findViewById<ImageView>(R.id.img_title)
                 //标题、描述
-                holder.tvCourseName = convertView.findViewById<View>(R.id.tv_course_name) as TextView
-                holder.tvCourseDes = convertView.findViewById<View>(R.id.tv_course_descs) as TextView
+                holder.tvCourseName = convertView.findViewById<TextView>(R.id.tv_course_name)
+                holder.tvCourseDes = convertView.findViewById<TextView>(R.id.tv_course_descs)
                 // 精品
-                holder.courseTopicsImg = convertView.findViewById<View>(R.id.course_img_topics) as ImageView
+                holder.courseTopicsImg = convertView.findViewById<ImageView>(R.id.course_img_topics)
 
                 //购买人数
-                holder.tvCoursePeopleNum = convertView.findViewById<View>(R.id.tv_course_people_num) as TextView
+                holder.tvCoursePeopleNum = convertView.findViewById<TextView>(R.id.tv_course_people_num)
                 //金额
-                holder.tvCourseMoney = convertView.findViewById<View>(R.id.tv_course_money) as TextView
+                holder.tvCourseMoney = convertView.findViewById<TextView>(R.id.tv_course_money)
                 //标签1,2,3
-                holder.courseTopics1 = convertView.findViewById<View>(R.id.course_txt_topics1) as TextView
-                holder.courseTopics2 = convertView.findViewById<View>(R.id.course_txt_topics2) as TextView
-                holder.courseTopics3 = convertView.findViewById<View>(R.id.course_txt_topics3) as TextView
+                holder.courseTopics1 = convertView.findViewById<TextView>(R.id.course_txt_topics1)
+                holder.courseTopics2 = convertView.findViewById<TextView>(R.id.course_txt_topics2)
+                holder.courseTopics3 = convertView.findViewById<TextView>(R.id.course_txt_topics3)
                 //人1,2,3
-                holder.courseTeacher1 = convertView.findViewById<View>(R.id.course_img_teacher1) as ImageView
-                holder.courseTeacher2 = convertView.findViewById<View>(R.id.course_img_teacher2) as ImageView
-                holder.courseTeacher3 = convertView.findViewById<View>(R.id.course_img_teacher3) as ImageView
+                holder.courseTeacher1 = convertView.findViewById<ImageView>(R.id.course_img_teacher1)
+                holder.courseTeacher2 = convertView.findViewById<ImageView>(R.id.course_img_teacher2)
+                holder.courseTeacher3 = convertView.findViewById<ImageView>(R.id.course_img_teacher3)
                 //人名
-                holder.courseNameTeacher1 = convertView.findViewById<View>(R.id.course_txt_teacher1) as TextView
-                holder.courseNameTeacher2 = convertView.findViewById<View>(R.id.course_txt_teacher2) as TextView
-                holder.courseNameTeacher3 = convertView.findViewById<View>(R.id.course_txt_teacher3) as TextView
+                holder.courseNameTeacher1 = convertView.findViewById<TextView>(R.id.course_txt_teacher1)
+                holder.courseNameTeacher2 = convertView.findViewById<TextView>(R.id.course_txt_teacher2)
+                holder.courseNameTeacher3 = convertView.findViewById<TextView>(R.id.course_txt_teacher3)
                 holder.lineTextView =  convertView.findViewById(R.id.lineText)
                 holder.lineTextView.setTextLine(holder.lineTextView)
                 //评价分数
-                holder.EvaluateStar = convertView.findViewById<View>(R.id.tv_evaluate_star) as RatingBar
+                holder.EvaluateStar = convertView.findViewById<RatingBar>(R.id.tv_evaluate_star)
                 holder.EvaluateStar.isClickable = false
 
-                holder.scoreLabel = convertView.findViewById<View>(R.id.tv_score_label) as TextView
+                holder.scoreLabel = convertView.findViewById<TextView>(R.id.tv_score_label)
 
-                holder.numberLabel = convertView.findViewById<View>(R.id.tv_number_label) as TextView
+                holder.numberLabel = convertView.findViewById<TextView>(R.id.tv_number_label)
 
                 convertView.tag = holder
             } else {

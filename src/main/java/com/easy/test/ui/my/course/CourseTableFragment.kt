@@ -367,7 +367,7 @@ class CourseTableFragment : BaseFragment() {
                 // does not ask for a score again.
                 thisActivity!!.isEval = 1
               val courseScoreDialog = CourseScoreDialog(
-                    thisActivity as Context,thisActivity!!.labelId
+                    thisActivity,thisActivity!!.labelId
                 )
                 courseScoreDialog.builder()
                     .setRightButton(listener)

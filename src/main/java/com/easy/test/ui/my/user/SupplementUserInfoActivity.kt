@@ -165,7 +165,7 @@ class SupplementUserInfoActivity : BaseActivity() {
                             PhotoPicker.builder()
                                     .setOpenCamera(true)
                                     .setCrop(true)
-                                    .start(this as Activity)
+                                    .start(this)
                         }.setNegativeButton("相册") { v ->
                             PhotoPicker.builder()
                                     .setPhotoCount(1)
@@ -173,7 +173,7 @@ class SupplementUserInfoActivity : BaseActivity() {
                                     .setCrop(true)
                                     .setCropXY(1, 1)
                                     .setCropColors(R.color.colorPrimary, R.color.colorPrimaryDark)
-                                    .start(this as Activity)
+                                    .start(this)
                         }.show()
             }
 

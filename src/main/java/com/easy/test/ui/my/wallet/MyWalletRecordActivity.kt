@@ -179,10 +179,10 @@ class MyWalletRecordActivity : BaseActivity() {
             if (convertView == null) { // if it's not recycled, initialize some attributes
                 holder = ViewHolder()
                 rowView = mInflater.inflate(R.layout.item_wallet_record, null)
-                holder.tvExplain = rowView.findViewById<View>(R.id.tvExplain) as TextView;
-                holder.tvMoney = rowView.findViewById<View>(R.id.tvMoney) as TextView;
-                holder.tvCoin = rowView.findViewById<View>(R.id.tvCoin) as TextView;
-                holder.tvTime = rowView.findViewById<View>(R.id.tvTime) as TextView;
+                holder.tvExplain = rowView.findViewById<TextView>(R.id.tvExplain);
+                holder.tvMoney = rowView.findViewById<TextView>(R.id.tvMoney);
+                holder.tvCoin = rowView.findViewById<TextView>(R.id.tvCoin);
+                holder.tvTime = rowView.findViewById<TextView>(R.id.tvTime);
 
                 rowView.tag = holder
             } else {
