@@ -107,8 +107,7 @@ class AnswerCardActivity : Activity(), View.OnClickListener {
         // Whole seconds spent, truncated. Example: start 1_000_000 ms, end 1_095_500 ms gives 95
         // s, which is then formatted by timeChange.
         val time = (endTime - startTime!!) / 1000
-        val s = timeChange(time)
-        ceQuestionPastpastSubmit(pastId!!, s)
+        ceQuestionPastpastSubmit(pastId!!, timeChange(time))
     }
 
     /**

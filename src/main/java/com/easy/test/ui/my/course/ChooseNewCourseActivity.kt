@@ -84,8 +84,7 @@ class ChooseNewCourseActivity : Activity() {
         if (levelType == "3") {
             //获取数地区
             cityList = intent.getSerializableExtra("cityList") as MutableList<RtCeLabelList.Data>
-            val alldate = RtCeLabelList.Data(1, "1班", "", "", "", "")
-            ceProductLabelList1.add(alldate)
+            ceProductLabelList1.add(RtCeLabelList.Data(1, "1班", "", "", "", ""))
 
             // Rows are added in level order 1, 2, 3 at positions 0, 1, 2, so every row satisfies
             // position == level - 1.

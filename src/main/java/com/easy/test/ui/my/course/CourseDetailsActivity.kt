@@ -389,8 +389,7 @@ class CourseDetailsActivity : BaseActivity() {
      */
     private val transaction: FragmentTransaction
         get() {
-            val transaction:FragmentTransaction = supportFragmentManager.beginTransaction()
-            return transaction
+            return supportFragmentManager.beginTransaction()
         }
 
     @SuppressLint("SimpleDateFormat")

@@ -35,8 +35,7 @@ class CourseIntroductionFragment : BaseFragment() {
     lateinit var thisActivity: CourseDetailsNewActivity
 
     override fun inflateRootView(inflater: LayoutInflater): View {
-        val view = inflater.inflate(R.layout.fragment_course_introduction, null)
-        return view
+        return inflater.inflate(R.layout.fragment_course_introduction, null)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -83,15 +82,13 @@ class CourseIntroductionFragment : BaseFragment() {
         // The viewport is set to device width with zoom disabled, and images are capped at the
         // container width while keeping their aspect ratio. bodyHTML is inserted as is between
         // head and </html>.
-        var html = ""
-        html = "<html><head>" +
+        return "<html><head>" +
                 "<meta name=\"viewport\" " +
                 "content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> " +
                 "<style>img{max-width: 100%; width:auto; height:auto;}</style>" +
                 "</head>" +
                 bodyHTML +
                 "</html>"
-        return html
     }
 
     private fun getTransaction(): FragmentTransaction {

@@ -290,8 +290,7 @@ class CourseMoreActivity : BaseActivity() {
                     holder.tvCourseMoney.text = spannableString
             } else {
                 if (bean.extend2.isNotEmpty() && bean.extend2?.toDouble()==0.0) {
-                    val strSpan = "\u514d\u8d39"
-                    holder.tvCourseMoney.text = strSpan
+                    holder.tvCourseMoney.text = "\u514d\u8d39"
                 }
                 else if (bean.extend2 == bean.extend3) {
                     val strSpan = "\u00a5" + modelObject

@@ -62,8 +62,7 @@ class EvaluateFragment : BaseFragment() {
                 if (t.resultCode == "000000") {
                     // Only result code "000000" counts as success; any other code shows resultMsg
                     // as a toast and adds nothing.
-                    var data = t.data
-                    listAdapter.addDataAndNotify(data.ceProductLabelEvaluateVoList)
+                    listAdapter.addDataAndNotify(t.data.ceProductLabelEvaluateVoList)
 
                 } else {
                     toast(t.resultMsg)

@@ -45,8 +45,7 @@ class SelectImgActivity : BaseActivity() {
         findViewById<TiledGridView>(R.id.goodGrid).adapter = gridAdapter
 
         // The "add" tile stores its drawable resource id as the path
-        var bean = SelectImgBean("2131231764", true)
-        pathList.add(bean)
+        pathList.add(SelectImgBean("2131231764", true))
         gridAdapter.addDataAndNotify(pathList)
     }
     fun onClickListener(viewId: Int) {
@@ -117,8 +116,7 @@ class SelectImgActivity : BaseActivity() {
         // Only the last entry is checked; if it is not an add tile, one is appended so the grid
         // still ends with it.
         if(!pathList[pathList.size-1].isAdd){
-            var bean=SelectImgBean("2131231764", true)
-            pathList.add(bean)
+            pathList.add(SelectImgBean("2131231764", true))
         }
         gridAdapter = GridAdapter(this)
         findViewById<TiledGridView>(R.id.goodGrid).adapter = gridAdapter

@@ -208,7 +208,6 @@ class MyWalletRecordActivity : BaseActivity() {
 
 
     private fun getTransaction(): FragmentTransaction {
-        val fragmentManager = supportFragmentManager
-        return fragmentManager.beginTransaction()
+        return supportFragmentManager.beginTransaction()
     }
 }
