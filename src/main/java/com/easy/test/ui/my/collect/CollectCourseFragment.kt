@@ -243,13 +243,13 @@ class CollectCourseFragment : BaseFragment() {
             // with equal prices would keep another course's old price.
             holder.lineText.text = ""
             val nowPrice = subZeroAndDot(bean.nowPrice.toString()).toString()
-            val minPrice = subZeroAndDot(bean.lessonPrice.toString()).toString()
+            val lessonPrice = subZeroAndDot(bean.lessonPrice.toString()).toString()
             // A list price of 0.0 always shows as free, whatever the current price is.
             if (bean.lessonPrice == 0.0) {//价格=0，券后价 显示：
                 holder.tvCouponsMoney.text = "免费"
             }else{
                 // The two prices are compared as formatted strings, not as doubles.
-                if (minPrice == nowPrice){
+                if (lessonPrice == nowPrice){
                     val ss = SpannableString("\u00A5$nowPrice")
                     // The span covers only index 0, so only the currency sign gets the absolute
                     // size of 30.
@@ -260,7 +260,7 @@ class CollectCourseFragment : BaseFragment() {
                     val ss = SpannableString("\u00A5$nowPrice")
                     ss.setSpan(AbsoluteSizeSpan(30), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     holder.tvCouponsMoney.text = ss
-                    holder.lineText.text ="\u00A5 "+minPrice
+                    holder.lineText.text ="\u00A5 "+lessonPrice
                 }
             }
             holder.tvCourseName.text = bean.topicsName

@@ -46,13 +46,13 @@ class ChooseNewCourseActivity : Activity() {
         setContentView(R.layout.activity_new_choose_course)
         // Full width, height that fits the content, pinned to the bottom, and no decor padding, so
         // the panel sits flush against the screen's bottom edge.
-        val wlp = this.window
-        val params = wlp.getAttributes()
+        val window = this.window
+        val params = window.getAttributes()
         params.width = WindowManager.LayoutParams.MATCH_PARENT
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
-        wlp.setGravity(Gravity.BOTTOM)
-        wlp.setAttributes(params)
-        wlp.getDecorView().setPadding(0, 0, 0, 0)
+        window.setGravity(Gravity.BOTTOM)
+        window.setAttributes(params)
+        window.getDecorView().setPadding(0, 0, 0, 0)
         // These three extras are required; if any is missing, !! throws and the activity fails at
         // start.
         levelType = intent.getStringExtra("levelType")!!

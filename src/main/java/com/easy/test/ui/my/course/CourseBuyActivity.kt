@@ -342,12 +342,12 @@ class CourseBuyActivity : BaseActivity() {
                 if (t.resultCode == "000000") {
                     // The first address returned is used as the default.
                     if (!t.data.ceUserAddressList.isEmpty()) {
-                        val q = t.data.ceUserAddressList.first()
+                        val address = t.data.ceUserAddressList.first()
                         add_address.visibility = View.VISIBLE
-                        tvAddressName.text = q.consigneeName
-                        tvPhone.text = q.contactPhone
-                        tvAddress.text = q.addressName + q.detailAddress
-                        addressId = q.id
+                        tvAddressName.text = address.consigneeName
+                        tvPhone.text = address.contactPhone
+                        tvAddress.text = address.addressName + address.detailAddress
+                        addressId = address.id
                     } else {
                         add_address.visibility = View.GONE
                         tvAddress.text = "请选择收货地址"
@@ -415,19 +415,19 @@ class CourseBuyActivity : BaseActivity() {
                     // both dereference it.
                     ceOrder = t.data
                     val discountsStatus = ceOrder!!.discountsStatus
-                    val s = ceOrder!!
-                    tvCourseName.text = s.commonTitle
-                    tvCoursePrice.text = getMoneyStr(orderPriceCostFormat(s))
+                    val order = ceOrder!!
+                    tvCourseName.text = order.commonTitle
+                    tvCoursePrice.text = getMoneyStr(orderPriceCostFormat(order))
 
 //                        orderType ="3"  表示低定课程
-                    if (s.orderType == "3") {
-                        money_buy.text = "¥" + s.depositPrice
+                    if (order.orderType == "3") {
+                        money_buy.text = "¥" + order.depositPrice
                         // showMoney starts as the full amount due: the deposit for orderType "3",
                         // otherwise the price.
-                        showMoney = s.depositPrice.toDouble()
+                        showMoney = order.depositPrice.toDouble()
                     } else {
-                        money_buy.text = "¥" + getMoneyStr(orderPriceCostFormat(s))
-                        showMoney = orderPriceCostFormat(s)
+                        money_buy.text = "¥" + getMoneyStr(orderPriceCostFormat(order))
+                        showMoney = orderPriceCostFormat(order)
                     }
 //                    disCount	优惠卷数量
 //                    discountsStatus	是否有优惠券,1 可用,2 不可用
@@ -436,10 +436,10 @@ class CourseBuyActivity : BaseActivity() {
                         coupon_num.text = "暂无可用优惠券"
                         coupon_num.isEnabled = false
                     } else {
-                        coupon_num.text = "可用" + s.disCount + "张"
+                        coupon_num.text = "可用" + order.disCount + "张"
                         coupon_num.isEnabled = true
                     }
-                    usableCouponList(s.id)
+                    usableCouponList(order.id)
                     gerCurrency()
                 } else {
                     toast("已无更多信息")
@@ -785,59 +785,59 @@ class CourseBuyActivity : BaseActivity() {
 
         override fun keyBoardShow(height: Int) {}
         /**
-         * The wallet part (kkk) is capped by both the balance and the amount left after the coupon
-         * (diyong). lvvv is what remains due. Example: price 100 and coupon 20 give diyong 80.
-         * Input 50 with balance 30 gives kkk 30 and lvvv 50. Input 90 with balance 200 gives kkk
-         * 80 and lvvv 0.
+         * The wallet part (walletPart) is capped by both the balance and the amount left after the
+         * coupon (diyong). dueMoney is what remains due. Example: price 100 and coupon 20 give
+         * diyong 80. Input 50 with balance 30 gives walletPart 30 and dueMoney 50. Input 90 with
+         * balance 200 gives walletPart 80 and dueMoney 0.
          */
         override fun keyBoardHide(height: Int) {
-            var intt = thisActivity.resultEditMoney
+            var inputMoney = thisActivity.resultEditMoney
             var diyong = if (thisActivity.ceOrder!!.orderType == "3") {
                 CountUtils.sub(thisActivity.ceOrder!!.depositPrice.toDouble(),thisActivity.couponCost)
             } else {
                 CountUtils.sub(thisActivity.orderPriceCostFormat(thisActivity.ceOrder!!),thisActivity.couponCost)
             }
-            var lvvv = 0.0
-            var kkk = 0.0
+            var dueMoney = 0.0
+            var walletPart = 0.0
             // If the coupon exceeds the base, diyong is negative and both values stay 0.
             if (diyong >= 0) {
-                if (intt >= diyong) { // 输入抵用金额 超过 抵用金额
-                    if (thisActivity.walletMoney >= intt) {// 余额足够支持 钱包抵用
-                        lvvv = CountUtils.sub(diyong, diyong)
-                        kkk = diyong
+                if (inputMoney >= diyong) { // 输入抵用金额 超过 抵用金额
+                    if (thisActivity.walletMoney >= inputMoney) {// 余额足够支持 钱包抵用
+                        dueMoney = CountUtils.sub(diyong, diyong)
+                        walletPart = diyong
                     } else { //  钱包余额不足
                         if (thisActivity.walletMoney < diyong) { //  钱包余额小于抵用金额
-                            kkk = thisActivity.walletMoney
-                            lvvv = CountUtils.sub(diyong, kkk)
+                            walletPart = thisActivity.walletMoney
+                            dueMoney = CountUtils.sub(diyong, walletPart)
                         } else {
-                            lvvv = CountUtils.sub(diyong, diyong)
-                            kkk = diyong
+                            dueMoney = CountUtils.sub(diyong, diyong)
+                            walletPart = diyong
                         }
                     }
-                } else if (intt < diyong) { // 如果输入比实际抵用少
-                    if (intt <= thisActivity.walletMoney) {
-                        kkk = intt
-                        lvvv = CountUtils.sub(diyong, kkk)
+                } else if (inputMoney < diyong) { // 如果输入比实际抵用少
+                    if (inputMoney <= thisActivity.walletMoney) {
+                        walletPart = inputMoney
+                        dueMoney = CountUtils.sub(diyong, walletPart)
                     } else {
-                        kkk = thisActivity.walletMoney
-                        lvvv = CountUtils.sub(diyong, kkk)
+                        walletPart = thisActivity.walletMoney
+                        dueMoney = CountUtils.sub(diyong, walletPart)
                     }
                 } else {
-                    lvvv = 0.0
-                    kkk = 0.0
+                    dueMoney = 0.0
+                    walletPart = 0.0
                 }
             }
-            thisActivity.showMoney = lvvv
-            thisActivity.editMoney = kkk
+            thisActivity.showMoney = dueMoney
+            thisActivity.editMoney = walletPart
 
-            thisActivity.findViewById<TextView>(R.id.money_buy).setText("¥" + lvvv)
+            thisActivity.findViewById<TextView>(R.id.money_buy).setText("¥" + dueMoney)
 
             // A zero deduction clears the field so the hint shows again.
-            if(kkk == 0.0){
+            if(walletPart == 0.0){
                 thisActivity.wallet_money.setText("")
             }else{
-                thisActivity.wallet_money.setText(kkk.toString())
-                thisActivity.wallet_money.setSelection(kkk.toString().length)
+                thisActivity.wallet_money.setText(walletPart.toString())
+                thisActivity.wallet_money.setSelection(walletPart.toString().length)
             }
 
         }
@@ -864,8 +864,8 @@ class CourseBuyActivity : BaseActivity() {
             if (ACTION_BOOT == intent!!.action) {
                 // errCode 0 is treated as success and -2 as cancelled. Any other value, including
                 // a missing extra, which reads as 0, follows these branches.
-                val message = intent.getIntExtra("errCode", 0)
-                when (message) {
+                val errCode = intent.getIntExtra("errCode", 0)
+                when (errCode) {
                     0 -> {
                         Toast.makeText(this@CourseBuyActivity, "支付成功", Toast.LENGTH_SHORT).show()
                         payFinish()

@@ -273,37 +273,37 @@ class CourseMoreActivity : BaseActivity() {
             holder.tvCoursePeopleNum.text = bean.buyCount.toString() + "\u4eba\u5df2\u8d2d\u4e70"
 
             //金额 extend2 结算价  extend3 划线价
-            val modelObject = subZeroAndDot(bean.extend2)
-            val modelObject2 = subZeroAndDot(bean.extend3)
+            val settlePrice = subZeroAndDot(bean.extend2)
+            val linePrice = subZeroAndDot(bean.extend3)
             // When number is above 1, the row shows a price range from extend2 to extend3.
             // selectLabelsByTopicsId uses the same test to open a nested list instead of the
             // detail screen.
             if (bean.number > 1) {
-                    val strSpan = "\u00a5" + modelObject + "\u2014\u00a5" + modelObject2
+                    val strSpan = "\u00a5" + settlePrice + "\u2014\u00a5" + linePrice
                     val spannableString = SpannableString(strSpan)
                     spannableString.setSpan(AbsoluteSizeSpan(30), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     // In "¥a—¥b" the first "¥" sits at index 0, the dash at a.length+1 and the
                     // second "¥" at a.length+2, so both currency signs get the 30px size. For
                     // example, a="99" and b="199" give "¥99—¥199", whose second sign is at index
                     // 4.
-                    spannableString.setSpan(AbsoluteSizeSpan(30), modelObject.length+2, modelObject.length+3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+                    spannableString.setSpan(AbsoluteSizeSpan(30), settlePrice.length+2, settlePrice.length+3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                     holder.tvCourseMoney.text = spannableString
             } else {
                 if (bean.extend2.isNotEmpty() && bean.extend2?.toDouble()==0.0) {
                     holder.tvCourseMoney.text = "\u514d\u8d39"
                 }
                 else if (bean.extend2 == bean.extend3) {
-                    val strSpan = "\u00a5" + modelObject
+                    val strSpan = "\u00a5" + settlePrice
                     val spannableString = SpannableString(strSpan)
                     spannableString.setSpan(AbsoluteSizeSpan(30), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     holder.tvCourseMoney.text = spannableString
                 } else {
-                    val strSpan = "\u00a5" + modelObject
+                    val strSpan = "\u00a5" + settlePrice
                     val spannableString = SpannableString(strSpan)
                     spannableString.setSpan(AbsoluteSizeSpan(30), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     holder.tvCourseMoney.text = spannableString
 
-                    holder.lineTextView.text = "\u00a5 $modelObject2"
+                    holder.lineTextView.text = "\u00a5 $linePrice"
                 }
             }
 

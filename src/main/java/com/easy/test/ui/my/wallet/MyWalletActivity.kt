@@ -374,7 +374,7 @@ class MyWalletActivity : BaseActivity() {
         BaseAdapter<RtWithdrawalsList.CeWithdrawals>(context) {
         var thisActivity: MyWalletActivity = context as MyWalletActivity
         override fun getView(position: Int, v: View?, parent: ViewGroup?): View {
-            val right = getItem(position)
+            val withdrawal = getItem(position)
             val holder: ViewHolder
             var view = v
             if (null == view) {
@@ -390,7 +390,7 @@ class MyWalletActivity : BaseActivity() {
                 holder = view.tag as ViewHolder
             }
             // Types 1–3 pick both the label and the icon together.
-            when (right.withdrawalsType) {
+            when (withdrawal.withdrawalsType) {
                 1 -> {
                     holder.tvWithdrawalType.text="支付宝提现"
                     holder.imgType.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.zhifubaotixian))
@@ -408,24 +408,24 @@ class MyWalletActivity : BaseActivity() {
                 }
             }
             // Appends ".00" to the raw string form, so a value printing as 50 shows as "-50.00".
-            holder.tvScoreNum.text = "-" + right.withdrawalsMoney.toString() + ".00"
+            holder.tvScoreNum.text = "-" + withdrawal.withdrawalsMoney.toString() + ".00"
             // Pending (1) shows the creation time. Completed (2) and rejected (3) show the audit
             // time instead.
-            when (right.withdrawalsStatus) {
+            when (withdrawal.withdrawalsStatus) {
                 1 -> {
                     holder.tvWithdrawalState.setTextColor(ContextCompat.getColor(context, R.color.color_red7))
                     holder.tvWithdrawalState.text = "待审核"
-                    holder.tvWithdrawalTime.text = "提现时间：" + right.createTime
+                    holder.tvWithdrawalTime.text = "提现时间：" + withdrawal.createTime
                 }
                 2 -> {
                     holder.tvWithdrawalState.setTextColor(ContextCompat.getColor(context, R.color.color_blue))
                     holder.tvWithdrawalState.text = "提现完成"
-                    holder.tvWithdrawalTime.text = "审核时间：" + right.auditDate
+                    holder.tvWithdrawalTime.text = "审核时间：" + withdrawal.auditDate
                 }
                 3 -> {
                     holder.tvWithdrawalState.setTextColor(ContextCompat.getColor(context, R.color.color_blue3))
                     holder.tvWithdrawalState.text = "提现驳回"
-                    holder.tvWithdrawalTime.text = "审核时间：" + right.auditDate
+                    holder.tvWithdrawalTime.text = "审核时间：" + withdrawal.auditDate
                 }
             }
             return view!!
