@@ -37,10 +37,10 @@ class CourseScoreDialog (private val context: Context, labelId:String) : RatingB
     fun builder(): CourseScoreDialog {
         // 获取Dialog布局
         val view = LayoutInflater.from(context).inflate(R.layout.main_fragment_course_score, null)
-        score_level = view.findViewById<View>(R.id.score_level) as Button
-        agree_fail = view.findViewById<View>(R.id.agree_fail) as Button
-        agree_success = view.findViewById<View>(R.id.agree_success) as Button
-        evaluate = view.findViewById<View>(R.id.evaluate) as RatingBar
+        score_level = view.findViewById<Button>(R.id.score_level)
+        agree_fail = view.findViewById<Button>(R.id.agree_fail)
+        agree_success = view.findViewById<Button>(R.id.agree_success)
+        evaluate = view.findViewById<RatingBar>(R.id.evaluate)
         // 定义Dialog布局和参数
 
         dialog = Dialog(context, R.style.AlertDialogStyle)

@@ -39,9 +39,9 @@ class LoginAuthorizationDialog (private val context: Context) {
     fun builder(): LoginAuthorizationDialog {
         // 获取Dialog布局
         val view = LayoutInflater.from(context).inflate(R.layout.login_authorization_dialog, null)
-        agree_text = view.findViewById<View>(R.id.agree_text) as TextView
-        agree_fail = view.findViewById<View>(R.id.agree_fail) as TextView
-        agree_success = view.findViewById<View>(R.id.agree_success) as Button
+        agree_text = view.findViewById<TextView>(R.id.agree_text)
+        agree_fail = view.findViewById<TextView>(R.id.agree_fail)
+        agree_success = view.findViewById<Button>(R.id.agree_success)
 
         // 定义Dialog布局和参数
 

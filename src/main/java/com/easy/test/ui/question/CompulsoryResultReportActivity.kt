@@ -127,7 +127,7 @@ class CompulsoryResultReportActivity : Activity() {
 
         override fun getView(position: Int, opt_view: View?, viewGroup: ViewGroup): View? {
             val temp_view: View
-            var item: RtCeQuestionCompulsory.CePastQuestionsVO = getItem(position) as RtCeQuestionCompulsory.CePastQuestionsVO
+            var item: RtCeQuestionCompulsory.CePastQuestionsVO = getItem(position)
             // Recycled cells are reused as they are, so text and colours are set again on every
             // bind.
             if (opt_view == null) {
@@ -137,8 +137,8 @@ class CompulsoryResultReportActivity : Activity() {
             } else {
                 temp_view = opt_view
             }
-            val answerNum = temp_view.findViewById<View>(R.id.tv_answer_num) as TextView
-            val answerCardBg = temp_view.findViewById<View>(R.id.answer_card_bg) as RelativeLayout
+            val answerNum = temp_view.findViewById<TextView>(R.id.tv_answer_num)
+            val answerCardBg = temp_view.findViewById<RelativeLayout>(R.id.answer_card_bg)
 
             answerNum.text = (position + 1).toString()
 

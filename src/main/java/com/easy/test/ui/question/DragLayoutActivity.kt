@@ -1,7 +1,6 @@
 package com.easy.test.ui.question
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -181,7 +180,7 @@ class DragLayoutActivity : BaseActivity(), IDragListener,
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 } else {
-                    (this as Context).toast(t.resultMsg)
+                    toast(t.resultMsg)
                 };
 
             }) { e: Throwable? ->

@@ -89,7 +89,7 @@ class MoldAnswerCardActivity : Activity(), View.OnClickListener {
 
         adapter = MyAdapter(this)
         adapter!!.addDataAndNotify(quesList)
-        (findViewById<View>(R.id.answer_grid) as TiledGridView).adapter = adapter
+        findViewById<TiledGridView>(R.id.answer_grid).adapter = adapter
     }
 
     override fun onClick(v: View) {
@@ -183,7 +183,7 @@ class MoldAnswerCardActivity : Activity(), View.OnClickListener {
     inner class MyAdapter(private val context: Context) : BaseAdapter<RtMockExamQuestionList.CeMockExamQuestionsVo>(this@MoldAnswerCardActivity) {
         override fun getView(position: Int, convertView_: View?, parent: ViewGroup): View? {
             var convertView = convertView_
-            val item = getItem(position) as RtMockExamQuestionList.CeMockExamQuestionsVo
+            val item = getItem(position)
             // A recycled row is reused; only a fresh one is inflated, with no parent.
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.answer_card_item, null)

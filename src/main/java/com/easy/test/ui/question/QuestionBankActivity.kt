@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import androidx.viewpager.widget.ViewPager
 import com.android.task.ApiFactory
 import com.android.utils.RxJavaHelper
 import com.easy.test.R
@@ -163,7 +162,7 @@ class QuestionBankActivity : FragmentActivity(), View.OnClickListener {
         // A zero scroll duration makes the jump land on the target question without a visible
         // swipe through the pages before it.
         scroller!!.setScrollDuration(0)
-        scroller!!.initViewPagerScroll(viewPager_wrong_question as ViewPager, index)
+        scroller!!.initViewPagerScroll(viewPager_wrong_question, index)
         viewPager_wrong_question.currentItem = index
     }
 

@@ -159,7 +159,7 @@ class ResultReportActivity : Activity() {
 
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-            val item = getItem(position) as RtCeQuestionPast.CePastQuestionsVO
+            val item = getItem(position)
 
             var convertView = convertView
 

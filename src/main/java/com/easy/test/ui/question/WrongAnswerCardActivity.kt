@@ -70,7 +70,7 @@ class WrongAnswerCardActivity : Activity() {
                 userAdapter = userErrorAdapter(this@WrongAnswerCardActivity)
                 userAdapter!!.addDataAndNotify(userErrorQuestionsVoList!!)
                 val grid =
-                    findViewById<View>(R.id.wrong_answer_grid) as TiledGridView
+                    findViewById<TiledGridView>(R.id.wrong_answer_grid)
                 grid.adapter = userAdapter
             }
             2 -> {
@@ -84,7 +84,7 @@ class WrongAnswerCardActivity : Activity() {
                 adapter = errorAdapter(this@WrongAnswerCardActivity)
                 adapter!!.addDataAndNotify(errorQuestionsVoList!!)
                 val grid =
-                    findViewById<View>(R.id.wrong_answer_grid) as TiledGridView
+                    findViewById<TiledGridView>(R.id.wrong_answer_grid)
                 grid.adapter = adapter
             }
             3 -> {
@@ -99,7 +99,7 @@ class WrongAnswerCardActivity : Activity() {
                 collAdapter = collectionAdapter(this@WrongAnswerCardActivity)
                 collAdapter!!.addDataAndNotify(coolectQuestionList!!)
                 val grid =
-                    findViewById<View>(R.id.wrong_answer_grid) as TiledGridView
+                    findViewById<TiledGridView>(R.id.wrong_answer_grid)
                 grid.adapter = collAdapter
             }
         }
@@ -114,7 +114,7 @@ class WrongAnswerCardActivity : Activity() {
          * whatever background the reused view already had.
          */
         override fun getView( position: Int, view: View?,  parent: ViewGroup): View {
-            val item = getItem(position) as CePlatformQuestionsVo?
+            val item = getItem(position)
             var convertView = view
             if (convertView == null) {
                 convertView =
@@ -157,7 +157,7 @@ class WrongAnswerCardActivity : Activity() {
     inner class userErrorAdapter( val context: Context) :
         BaseAdapter<UserErrorQuestionsVo?>(this@WrongAnswerCardActivity) {
         override fun getView( position: Int, view: View?,  parent: ViewGroup): View {
-            val item = getItem(position) as UserErrorQuestionsVo?
+            val item = getItem(position)
             var convertView = view
             if (convertView == null) {
                 convertView =
@@ -201,7 +201,7 @@ class WrongAnswerCardActivity : Activity() {
     inner class collectionAdapter( val context: Context) :
         BaseAdapter<CeMockExamQuestionsVo?>(this@WrongAnswerCardActivity) {
         override fun getView( position: Int, view: View?,  parent: ViewGroup): View {
-            val item = getItem(position) as CeMockExamQuestionsVo?
+            val item = getItem(position)
             var convertView = view
             if (convertView == null) {
                 convertView =

@@ -63,7 +63,7 @@ class SearchResultActivity  : BaseActivity() {
                 view = convertView
                 holder = convertView.tag as ViewHolder
             }
-            holder.tvResult.text = (bean as CeMockExamQuestionsVo).quesName
+            holder.tvResult.text = bean.quesName
             // The listener is set again on every bind, so a recycled row opens its current
             // question and not the one it showed before.
             view!!.setOnClickListener(){

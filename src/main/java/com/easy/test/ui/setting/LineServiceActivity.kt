@@ -20,10 +20,10 @@ class LineServiceActivity : BaseActivity() {
     }
 
     fun initView() {
-        val mWebView = findViewById(R.id.id_foo_text) as TextView
+        val mWebView = findViewById<TextView>(R.id.id_foo_text)
         mWebView.text = "在线客服"
 
-        (findViewById(R.id.id_left_back) as ImageView).setOnClickListener(object :  View.OnClickListener{
+        findViewById<ImageView>(R.id.id_left_back).setOnClickListener(object :  View.OnClickListener{
             override fun onClick(view: View) {
                 // Passes the view id so the when block in onClickListener picks the action.
                 onClickListener(view.id)

@@ -1,6 +1,5 @@
 package com.easy.test.ui.setting
 
-import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -174,7 +173,7 @@ class UserBindActivity : BaseActivity() {
             R.id.rel_qq -> {//qq绑定
                 // When the account is already bound, a tap does nothing.
                 if (qqUid.isEmpty()) {
-                    mTencent.login(this as Activity, "all", mListener)
+                    mTencent.login(this, "all", mListener)
                     // Every QQLoginListener callback re-enables the row, so only one QQ login can
                     // run at a time.
                     findViewById<RelativeLayout>(R.id.rel_qq).isEnabled = false
