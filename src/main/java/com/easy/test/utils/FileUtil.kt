@@ -23,7 +23,6 @@ object FileUtil {
         // path. The folder is not created.
         val aFile = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         val cacheDir = File(aFile, saveDir)
-        val path = cacheDir.path
-        return path
+        return cacheDir.path
     }
 }

@@ -60,8 +60,7 @@ object LiveHelper : Serializable {
         model.name = name
         model.number = sign
         model.type = LPConstants.LPUserType.Student
-        val model1 = LPSignEnterRoomModel(roomId, model, sign)
-        LiveSDKWithUI.enterRoom(context, model1)
+        LiveSDKWithUI.enterRoom(context, LPSignEnterRoomModel(roomId, model, sign))
     }
 
     /** 退出房间 */

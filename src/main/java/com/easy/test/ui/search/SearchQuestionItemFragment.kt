@@ -50,8 +50,7 @@ class SearchQuestionItemFragment(var ceQuestionVo: CeMockExamQuestionsVo) : Frag
     lateinit var drawableyi: Drawable
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.wrong_search_item, null)
-        return view
+        return inflater.inflate(R.layout.wrong_search_item, null)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

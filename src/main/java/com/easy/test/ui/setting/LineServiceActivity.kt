@@ -20,8 +20,7 @@ class LineServiceActivity : BaseActivity() {
     }
 
     fun initView() {
-        val mWebView = findViewById<TextView>(R.id.id_foo_text)
-        mWebView.text = "在线客服"
+        findViewById<TextView>(R.id.id_foo_text).text = "在线客服"
 
         findViewById<ImageView>(R.id.id_left_back).setOnClickListener(object :  View.OnClickListener{
             override fun onClick(view: View) {

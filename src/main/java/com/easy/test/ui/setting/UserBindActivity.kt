@@ -233,8 +233,7 @@ class UserBindActivity : BaseActivity() {
             bodyMap["userName"] = qqInfo.nickname.toRequestBody()
         }
 
-        val apiService = ApiFactory.getApiService(this)
-        apiService.userBindAfterLogin(bodyMap)
+        ApiFactory.getApiService(this).userBindAfterLogin(bodyMap)
                 .compose(RxJavaHelper.attach())
                 .subscribe({ result ->
                     toast(result.resultMsg)
