@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -142,8 +143,7 @@ class CompulsoryResultReportActivity : Activity() {
 
             answerNum.text = (position + 1).toString()
 
-            // 17 is Gravity.CENTER, i.e. centred both horizontally and vertically.
-            answerNum.gravity = 17
+            answerNum.gravity = Gravity.CENTER
             when (item.isRight) {
                 1 ->
                 {

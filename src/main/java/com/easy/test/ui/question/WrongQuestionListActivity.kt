@@ -1,6 +1,5 @@
 package com.easy.test.ui.question
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -62,7 +61,6 @@ class WrongQuestionListActivity : BaseActivity() {
         initView()
     }
 
-    @SuppressLint("WrongConstant")
     fun initView() {
         findViewById<TextView>(R.id.id_foo_text).text = "我的错题"
         // A "code" extra of 2 only changes the title. With any other value, or none, the title
@@ -81,25 +79,23 @@ class WrongQuestionListActivity : BaseActivity() {
         findViewById<RadioGroup>(R.id.wrong_group).setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.wrong_year -> {
-                    // 0 and 8 are View.VISIBLE and View.GONE. Passing raw ints is why initView
-                    // suppresses the WrongConstant lint check.
-                    findViewById<SmartRefreshLayout>(R.id.refresh_year).visibility = 0
-                    findViewById<SmartRefreshLayout>(R.id.refresh_wrong).visibility = 8
+                    findViewById<SmartRefreshLayout>(R.id.refresh_year).visibility = View.VISIBLE
+                    findViewById<SmartRefreshLayout>(R.id.refresh_wrong).visibility = View.GONE
                     // Both the year tab (1) and the mold tab (3) share refresh_year and
                     // list_year_mold. Only examType tells the two requests apart.
                     examType = 1
                     ceQuestionUserErrorFirst(1, true)
                 }
                 R.id.wrong_question -> {
-                    findViewById<SmartRefreshLayout>(R.id.refresh_year).visibility = 8
-                    findViewById<SmartRefreshLayout>(R.id.refresh_wrong).visibility = 0
+                    findViewById<SmartRefreshLayout>(R.id.refresh_year).visibility = View.GONE
+                    findViewById<SmartRefreshLayout>(R.id.refresh_wrong).visibility = View.VISIBLE
                     examType = 2
                     compulsoryUserErrorPageFirst(1, true)
                 }
 
                 R.id.wrong_mold -> {
-                    findViewById<SmartRefreshLayout>(R.id.refresh_year).visibility = 0
-                    findViewById<SmartRefreshLayout>(R.id.refresh_wrong).visibility = 8
+                    findViewById<SmartRefreshLayout>(R.id.refresh_year).visibility = View.VISIBLE
+                    findViewById<SmartRefreshLayout>(R.id.refresh_wrong).visibility = View.GONE
                     examType = 3
                     ceQuestionUserErrorFirst(1, true)
 

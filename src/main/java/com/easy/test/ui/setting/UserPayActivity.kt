@@ -135,8 +135,7 @@ class UserPayActivity : BaseActivity() {
                                     toast(it.resultMsg)
                                     bankInfoFinish = true
                                     intent.putExtra("bankInfoFinish", bankInfoFinish)
-                                    // -1 equals RESULT_OK.
-                                    setResult(-1, intent)
+                                    setResult(RESULT_OK, intent)
                                     finish()
                                 } else {
                                     toast(it.resultMsg)
@@ -157,7 +156,7 @@ class UserPayActivity : BaseActivity() {
                     .setPositiveButton("确定") { }
                     .setNegativeButton("取消") {
                         intent.putExtra("bankInfoFinish", bankInfoFinish)
-                        setResult(-1, intent)
+                        setResult(RESULT_OK, intent)
                         finish()
                     }.show()
         }
@@ -174,7 +173,7 @@ class UserPayActivity : BaseActivity() {
                 // This intent is the activity's launch intent, not a local one; the extra is added
                 // to it and it is returned as the result.
                 intent.putExtra("bankInfoFinish", bankInfoFinish)
-                setResult(-1, intent)
+                setResult(RESULT_OK, intent)
                 finish()
             }
             R.id.btn_submit -> { // 提交信息
