@@ -181,7 +181,7 @@ class MoldResultReportActivity : Activity() {
     inner class MyAdapter(val context: Context) :
         BaseAdapter<RtMockExamQuestionList.CeMockExamQuestionsVo>(this@MoldResultReportActivity) {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-            val view = getItem(position)
+            val item = getItem(position)
 
             // A recycled convertView keeps its old colours, so every branch below sets both the
             // text colour and the background.
@@ -191,10 +191,10 @@ class MoldResultReportActivity : Activity() {
             textView.text = "${position + 1}"
             textView.gravity = Gravity.CENTER
 
-            if (view.isRight == "2") {
+            if (item.isRight == "2") {
                 textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                 relativeLayout.setBackgroundResource(R.drawable.purple_corners_35)
-            } else if (view.isRight == "3") {
+            } else if (item.isRight == "3") {
                 textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                 relativeLayout.setBackgroundResource(R.drawable.red_corners_35)
             } else {
@@ -203,7 +203,7 @@ class MoldResultReportActivity : Activity() {
             }
             // Type 3 cells are always drawn purple, overriding the isRight colour, to match how
             // updateData counts them as right.
-            if (view.quesType.toInt() == 3) {
+            if (item.quesType.toInt() == 3) {
                 relativeLayout.setBackgroundResource(R.drawable.purple_corners_35)
                 textView.setTextColor(ContextCompat.getColor(context, R.color.white))
             }

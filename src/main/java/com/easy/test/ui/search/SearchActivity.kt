@@ -56,20 +56,20 @@ class SearchActivity : BaseActivity() {
             R.id.id_left_back -> finish()
             R.id.btnSearch -> {
                 // Only surrounding whitespace is removed; an empty keyword is still sent.
-                val editText =
+                val keyWord =
                     findViewById<EditText>(R.id.editSearch).text.toString().trim()
                 if (type == "home") {//查询首页搜索题目
-                    ceQuestion(editText)
+                    ceQuestion(keyWord)
                 } else if (type == "course") {//查询课程
                     // Course search makes no request here; the keyword goes to CourseMoreActivity
                     // tagged as "search".
                     val intent = Intent(this, CourseMoreActivity::class.java)
-                    intent.putExtra("topicsName", editText)
+                    intent.putExtra("topicsName", keyWord)
                     intent.putExtra("titleTopic", "搜索课程")
                     intent.putExtra("type", "search")
                     startActivity(intent)
                 } else {
-                    ceQuestion(editText)
+                    ceQuestion(keyWord)
                 }
 
 

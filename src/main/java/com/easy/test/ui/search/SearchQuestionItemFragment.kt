@@ -153,14 +153,14 @@ class SearchQuestionItemFragment(var ceQuestionVo: CeMockExamQuestionsVo) : Frag
                     builder.dismiss()
                     // The WeChat targets share a bundled bitmap rather than imgUrl, so they do not
                     // depend on the icon request.
-                    val url1 = BitmapFactory.decodeResource(getResources(), R.drawable.icon_logo)
-                    ShareWechat(CONST.shareQuestionTitle, CONST.shareQuestionContent, url1, CONST.SHARE_QUESTION + ceQuestionVo.quesId,
+                    val bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_logo)
+                    ShareWechat(CONST.shareQuestionTitle, CONST.shareQuestionContent, bitmap, CONST.SHARE_QUESTION + ceQuestionVo.quesId,
                             mPlatActionListener)
                 }
                 builder.setwechatMomentsButton { v ->
                     builder.dismiss()
-                    val url1 = BitmapFactory.decodeResource(getResources(), R.drawable.icon_logo)
-                    ShareWechatMoments(CONST.shareQuestionTitle, CONST.shareQuestionContent, url1, CONST.SHARE_QUESTION + ceQuestionVo.quesId,
+                    val bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_logo)
+                    ShareWechatMoments(CONST.shareQuestionTitle, CONST.shareQuestionContent, bitmap, CONST.SHARE_QUESTION + ceQuestionVo.quesId,
                             mPlatActionListener)
                 }
                 builder.setQQButton { v ->
