@@ -91,7 +91,7 @@ public final class ActivityInputPwdBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that ID reaches the
     // error. A view of the wrong type fails its cast with ClassCastException instead.
     missingId: {
-      id = 2131296939;
+      id = R.id.btn_close;
       Button btnClose = (Button) rootView.findViewById(id);
       if (btnClose == null) {
         break missingId;
@@ -109,7 +109,7 @@ public final class ActivityInputPwdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298748;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
@@ -121,13 +121,13 @@ public final class ActivityInputPwdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298758;
+      id = R.id.tvWithdrawalMoney;
       TextView tvWithdrawalMoney = (TextView) rootView.findViewById(id);
       if (tvWithdrawalMoney == null) {
         break missingId;
       }
 
-      id = 2131298759;
+      id = R.id.tvWithdrawalytype;
       TextView tvWithdrawalytype = (TextView) rootView.findViewById(id);
       if (tvWithdrawalytype == null) {
         break missingId;

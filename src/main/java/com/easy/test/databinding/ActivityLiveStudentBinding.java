@@ -186,7 +186,7 @@ public final class ActivityLiveStudentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296922;
+      id = R.id.btnSend;
       Button btnSend = (Button) rootView.findViewById(id);
       if (btnSend == null) {
         break missingId;
@@ -247,7 +247,7 @@ public final class ActivityLiveStudentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298748;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
