@@ -34,7 +34,7 @@ object MoreRoutes {
                 "feedbackType" to "1", "status" to "0", "createTime" to b.now())
             obj("resultMsg" to "提交成功，感谢您的反馈", "data" to obj("genFeedback" to b.insert("feedbacks", feedback)))
         }
-        // also owned by #11 and #13: kept once at merge
+        // the hotline numbers and the hotline page
         b.route("GET v1/ce/ceUser/getHotLineInfo", RtHotLine::class.java) { _ ->
             val s = settings()
             obj("hotLine" to obj("afterSalePhone" to s["hotLine"], "beforeSalePhone" to s["beforeSalePhone"], "content" to s["hotLineContent"]))

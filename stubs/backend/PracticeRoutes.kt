@@ -267,7 +267,7 @@ object PracticeRoutes {
             val userId = b.user(c).str("id")
             val exam = exam(c.query("id"))
             val labelId = exam.str("productLabelId")
-            // the video-analysis course: the label when the course data holds it (#11), else its id
+            // the video-analysis course: the label when the course data holds it, else its id
             val label = if (labelId.isEmpty()) JsonObject() else b.list("labels").firstOrNull { it.str("id") == labelId }?.deepCopy()
                 ?: obj("id" to labelId, "labelName" to exam.str("examName") + "视频解析")
             obj("mockExamVo" to mockVo(b, exam, userId), "productLabel" to label)

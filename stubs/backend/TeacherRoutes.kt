@@ -152,7 +152,7 @@ object TeacherRoutes {
                 "countClassSum" to mine.map { it.str("labelId") }.distinct().size,
                 "countTableSum" to mine.count { time(it.str("lessonTableEndDate")) < now }))
         }
-        // a class's lessons in their order (MyCourseDetailsActivity, #11, reads it too)
+        // a class's lessons in their order (MyCourseDetailsActivity reads it too)
         b.route("GET v1/ce/ceLessonTable/getTableList", RtUserTableList::class.java) { c ->
             val userId = c.query("userId") ?: ""
             val ls = b.list("lessonTables").filter { it.str("labelId") == c.query("labelId") }.sortedBy { time(it.str("lessonTableStartDate")) }
