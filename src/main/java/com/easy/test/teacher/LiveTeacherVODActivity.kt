@@ -432,6 +432,7 @@ class LiveTeacherVODActivity : Activity() {
             if (convertView == null) {
                 viewHolder = ViewHolder()
                 convertView = mInflater.inflate(R.layout.item_chat_msg, null)
+                viewHolder.tvNameMsg = convertView.findViewById(R.id.tvMsg)
                 convertView!!.tag = viewHolder
             } else {
                 viewHolder = convertView.tag as ViewHolder
@@ -447,7 +448,7 @@ class LiveTeacherVODActivity : Activity() {
             if (msgType == "text") { // 文字消息
                 val text = msgBody.asJsonObject.get("text").asString
                 // The length fromName.length + 1 covers the name and its colon.
-                TextColorUtils.getTextColor(fromName + ":" + text, fromName.length + 1)
+                viewHolder.tvNameMsg.text = TextColorUtils.getTextColor(fromName + ":" + text, fromName.length + 1)
             }
             return convertView
         }

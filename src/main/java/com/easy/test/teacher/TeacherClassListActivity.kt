@@ -197,21 +197,21 @@ class TeacherClassListActivity : BaseActivity() {
             } else holder = view.tag as ViewHolder
 
             holder.tvClassNum.text = "班级编号：" + bean.classNo + "班"
-            // Keeps the first 11 characters, which are the yyyy-MM-dd part and the space after it.
-            // Throws if a date string is shorter than 11 characters.
-            holder.tvClassTime.text = bean.lessonStartDate.substring(0, 11) + "至" + bean.lessonEndDate.substring(0, 11) + "共" + bean.extend1 + "课时"
+            // Keeps the first 11 characters, which are the yyyy-MM-dd part and the space after it;
+            // an empty date stays empty.
+            holder.tvClassTime.text = bean.lessonStartDate.take(11) + "至" + bean.lessonEndDate.take(11) + "共" + bean.extend1 + "课时"
             holder.tvClassName.text = bean.extend2
-            if (bean.lessonStartDate != "") startTime = dateFormat.parse(bean.lessonStartDate)
-            if (bean.lessonEndDate != "") endTime = dateFormat.parse(bean.lessonEndDate)
-            // `startTime` and `endTime` are activity fields, so a row with an empty date reuses
-            // the value from an earlier row. If the first row drawn has no date, `!!` throws.
+            // `startTime` and `endTime` are activity fields, set for each row; a row with an empty
+            // date has none and shows no state that needs it.
+            startTime = if (bean.lessonStartDate != "") dateFormat.parse(bean.lessonStartDate) else null
+            endTime = if (bean.lessonEndDate != "") dateFormat.parse(bean.lessonEndDate) else null
             holder.tvClassState.setTextColor(holder.stateColors)
             holder.tvClassState.text = holder.stateText
-            if (currentTime.time - startTime!!.time >= 0 && currentTime.time - endTime!!.time < 0) {
+            if (startTime != null && endTime != null && currentTime.time - startTime!!.time >= 0 && currentTime.time - endTime!!.time < 0) {
                 holder.tvClassState.setTextColor(ContextCompat.getColor(context, R.color.colorMain))
                 holder.tvClassState.text = "进行中"
             }
-            if (currentTime.time - endTime!!.time > 0) {
+            if (endTime != null && currentTime.time - endTime!!.time > 0) {
                 holder.tvClassState.setTextColor(ContextCompat.getColor(context, R.color.color_red1))
                 holder.tvClassState.text = "已结束"
             }

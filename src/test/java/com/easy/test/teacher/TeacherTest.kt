@@ -317,6 +317,15 @@ class TeacherTest {
     }
 
     @Test
+    fun aClassWithoutAnEndDateShowsItsStartAndNoState() {
+        backend.list("lessonTables").filter { it["labelId"].asString == "60" }.forEach { it.addProperty("lessonTableEndDate", "") }
+        teacherMain().myTab().findViewById<View>(R.id.line_teacher_class).performClick()
+        val classes = open<TeacherClassListActivity>(nextStarted(teacher)).findViewById<ListView>(R.id.list_teacher_class)
+        idleUntil { classes.adapter.count == 1 }
+        assertEquals(listOf("", "2026-12-01 至共4课时"), listOf(R.id.btn_class_state, R.id.tv_class_time).map { text(classes.row(0), it) })
+    }
+
+    @Test
     fun teacherProfileShowsTheTeacherRecord() {
         val my = teacherMain().myTab()
         my.findViewById<View>(R.id.imgHead).performClick()
@@ -439,9 +448,9 @@ class TeacherTest {
         screen.findViewById<EditText>(R.id.editPhone).setText("13800000002")
         ShadowToast.reset()
         screen.findViewById<View>(R.id.sendSms).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+        idleUntil { ShadowToast.showedToast("验证码已发送") } // other screens' toasts may come after it
         screen.submit(if (backend.smsCodes["13800000002"] == "111111") "222222" else "111111", "abc12345")
-        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        idleUntil { ShadowToast.showedToast("验证码错误") }
         assertFalse(backend.list("users").single { it["id"].asString == "2" }.has("password"))
     }
 

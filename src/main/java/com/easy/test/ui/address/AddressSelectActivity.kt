@@ -109,14 +109,18 @@ class AddressSelectActivity: Activity(), OnWheelChangedListener {
                             provinceList = it.data.ceRegionList as ArrayList<RtCeRegionList.CeRegion>
                             provinceAdapter = ProvinceAdapter(this, provinceList)
                             provinceView.viewAdapter = provinceAdapter
+                            // The wheel shows the first province without reporting a change, so it
+                            // is picked here and its cities are loaded.
+                            if (provinceList.size>0) onChanged(provinceView, 0, 0)
                         }
                         1 -> {
                             cityData = it.data.ceRegionList as ArrayList<RtCeRegionList.CeRegion>
                             citysAdapter = CitysAdapter(this, cityData)
                             cityView.viewAdapter = citysAdapter
-                            // Preselect the first city, or clear it when this province has none.
+                            // Preselect the first city and load its districts, or clear it when
+                            // this province has none. A wheel already at 0 reports no change.
                             mCurrentCity = if (cityData.size>0){
-                                cityView.currentItem = 0
+                                if (cityView.currentItem == 0) onChanged(cityView, 0, 0) else cityView.currentItem = 0
                                 cityData[0]
                             } else{
                                 null

@@ -22,6 +22,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.content.ContextCompat
 import com.android.task.ApiFactory
 import com.android.utils.RxJavaHelper
 import com.easy.test.R
@@ -181,7 +182,7 @@ class LiveOpenClassActivity : Activity() {
     fun createBroadcastReceiver() {
         intentFilter.addAction(CONST.CONNECT_WHEAT)
 
-        registerReceiver(connectWheatReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, connectWheatReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     inner class ConnectWheatReceiver : BroadcastReceiver() {

@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -25,6 +24,7 @@ import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import cn.jpush.im.android.api.ChatRoomManager
 import cn.jpush.im.android.api.JMessageClient
 import cn.jpush.im.android.api.content.MessageContent
@@ -306,13 +306,9 @@ class LiveStudentActivity : Activity() {
         mReceiverTag = true
         intentFilter.addAction(CONST.CONNECT_WHEAT)
         intentFilter.addAction(CONST.CONNECT_LinkMic)
-        // On Android 13 and up, RECEIVER_NOT_EXPORTED limits this receiver to broadcasts sent from
-        // inside the app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(connectWheatReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            registerReceiver(connectWheatReceiver, intentFilter)
-        }
+        // RECEIVER_NOT_EXPORTED limits this receiver to broadcasts sent from inside the app, on
+        // every Android version.
+        ContextCompat.registerReceiver(this, connectWheatReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     inner class ConnectWheatReceiver : BroadcastReceiver() {

@@ -26,6 +26,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.content.ContextCompat
 import cn.jpush.im.android.api.ChatRoomManager
 import cn.jpush.im.android.api.JMessageClient
 import cn.jpush.im.android.api.content.TextContent
@@ -407,13 +408,9 @@ class LiveStudentActivity2 : Activity() {
         mReceiverTag = true
         intentFilter!!.addAction(CONST.CONNECT_WHEAT)
         intentFilter!!.addAction(CONST.CONNECT_LinkMic)
-        // RECEIVER_NOT_EXPORTED exists from API 33. It limits delivery to broadcasts from this
-        // app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(connectWheatReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            registerReceiver(connectWheatReceiver, intentFilter)
-        }
+        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app, on every Android
+        // version.
+        ContextCompat.registerReceiver(this, connectWheatReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     //接收连麦状态

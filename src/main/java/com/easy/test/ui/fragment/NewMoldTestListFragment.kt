@@ -33,10 +33,10 @@ class NewMoldTestListFragment : BaseFragment() {
     var isRefresh = false
     lateinit var listAdapter: ListAdapter
     /**
-     * Captured once when the fragment is created; every row's status is measured against this same
-     * instant, so rows do not change between waiting, ongoing and retake while the fragment lives.
+     * Taken again at each load; every row's status is measured against the instant its list was
+     * loaded, so a reload after an exam starts or ends shows its new state.
      */
-    val currentTime = Date()
+    var currentTime = Date()
     lateinit var inflater: LayoutInflater
     var mockExamList: ArrayList<RtMockExamList.MockExamVo>? = null
     lateinit var thisActivity: MainActivity
@@ -104,6 +104,7 @@ class NewMoldTestListFragment : BaseFragment() {
      */
     @SuppressLint("CheckResult")
     private fun getMockExamListFirst(page: Int, isRefresh: Boolean) {
+        currentTime = Date()
         this.page = page
         this.isRefresh = isRefresh
         // The argument passed to newInstance takes priority. The activity's direction is used only
@@ -163,6 +164,7 @@ class NewMoldTestListFragment : BaseFragment() {
      */
     @SuppressLint("CheckResult")
     private fun getMockExamList(page: Int, isRefresh: Boolean) {
+        currentTime = Date()
         this.page = page
         // Stored so the load-more listener's ++page continues from the page last requested.
         this.isRefresh = isRefresh

@@ -54,7 +54,8 @@ class NewsListActivity : BaseActivity() {
         findViewById<ListView>(R.id.listView).setOnItemClickListener { adapterView, view,position , l ->
             val info = listAdapter.getItem(position)
             val intent=Intent(this,NewsActivity::class.java)
-            intent.putExtra("newsId",info.newsKind)
+            intent.putExtra("code", 1)
+            intent.putExtra("newsId",info.id)
             startActivity(intent)
         }
 

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
-import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.util.TypedValue
@@ -16,6 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import cn.jiguang.verifysdk.api.JVerifyUIConfig
 import com.android.task.ApiFactory
@@ -300,13 +300,9 @@ class LoginActivity : BaseActivity() {
      */
     fun createBroadcastReceiver(){
         intentFilter.addAction(CONST.BAIND_MERGE)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // RECEIVER_NOT_EXPORTED keeps BAIND_MERGE limited to this app; the three-argument
-            // overload with flags exists only from API 33.
-            registerReceiver(mergeSuccessReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            registerReceiver(mergeSuccessReceiver,intentFilter)
-        }
+        // RECEIVER_NOT_EXPORTED keeps BAIND_MERGE limited to this app; below API 33 ContextCompat
+        // guards the receiver with the app's own signature permission.
+        ContextCompat.registerReceiver(this, mergeSuccessReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
     inner class MergeSuccessReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {

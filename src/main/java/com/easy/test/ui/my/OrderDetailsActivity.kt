@@ -1,5 +1,6 @@
 package com.easy.test.ui.my
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -214,8 +215,12 @@ class OrderDetailsActivity : BaseActivity() {
 
     private fun callPhone() {
         // ACTION_CALL places the call directly rather than opening the dialer, which requires the
-        // CALL_PHONE permission.
-        startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$afterSalePhone")))
+        // CALL_PHONE permission; without it the user is asked to allow it.
+        if (checkPermission(Manifest.permission.CALL_PHONE)) {
+            startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$afterSalePhone")))
+        } else {
+            toast(getString(R.string.phone_call))
+        }
     }
 
     private fun getHotLineInfo() {

@@ -44,10 +44,10 @@ class MoldTestListActivity : BaseActivity(), View.OnClickListener {
     var startTime: Date? = null
     var endTime: Date? = null
     /**
-     * Captured once when the activity is created. Every row decides between waiting, in progress
-     * and make-up by comparing against this instant, not against the time the row is drawn.
+     * Taken again at each load. Every row decides between waiting, in progress and make-up by
+     * comparing against the instant its list was loaded, not against the time the row is drawn.
      */
-    val currentTime = Date()
+    var currentTime = Date()
     lateinit var dialog: WaitingDialog
 
     var dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -107,6 +107,7 @@ class MoldTestListActivity : BaseActivity(), View.OnClickListener {
      * response has no items, so an empty tab shows no rows from the previous tab.
      */
     private fun getMockExamListFirst(page: Int, isRefresh: Boolean) {
+        currentTime = Date()
         this.page = page
         this.isRefresh = isRefresh
         dialog.show()
@@ -147,6 +148,7 @@ class MoldTestListActivity : BaseActivity(), View.OnClickListener {
      * indicators are stopped in finishEvent instead.
      */
     private fun getMockExamList(page: Int, isRefresh: Boolean) {
+        currentTime = Date()
         this.page = page
         this.isRefresh = isRefresh
         ApiFactory.getApiService(this@MoldTestListActivity).getMockExamList(page, pageSize, userPid, directionId, type)

@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Message
 import android.util.Log
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -67,7 +68,19 @@ class QuestionActivity : FragmentActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_question)
         initView()
+        // A re-created screen gets back the questions that its restored pages read, until they
+        // load again.
+        if (savedInstanceState != null) {
+            quesList = savedInstanceState.getSerializable("quesList") as ArrayList<CePastQuestionsVO>
+            mockExamList = savedInstanceState.getSerializable("mockExamList") as ArrayList<CeMockExamQuestionsVo>
+        }
         chooseType(intent)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("quesList", quesList)
+        outState.putSerializable("mockExamList", mockExamList)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -168,7 +181,7 @@ class QuestionActivity : FragmentActivity(), View.OnClickListener {
     var showSubmit = false//是否已终交卷
     fun createBroadcastReceiver() {
         intentFilter.addAction(CONST.QUESTION_FINISH)
-        registerReceiver(questionFinishReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, questionFinishReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
     var pastId = ""
 

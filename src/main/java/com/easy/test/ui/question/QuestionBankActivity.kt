@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -54,14 +55,24 @@ class QuestionBankActivity : FragmentActivity(), View.OnClickListener {
         setContentView(R.layout.activity_wrong_question)
 
         initView()
+        // A re-created screen gets back the questions that its restored pages read, until they
+        // load again.
+        if (savedInstanceState != null) {
+            quesList = savedInstanceState.getSerializable("quesList") as ArrayList<RtCeQuestionCompulsory.CePastQuestionsVO>
+        }
         chooseType(intent)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("quesList", quesList)
     }
 
     var intentFilter = IntentFilter()
 
     private fun createBroadcastReceiver() {
         intentFilter.addAction(CONST.QUESTION_FINISH)
-        registerReceiver(questionFinishReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, questionFinishReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -54,6 +55,11 @@ class WrongQuestionActivity : FragmentActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A re-created screen gets back the questions that its restored pages read, until the
+        // request below loads them again.
+        errorQuestionsVoList = savedInstanceState?.getSerializable("errorQuestionsVoList") as ArrayList<CePlatformQuestionsVo>?
+        userErrorQuestionsVoList = savedInstanceState?.getSerializable("userErrorQuestionsVoList") as ArrayList<UserErrorQuestionsVo>?
+        coolectQuestionList = savedInstanceState?.getSerializable("coolectQuestionList") as ArrayList<CeMockExamQuestionsVo>?
         setContentView(R.layout.activity_wrong_question)
 
         // Selects the source: 1 loads the platform error list, 2 the user's own errors, 3
@@ -93,6 +99,13 @@ class WrongQuestionActivity : FragmentActivity(), View.OnClickListener {
         createBroadcastReceiver()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("errorQuestionsVoList", errorQuestionsVoList)
+        outState.putSerializable("userErrorQuestionsVoList", userErrorQuestionsVoList)
+        outState.putSerializable("coolectQuestionList", coolectQuestionList)
+    }
+
     override fun onClick(v: View) {
         when (v.id) {
             R.id.id_left_back -> {
@@ -103,7 +116,7 @@ class WrongQuestionActivity : FragmentActivity(), View.OnClickListener {
 
     fun createBroadcastReceiver() {
         intentFilter.addAction(CONST.ERROR_QUESTION_NEXT)
-        registerReceiver(questionNextReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, questionNextReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     /**

@@ -37,7 +37,13 @@ import com.easy.test.widget.ShareDialog
 
 import kotlinx.android.synthetic.main.wrong_search_item.*
 
-class SearchQuestionItemFragment(var ceQuestionVo: CeMockExamQuestionsVo) : Fragment(), View.OnClickListener {
+class SearchQuestionItemFragment() : Fragment(), View.OnClickListener {
+    /** The question travels in the arguments, so a page that the system re-creates keeps it. */
+    lateinit var ceQuestionVo: CeMockExamQuestionsVo
+
+    constructor(ceQuestionVo: CeMockExamQuestionsVo) : this() {
+        arguments = Bundle().apply { putSerializable("ceQuestionVo", ceQuestionVo) }
+    }
 
     var searchAdapterError: SearchOptionsListAdapter? = null
     var imgUrl: String = ""
@@ -58,6 +64,7 @@ class SearchQuestionItemFragment(var ceQuestionVo: CeMockExamQuestionsVo) : Frag
         // The drawable needs a context, so it is loaded here rather than at construction. The !!
         // throws if the resource resolves to null.
         drawableyi = ContextCompat.getDrawable(requireContext(), R.drawable.jiexi_xuanzhong)!!
+        ceQuestionVo = requireArguments().getSerializable("ceQuestionVo") as CeMockExamQuestionsVo
         initView()
     }
 

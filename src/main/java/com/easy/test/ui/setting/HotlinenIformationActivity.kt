@@ -1,5 +1,6 @@
 package com.easy.test.ui.setting
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -12,6 +13,7 @@ import com.android.utils.RxJavaHelper
 import com.easy.test.R
 import com.easy.test.app.BaseActivity
 import com.easy.test.utils.onError
+import com.easy.test.utils.toast
 import kotlinx.android.synthetic.main.activity_hotline_information.*
 
 class HotlinenIformationActivity : BaseActivity() {
@@ -27,6 +29,8 @@ class HotlinenIformationActivity : BaseActivity() {
 
 
     var mHandler: Handler = Handler()
+    var beforeSalePhone = ""
+    var afterSalePhone = ""
 
     fun initView() {
         id_foo_text.text = "热线咨询"
@@ -44,12 +48,21 @@ class HotlinenIformationActivity : BaseActivity() {
             R.id.tvTitle_before -> {//售前
 
                 // ACTION_CALL dials directly, which Android allows only with the CALL_PHONE
-                // permission. The number is read from what the TextView currently shows.
-                val intent = Intent("android.intent.action.CALL", Uri.parse("tel:${tv_beforeSalePhone.text}"))
+                // permission; without it the user is asked to allow it. The number is the one
+                // the hotline info gave, without the label's prefix.
+                if (!checkPermission(Manifest.permission.CALL_PHONE)) {
+                    toast(getString(R.string.phone_call))
+                    return
+                }
+                val intent = Intent("android.intent.action.CALL", Uri.parse("tel:$beforeSalePhone"))
                 startActivity(intent)
             }
             R.id.tvTitle_after -> {//售后
-                val intent = Intent("android.intent.action.CALL", Uri.parse("tel:${tv_afterSalePhone.text}"))
+                if (!checkPermission(Manifest.permission.CALL_PHONE)) {
+                    toast(getString(R.string.phone_call))
+                    return
+                }
+                val intent = Intent("android.intent.action.CALL", Uri.parse("tel:$afterSalePhone"))
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }
@@ -65,6 +78,8 @@ class HotlinenIformationActivity : BaseActivity() {
                     // The phone labels and the web view are filled only from a successful
                     // response; on failure the views keep their layout defaults.
                     val hotLine = it.data.hotLine
+                    beforeSalePhone = hotLine.beforeSalePhone
+                    afterSalePhone = hotLine.afterSalePhone
 
                     tv_beforeSalePhone.text = "售前：${hotLine.beforeSalePhone}"
                     tv_afterSalePhone.text = "售后：${hotLine.afterSalePhone}"

@@ -35,6 +35,7 @@ import com.easy.test.ui.my.course.CourseDetailsNewActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -323,6 +324,10 @@ class PersonalTest {
         val details = start<OrderDetailsActivity>(nextStarted(orders))
         idleUntil { details.text(R.id.tvOrderState) == "已完成" && details.afterSalePhone != "" }
         assertEquals(shipped["payDate"].asString, details.text(R.id.tvPayTime))
+        details.findViewById<View>(R.id.btn_to_service).performClick()
+        assertEquals("请允许拨打电话的权限", ShadowToast.getTextOfLatestToast()) // no call until the permission is given
+        assertNull(shadowOf(details).peekNextStartedActivity())
+        shadowOf(details.application).grantPermissions(Manifest.permission.CALL_PHONE)
         details.findViewById<View>(R.id.btn_to_service).performClick()
         val call = nextStarted(details)
         assertEquals(listOf(Intent.ACTION_CALL, "tel:4008001234"), listOf(call.action, call.data.toString()))

@@ -143,9 +143,10 @@ class PracticeTest {
         assertEquals("/3", typeList.rowText(0, R.id.tv_total_count))
 
         val bankC = Robolectric.buildActivity(QuestionBankActivity::class.java, nextStarted(types.get())).setup()
-        val bank = bankC.get()
         fun page(a: QuestionBankActivity) = a.frag<CompulsoryQuestionItemFragment> { it.index == a.findViewById<ViewPager>(R.id.viewPager_wrong_question).currentItem }.requireView()
-        idleUntil { bank.quesList!!.size == 3 }
+        idleUntil { bankC.get().quesList!!.size == 3 }
+        val bank = bankC.recreate().get() // a turn of the phone: the pages keep their questions while they load again
+        loadedAgain("ceQuestionCompulsory/info")
         page(bank).findViewById<View>(R.id.radio_collection).performClick()
         idleUntil { backend.list("collects").any { it["corrId"].asString == "q1" && it["type"].asString == "5" } }
         page(bank).choose(0) // single choice A (right): moves on by itself
@@ -194,9 +195,10 @@ class PracticeTest {
         assertEquals("2025年上半年小学语文真题", list.rowText(0, R.id.tv_years_name))
 
         val examC = Robolectric.buildActivity(QuestionActivity::class.java, nextStarted(years.get())).setup()
-        val exam = examC.get()
+        idleUntil { examC.get().quesList!!.size == 3 }
+        val exam = examC.recreate().get() // a turn of the phone: the pages keep their questions while they load again
         fun page() = exam.frag<QuestionItemFragment> { it.index == exam.findViewById<ViewPager>(R.id.viewPager_question).currentItem }.requireView()
-        idleUntil { exam.quesList!!.size == 3 }
+        loadedAgain("ceQuestionPast/info")
         page().choose(2) // single choice C (right)
         idleUntil { exam.findViewById<ViewPager>(R.id.viewPager_question).currentItem == 1 }
         page().choose(0, 1, 3) // multiple choice A,B,D (right); the third is left unanswered
@@ -261,7 +263,8 @@ class PracticeTest {
         fill.performClick()
         assertEquals("耐心等待开考", ShadowToast.getTextOfLatestToast())
 
-        examTimes("m1", -600, 6600)
+        Thread.sleep(2100) // the exam starts after the list was first loaded: the reload shows it started
+        examTimes("m1", -1, 6600)
         list.pause().resume()
         idleUntil { rows.adapter.count == 1 && rows.rowText(0, R.id.btn_state) == "参加考试" }
         rows.tapRow(1, 0)
@@ -305,6 +308,13 @@ class PracticeTest {
     private fun handedIn(examId: String, testState: String, vararg given: Pair<String, String>) {
         backend.insert("mockApplies", obj("userId" to "1", "mockExamId" to examId))
         PracticeRoutes.handIn(backend, "1", backend.list("mockExams").single { it["id"].asString == examId }, answers(*given), "12:30", testState)
+    }
+
+    /** a re-created screen has had the answer to its second request at [path] */
+    private fun loadedAgain(path: String) {
+        idleUntil { backend.received.count { it.path!!.contains(path) } == 2 }
+        Thread.sleep(300)
+        settle()
     }
 
     /** the list's first tab (asked for at [path]) has had its answer, so a tab tapped next is not overwritten by it */
@@ -366,7 +376,7 @@ class PracticeTest {
         assertEquals("30", backend.list("currencies").single()["userTotalIntegral"].asString)
         assertEquals("-50", backend.list("integralRecords").single()["integral"].asString)
         report.findViewById<View>(R.id.button_text_analysis).performClick()
-        val review = start(QuestionActivity::class.java, nextStarted(report))
+        val review = Robolectric.buildActivity(QuestionActivity::class.java, nextStarted(report)).setup().recreate().get() // turned: the pages keep their questions
         assertEquals("比喻死守狭隘经验、不知变通的人。", review.frag<MoldItemFragment> { it.index == 0 }.requireView().findViewById<TextView>(R.id.tv_analysis).text.toString())
     }
 
@@ -387,6 +397,12 @@ class PracticeTest {
         val multi = practice.frag<UserErrorQuestionItemFragment> { it.index == 1 }.requireView()
         multi.choose(0, 2) // A and C: the check shows once as many options are picked as the answer has
         assertEquals(listOf("A,C", "A,C"), listOf(R.id.tv_my_answer, R.id.tv_ques_answer).map { multi.findViewById<TextView>(it).text.toString() })
+        val turnedC = Robolectric.buildActivity(WrongQuestionActivity::class.java, practice.intent).setup()
+        turnedC.recreate() // a turn of the phone: the pages come back with their questions
+        val turned = turnedC.get()
+        idleUntil { turned.findViewById<ViewPager>(R.id.viewPager_wrong_question).adapter != null }
+        val again = turned.frag<UserErrorQuestionItemFragment> { it.index == 1 }.requireView()
+        assertEquals("2. " + turned.userErrorQuestionsVoList!![1].quesName, again.findViewById<TextView>(R.id.tv_description).text.toString())
 
         wrong.findViewById<RadioButton>(R.id.wrong_year).performClick() // 历年真题
         val papers = wrong.findViewById<ListView>(R.id.list_year_mold)
@@ -466,7 +482,7 @@ class PracticeTest {
         search.findViewById<View>(R.id.btnSearch).performClick()
         val found = start(SearchResultActivity::class.java, nextStarted(search))
         found.findViewById<ListView>(R.id.listViewHisKeyWord).tapRow(1, 0)
-        val question = start(SearchQuestionActivity::class.java, nextStarted(found))
+        val question = Robolectric.buildActivity(SearchQuestionActivity::class.java, nextStarted(found)).setup().recreate().get() // turned: the page keeps its question
         val page = question.frag<SearchQuestionItemFragment>().requireView()
         page.choose(1)
         assertEquals(listOf("B", "B", "出自孟浩然《春晓》。"), listOf(R.id.tv_my_answer, R.id.tv_ques_answer, R.id.tv_analysis).map { page.findViewById<TextView>(it).text.toString() })

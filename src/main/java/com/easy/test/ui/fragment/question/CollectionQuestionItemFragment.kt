@@ -36,7 +36,14 @@ import com.easy.test.utils.onError
 import com.easy.test.widget.ShareDialog
 import kotlinx.android.synthetic.main.wrong_paper_item.*
 
-class CollectionQuestionItemFragment(val index: Int) : Fragment(), View.OnClickListener {
+class CollectionQuestionItemFragment() : Fragment(), View.OnClickListener {
+    /** The page's position travels in the arguments, so a page that the system re-creates keeps it. */
+    val index: Int get() = requireArguments().getInt("index")
+
+    constructor(index: Int) : this() {
+        arguments = Bundle().apply { putInt("index", index) }
+    }
+
 
     //已收藏与未收藏
     lateinit var yiCollection: Drawable

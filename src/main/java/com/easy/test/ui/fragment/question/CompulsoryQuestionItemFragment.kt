@@ -64,11 +64,20 @@ import java.util.HashMap
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
-class CompulsoryQuestionItemFragment(
-        val index: Int,
-        private var analysisIsShow: Int,
-        val jumpType: String
-) : Fragment(), View.OnClickListener {
+class CompulsoryQuestionItemFragment() : Fragment(), View.OnClickListener {
+    // The page's settings travel in the arguments, so a page that the system re-creates keeps them.
+    val index: Int get() = requireArguments().getInt("index")
+    private val analysisIsShow: Int get() = requireArguments().getInt("analysisIsShow")
+    val jumpType: String get() = requireArguments().getString("jumpType")!!
+
+    constructor(index: Int, analysisIsShow: Int, jumpType: String) : this() {
+        arguments = Bundle().apply {
+            putInt("index", index)
+            putInt("analysisIsShow", analysisIsShow)
+            putString("jumpType", jumpType)
+        }
+    }
+
 
     lateinit var weiCollection: Drawable
     lateinit var yiCollection: Drawable

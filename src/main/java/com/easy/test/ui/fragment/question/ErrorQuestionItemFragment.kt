@@ -45,7 +45,14 @@ import com.easy.test.widget.ShareDialog
 
 import java.io.Serializable
 
-class ErrorQuestionItemFragment(val index:Int) : Fragment(), View.OnClickListener {
+class ErrorQuestionItemFragment() : Fragment(), View.OnClickListener {
+    /** The page's position travels in the arguments, so a page that the system re-creates keeps it. */
+    val index: Int get() = requireArguments().getInt("index")
+
+    constructor(index: Int) : this() {
+        arguments = Bundle().apply { putInt("index", index) }
+    }
+
     lateinit var thisActivity: WrongQuestionActivity
     /**
      * 当前试题

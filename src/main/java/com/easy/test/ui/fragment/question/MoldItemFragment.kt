@@ -29,13 +29,24 @@ import java.io.Serializable
 /**
  * 模考题目页面: one question of a mock exam (QuestionActivity's mockExamList at index).
  */
-class MoldItemFragment(
-        val index: Int,// 当前题目的位置
-        val type: String,
-        private var pastId: String,// 模考的Id
-        private var analysisIsShow: Int,// 是否是解析页面
-        val jumpType: String//跳转类型，list：选中答案后跳转下一题
-) : Fragment(), View.OnClickListener {
+class MoldItemFragment() : Fragment(), View.OnClickListener {
+    // The page's settings travel in the arguments, so a page that the system re-creates keeps them.
+    val index: Int get() = requireArguments().getInt("index")// 当前题目的位置
+    val type: String get() = requireArguments().getString("type")!!
+    private val pastId: String get() = requireArguments().getString("pastId")!!// 模考的Id
+    private val analysisIsShow: Int get() = requireArguments().getInt("analysisIsShow")// 是否是解析页面
+    val jumpType: String get() = requireArguments().getString("jumpType")!!//跳转类型，list：选中答案后跳转下一题
+
+    constructor(index: Int, type: String, pastId: String, analysisIsShow: Int, jumpType: String) : this() {
+        arguments = Bundle().apply {
+            putInt("index", index)
+            putString("type", type)
+            putString("pastId", pastId)
+            putInt("analysisIsShow", analysisIsShow)
+            putString("jumpType", jumpType)
+        }
+    }
+
     var questionType: Int = 0 // 当前题目类型：1、单项选择 2、多项选择 3、简答题
     lateinit var thisActivity: QuestionActivity
     var adapter: MoldOptionsListAdapter? = null

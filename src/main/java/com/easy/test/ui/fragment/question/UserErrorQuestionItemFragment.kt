@@ -39,7 +39,14 @@ import com.easy.test.widget.ShareDialog
 
 import kotlinx.android.synthetic.main.wrong_paper_item.*
 
-class UserErrorQuestionItemFragment(val index:Int) : Fragment(), View.OnClickListener {
+class UserErrorQuestionItemFragment() : Fragment(), View.OnClickListener {
+    /** The page's position travels in the arguments, so a page that the system re-creates keeps it. */
+    val index: Int get() = requireArguments().getInt("index")
+
+    constructor(index: Int) : this() {
+        arguments = Bundle().apply { putInt("index", index) }
+    }
+
     var questionType: Int = 0
     lateinit var thisActivity: WrongQuestionActivity
     lateinit var drawableyi: Drawable

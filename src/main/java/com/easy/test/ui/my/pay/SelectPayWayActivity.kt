@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.content.ContextCompat
 import com.alipay.sdk.app.PayTask
 import com.android.task.ApiFactory
 import com.android.utils.RxJavaHelper
@@ -249,7 +250,7 @@ class SelectPayWayActivity : BaseActivity() {
 
     fun createBroadcastReceiver() {
         intentFilter.addAction("android.intent.action.PAY_CLOSE")
-        registerReceiver(payCloseReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, payCloseReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     class PayCloseReceiver : BroadcastReceiver() {

@@ -16,6 +16,7 @@ import com.android.utils.RxJavaHelper
 import com.bumptech.glide.Glide
 import com.easy.test.R
 import com.easy.test.app.BaseActivity
+import com.easy.test.app.Preference
 import com.easy.test.photopicker.PhotoPicker
 import com.easy.test.ui.chat.updateIMUserInfo
 import com.easy.test.ui.chat.updateImgHead
@@ -33,7 +34,7 @@ class SupplementUserInfoActivity : BaseActivity() {
     var code: Int = 0
     lateinit var user: LoginInfo.User
     private var imagePath = ""
-    var userPid = ""
+    var userPid: String by Preference(this, "userPid", "")
     var phone = ""
     /**
      * Sent as its number string in userSex.
