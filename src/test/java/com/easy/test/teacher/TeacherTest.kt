@@ -380,7 +380,7 @@ class TeacherTest {
 
         val w = withdraw(wallet, "200", "135790")
         idleUntil { w.isFinishing }
-        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("提现申请已提交"))
         val pending = backend.list("teacherWithdrawals").single()
         assertEquals(1, pending["withdrawalsStatus"].asInt)
         assertEquals(1, pending["withdrawalsType"].asInt)
@@ -402,9 +402,9 @@ class TeacherTest {
         withdraw(wallet, "99", "135790")
         assertEquals("最小提现金额100元", ShadowToast.getTextOfLatestToast())
         withdraw(wallet, "150", "135790")
-        idleUntil { ShadowToast.getTextOfLatestToast() == "可提现余额不足" }
+        idleUntil { ShadowToast.showedToast("可提现余额不足") }
         withdraw(wallet, "100", "000000")
-        idleUntil { ShadowToast.getTextOfLatestToast() == "支付密码错误" }
+        idleUntil { ShadowToast.showedToast("支付密码错误") }
         assertTrue(backend.list("teacherWithdrawals").isEmpty())
     }
 
@@ -427,10 +427,10 @@ class TeacherTest {
         screen.findViewById<EditText>(R.id.editPhone).setText("13800000002")
         ShadowToast.reset()
         screen.findViewById<View>(R.id.sendSms).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+        idleUntil { ShadowToast.showedToast("验证码已发送") } // the teacher's main screen may toast after it
         screen.submit(backend.smsCodes["13800000002"]!!, "abc12345")
         idleUntil { screen.isFinishing }
-        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("密码设置成功"))
         assertEquals("abc12345", backend.list("users").single { it["id"].asString == "2" }["password"].asString)
     }
 
