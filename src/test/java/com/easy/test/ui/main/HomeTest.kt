@@ -38,6 +38,7 @@ import com.easy.test.ui.search.SearchActivity
 import com.easy.test.ui.view.EnhanceTabLayout
 import com.easy.test.widget.ObservableWebView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -201,8 +202,13 @@ class HomeTest {
             addProperty("directionId", "111"); addProperty("bannerImg", "{host}/img/banner9.png"); addProperty("bannerType", 1)
             addProperty("bannerStatus", 1); addProperty("linkId", "n2")
         })
-        view.findViewById<SmartRefreshLayout>(R.id.smartRefresh).autoRefresh()
-        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); page.bannerList.size == 3 }
+        // pulled again if the first load's late finish closed the header before it refreshed
+        val refresh = view.findViewById<SmartRefreshLayout>(R.id.smartRefresh)
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (refresh.state == RefreshState.None) refresh.autoRefresh()
+            page.bannerList.size == 3
+        }
 
         pack.performClick()
         val more = nextStarted(main)
